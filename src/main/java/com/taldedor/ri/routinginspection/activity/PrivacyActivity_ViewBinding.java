@@ -1,0 +1,36 @@
+package com.taldedor.ri.routinginspection.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taldedor.ri.routinginspection.R;
+
+/**
+ * Binds PrivacyActivity.webView from the activity's decor view. Unbind clears the field and throws
+ * if it is called a second time.
+ */
+public class PrivacyActivity_ViewBinding implements Unbinder {
+  private PrivacyActivity target;
+
+  public PrivacyActivity_ViewBinding(PrivacyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.taldedor.ri.routinginspection.bean;
+
+import com.calrira.bean.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class InspectTypeBean extends BaseBean {
+
+    public static class Data implements Serializable {
+    }
+}

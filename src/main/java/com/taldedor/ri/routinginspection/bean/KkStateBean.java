@@ -1,0 +1,9 @@
+package com.taldedor.ri.routinginspection.bean;
+
+import com.calrira.bean.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class KkStateBean extends BaseBean {
+}

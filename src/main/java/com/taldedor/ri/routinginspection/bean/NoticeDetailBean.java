@@ -1,0 +1,15 @@
+package com.taldedor.ri.routinginspection.bean;
+
+import com.calrira.bean.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NoticeDetailBean extends BaseBean {
+
+    public static class DataBean implements Serializable {
+
+        public static class FilesBean implements Serializable {
+        }
+    }
+}

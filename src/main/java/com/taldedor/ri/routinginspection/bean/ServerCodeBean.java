@@ -1,0 +1,7 @@
+package com.taldedor.ri.routinginspection.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ServerCodeBean implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.taldedor.ri.routinginspection.bean;
+
+import com.calrira.bean.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StudyAllTypeListBean extends BaseBean {
+
+    public static class Data implements Serializable {
+    }
+
+    public static class StudyListInfo implements Serializable {
+    }
+}

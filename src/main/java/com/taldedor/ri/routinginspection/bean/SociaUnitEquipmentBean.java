@@ -5,8 +5,65 @@ import com.calrira.bean.BaseBean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 按物联网设备类型数排名的社会单位列表
+ */
 public class SociaUnitEquipmentBean extends BaseBean {
+    private List<SocietyUnit> data;
+
+    public List<SocietyUnit> getData() {
+        return data;
+    }
+
+    public void setData(List<SocietyUnit> data) {
+        this.data = data;
+    }
 
     public static class SocietyUnit implements Serializable {
+        private String unitId;
+        private String unitName;
+        private String unitAddress;
+        private int ranking;
+        private int deviceTypeNum;
+
+        public String getUnitId() {
+            return unitId;
+        }
+
+        public void setUnitId(String unitId) {
+            this.unitId = unitId;
+        }
+
+        public String getUnitName() {
+            return unitName;
+        }
+
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
+
+        public String getUnitAddress() {
+            return unitAddress;
+        }
+
+        public void setUnitAddress(String unitAddress) {
+            this.unitAddress = unitAddress;
+        }
+
+        public int getRanking() {
+            return ranking;
+        }
+
+        public void setRanking(int ranking) {
+            this.ranking = ranking;
+        }
+
+        public int getDeviceTypeNum() {
+            return deviceTypeNum;
+        }
+
+        public void setDeviceTypeNum(int deviceTypeNum) {
+            this.deviceTypeNum = deviceTypeNum;
+        }
     }
 }

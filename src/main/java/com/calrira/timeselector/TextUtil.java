@@ -1,0 +1,14 @@
+package com.calrira.timeselector;
+
+/**
+ * 字符串判空
+ */
+public class TextUtil {
+
+    /**
+     * null、空串或只有空白字符都算空
+     */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
+    }
+}

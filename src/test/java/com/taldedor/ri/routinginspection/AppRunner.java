@@ -1,0 +1,142 @@
+package com.taldedor.ri.routinginspection;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: starts the app the way its host does (the manifest's MAIN/LAUNCHER activity),
+ * runs the main looper and follows every activity the app starts, as the system would.
+ */
+public final class AppRunner {
+
+    public interface Condition {
+        boolean met(Activity top);
+    }
+
+    private final List<Activity> stack = new ArrayList<>();
+
+    /** Starts the activity that the launcher intent resolves to. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        return start(main);
+    }
+
+    /** Starts an activity directly, e.g. with the extras a caller gives it. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            stack.add(a);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The top activity that is not finishing. */
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).isFinishing() && !stack.get(i).isDestroyed()) {
+                return stack.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper (advancing its clock) and starts each activity the app asks for,
+     * until the condition holds or about maxMillis of real time has passed. Returns the top.
+     */
+    public Activity runUntil(Condition condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    start(next);
+                }
+            }
+            Activity top = top();
+            if (condition != null && condition.met(top)) {
+                return top;
+            }
+            if (System.currentTimeMillis() > end) {
+                return top;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return top;
+            }
+        }
+    }
+
+    /** Runs until the top activity is of the given class. */
+    public Activity runUntilTop(final Class<? extends Activity> cls, long maxMillis) {
+        return runUntil(new Condition() {
+            @Override
+            public boolean met(Activity top) {
+                return top != null && cls.isInstance(top);
+            }
+        }, maxMillis);
+    }
+
+    /** The texts of the visible views of an activity's window, and of a showing dialog. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) {
+                t = ((EditText) v).getHint();
+            }
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}

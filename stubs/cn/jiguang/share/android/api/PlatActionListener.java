@@ -1,0 +1,13 @@
+// Stand-in for the JShare SDK's share result listener (the SDK is not served by any reachable
+// registry).
+package cn.jiguang.share.android.api;
+
+import java.util.HashMap;
+
+public interface PlatActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> data);
+
+    void onError(Platform platform, int action, int errorCode, Throwable error);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,31 @@
+// Stand-in for TakePhoto (com.jph.takephoto), which no reachable registry serves.
+// One intercepted TakePhoto call (proxy, method, arguments), kept while a permission request is
+// pending so that PermissionManager.handlePermissionsResult can run it once permission is granted.
+package com.jph.takephoto.model;
+
+import java.lang.reflect.Method;
+
+public class InvokeParam {
+
+    private final Object proxy;
+    private final Method method;
+    private final Object[] args;
+
+    public InvokeParam(Object proxy, Method method, Object[] args) {
+        this.proxy = proxy;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Object getProxy() {
+        return proxy;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for TakePhoto (com.jph.takephoto), which no reachable registry serves.
+// Implemented by the Activity: asked before each TakePhoto call whether it may run now.
+package com.jph.takephoto.permission;
+
+import com.jph.takephoto.model.InvokeParam;
+
+public interface InvokeListener {
+    PermissionManager.TPermissionType invoke(InvokeParam invokeParam);
+}

@@ -16,6 +16,7 @@ public class SpeechSynthesizer {
     private final TextToSpeech tts;
     private final Map<String, String> params = new HashMap<>();
     private boolean ready;
+    private boolean languageSet;
     /** 正在朗读或已暂停的文本；暂停后恢复时从头再读 */
     private String currentText;
     private SynthesizerListener currentListener;
@@ -27,9 +28,6 @@ public class SpeechSynthesizer {
             @Override
             public void onInit(int status) {
                 ready = status == TextToSpeech.SUCCESS;
-                if (ready) {
-                    tts.setLanguage(Locale.SIMPLIFIED_CHINESE);
-                }
                 if (listener != null) {
                     listener.onInit(ready ? ErrorCode.SUCCESS : ErrorCode.ERROR_ENGINE_INIT_FAIL);
                 }
@@ -93,6 +91,11 @@ public class SpeechSynthesizer {
     public int startSpeaking(String text, SynthesizerListener listener) {
         if (!ready) {
             return ErrorCode.ERROR_ENGINE_INIT_FAIL;
+        }
+        if (!languageSet) {
+            // 中文朗读
+            tts.setLanguage(Locale.SIMPLIFIED_CHINESE);
+            languageSet = true;
         }
         tts.setSpeechRate(ratio(SpeechConstant.SPEED, 1f));
         tts.setPitch(ratio(SpeechConstant.PITCH, 1f));

@@ -130,9 +130,11 @@ public class NinePlaceActivity extends BaseActivity {
                 mPosition = i;
                 rgMain.check(rgMain.getChildAt(i).getId());
                 updateTitleBar(i);
-                // The self-check list reloads whenever its page comes into view.
-                if (fragmentList.get(i) instanceof OnRefreshListener) {
-                    ((OnRefreshListener) fragmentList.get(i)).onRefresh();
+                // The self-check list reloads whenever its page comes into view, once its view
+                // exists.
+                BaseFragment page = fragmentList.get(i);
+                if (page instanceof OnRefreshListener && page.getView() != null) {
+                    ((OnRefreshListener) page).onRefresh();
                 }
             }
         });
@@ -416,7 +418,7 @@ public class NinePlaceActivity extends BaseActivity {
                         tv_num_msg.setVisibility(num > 0 && mPosition == 0 ? View.VISIBLE : View.GONE);
                         // The home page's unread-notice ticker follows the count.
                         for (BaseFragment fragment : fragmentList) {
-                            if (fragment instanceof UpdateDataNoticeInfo) {
+                            if (fragment instanceof UpdateDataNoticeInfo && fragment.getView() != null) {
                                 ((UpdateDataNoticeInfo) fragment).onUpdateDataNoticeListener();
                             }
                         }

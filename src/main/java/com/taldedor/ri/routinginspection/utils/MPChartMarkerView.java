@@ -10,6 +10,8 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
+import java.text.DecimalFormat;
+
 /**
  * 点击图表时弹出的标记，显示所点数据的值。
  * 值写在布局里的第一个TextView上；布局里没有TextView时自己加一个
@@ -17,6 +19,8 @@ import com.github.mikephil.charting.highlight.Highlight;
 public class MPChartMarkerView extends MarkerView {
 
     private final TextView tvContent;
+    //最多两位小数，如 12 -> "12"，3.456 -> "3.46"
+    private final DecimalFormat format = new DecimalFormat("0.##");
 
     public MPChartMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
@@ -31,7 +35,7 @@ public class MPChartMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        tvContent.setText(StringUtils.double2String(e.getY(), 2));
+        tvContent.setText(format.format(e.getY()));
         super.refreshContent(e, highlight);
     }
 

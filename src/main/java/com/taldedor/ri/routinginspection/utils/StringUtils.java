@@ -26,17 +26,12 @@ public class StringUtils {
     }
 
     /**
-     * 保留scale位小数（四舍五入）并去掉末尾多余的0，如 (3.50, 2) 得 "3.5"，(2.0, 1) 得 "2"
+     * 保留scale位小数（四舍五入），如 (3.456, 2) 得 "3.46"，(2, 1) 得 "2.0"
      */
     public static String double2String(double value, int scale) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return String.valueOf(value);
         }
-        BigDecimal decimal = new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP);
-        decimal = decimal.stripTrailingZeros();
-        if (decimal.signum() == 0) {
-            return "0";
-        }
-        return decimal.toPlainString();
+        return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

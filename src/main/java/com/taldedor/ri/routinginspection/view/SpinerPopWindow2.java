@@ -18,9 +18,11 @@ import java.util.List;
 
 /**
  * 下拉选择弹窗：列表显示各项文字（SpinerPopWindow2Bean取getStr()，其它取toString()），
- * 点击交给构造时传入的监听；数据改动后调notifyDateSetChanged刷新
+ * 选中项（isSelect）标蓝；点击交给构造时传入的监听；数据改动后调notifyDateSetChanged刷新
  */
 public class SpinerPopWindow2<T> extends PopupWindow {
+
+    private static final int SELECTED_COLOR = Color.parseColor("#3399ff");
 
     private final Context context;
     private final List<T> list;
@@ -84,9 +86,12 @@ public class SpinerPopWindow2<T> extends PopupWindow {
                         context.getResources().getDisplayMetrics());
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView.setTextColor(Color.DKGRAY);
             }
-            textView.setText(textOf(getItem(position)));
+            T item = getItem(position);
+            textView.setText(textOf(item));
+            //选中的一项用蓝色标出
+            boolean selected = item instanceof SpinerPopWindow2Bean && ((SpinerPopWindow2Bean) item).isSelect();
+            textView.setTextColor(selected ? SELECTED_COLOR : Color.DKGRAY);
             return textView;
         }
     }

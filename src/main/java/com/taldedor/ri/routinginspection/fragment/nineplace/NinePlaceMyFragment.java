@@ -472,7 +472,7 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
             }
         });
         // Requires the host activity's layout to contain sv_root.
-        mPopWindow.showAtLocation(getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -658,7 +658,7 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
         });
         // The popup is anchored to sv_root in the hosting activity, so that activity's layout must
         // contain this id.
-        mPopWindow.showAtLocation(getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

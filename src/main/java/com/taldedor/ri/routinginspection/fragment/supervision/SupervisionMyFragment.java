@@ -524,7 +524,7 @@ public class SupervisionMyFragment extends BaseFragment implements
             }
         });
         // Anchored to the host activity's sv_root view, which the activity's layout must contain.
-        mPopWindow.showAtLocation(getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
     }
 
     @OnClick(R.id.ll_myfollow)

@@ -509,7 +509,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
         });
         // Anchored to sv_root in the host activity, so that activity's layout must contain this
         // id.
-        mPopWindow.showAtLocation(getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) getActivity().findViewById(R.id.sv_root), Gravity.BOTTOM, 0, 0);
     }
 
     @OnClick(R.id.ll_follow)

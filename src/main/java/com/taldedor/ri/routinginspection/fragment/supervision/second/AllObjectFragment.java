@@ -24,6 +24,7 @@ import com.taldedor.ri.routinginspection.view.lazyviewpage.LazyFragmentPagerAdap
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -132,7 +133,7 @@ public class AllObjectFragment extends BaseFragment implements LazyFragmentPager
                             patrolObjectBeans.addAll(baseHttpBean.data);
 
                             //选中
-                            List<PatrolObjectBean> lists = ((SelectUnitActivity) getActivity()).getObjLists();
+                            Set<PatrolObjectBean> lists = ((SelectUnitActivity) getActivity()).getObjLists();
 
                             // Matching is by patrolObjectId. Every returned item whose id is
                             // already chosen in the activity is marked, duplicates included.

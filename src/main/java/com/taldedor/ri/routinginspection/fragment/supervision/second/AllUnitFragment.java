@@ -17,6 +17,7 @@ import com.taldedor.ri.routinginspection.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -89,7 +90,7 @@ public class AllUnitFragment extends BaseFragment {
                             patrolObjectBeans.addAll(baseHttpBean.data);
                             // Items whose patrolObjectId matches one already chosen in the host
                             // activity are marked as selected, duplicates included.
-                            List<PatrolObjectBean> lists = ((SelectSocietyUnitActivity) getActivity()).getObjLists();
+                            Set<PatrolObjectBean> lists = ((SelectSocietyUnitActivity) getActivity()).getObjLists();
                             for (PatrolObjectBean bean : lists) {
                                 for (int i = 0; i < patrolObjectBeans.size(); i++) {
                                     if (bean.patrolObjectId.equals(patrolObjectBeans.get(i).patrolObjectId)) {

@@ -17,6 +17,7 @@ import com.taldedor.ri.routinginspection.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -91,7 +92,7 @@ public class RecommendUnitFragment extends BaseFragment {
                             // The host must be SelectSocietyUnitActivity, or this cast throws.
                             // Matching is by patrolObjectId, so each selected entry is compared
                             // with every loaded one.
-                            List<PatrolObjectBean> selectPatrolObject = ((SelectSocietyUnitActivity) getActivity()).getObjLists();
+                            Set<PatrolObjectBean> selectPatrolObject = ((SelectSocietyUnitActivity) getActivity()).getObjLists();
                             for (PatrolObjectBean object : selectPatrolObject) {
                                 for (int i = 0; i < patrolObjectBeans.size(); i++) {
                                     // equals is called on the selected object's id, so that id

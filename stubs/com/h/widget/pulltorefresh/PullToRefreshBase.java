@@ -6,6 +6,8 @@ package com.h.widget.pulltorefresh;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private static final int STATE_PULL_DOWN = 1;
     private static final int STATE_PULL_UP = 2;
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final T mRefreshableView;
     private final TextView mHeaderView;
     private final TextView mFooterView;
@@ -111,7 +114,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * smoothScroll 只影响动画，这里直接显示。
      */
     public void doPullRefreshing(boolean smoothScroll, long delayMillis) {
-        postDelayed(new Runnable() {
+        // 用主线程 Handler：控件尚未挂到窗口上时也按时触发
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startPullDownRefresh();
@@ -155,11 +159,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mPullRefreshing || mPullLoading) {
-            return false;
-        }
+    /** 按下后移动超过阈值时判断是否开始下拉/上拉，开始时返回 true */
+    private boolean detectDrag(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
@@ -192,9 +193,24 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mPullRefreshing || mPullLoading) {
+            return false;
+        }
+        return detectDrag(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (mDragState == STATE_NONE) {
-            return super.onTouchEvent(ev);
+            // 内容没有接收触摸（如空白处）时在这里判断拖动
+            if (mPullRefreshing || mPullLoading) {
+                return super.onTouchEvent(ev);
+            }
+            boolean started = detectDrag(ev);
+            boolean wantDown = ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                    && (mPullRefreshEnabled || mPullLoadEnabled);
+            return started || wantDown || super.onTouchEvent(ev);
         }
         float distance = Math.abs(ev.getY() - mDownY);
         switch (ev.getActionMasked()) {

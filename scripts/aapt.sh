@@ -4,7 +4,7 @@
 # the app, com.calrira and each AAR's package, and the resource APK that Robolectric loads.
 set -e
 base="$(cd "$(dirname "$0")/.." && pwd)"
-t="$base/target"
+t="${1:-$base/target}"
 mkdir -p "$t/classes/com/android/tools" "$t/generated-sources/r" "$t/aar"
 res_args=(-S "$base/src/main/res")
 pkgs="com.calrira"

@@ -27,6 +27,8 @@ public class Backend {
 
     private static MockWebServer server;
     private static Store store;
+    /** 留住引用，日志级别才不会随 Logger 被回收而失效 */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     static Router routes() {
         Router router = new Router();
@@ -39,7 +41,7 @@ public class Backend {
         if (server != null) {
             return;
         }
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        SERVER_LOG.setLevel(Level.WARNING);
         final Store records = Store.load(System.getProperty("backend.seed", "stubs/backend/seed.json"));
         final Router router = routes();
         final MockWebServer web = new MockWebServer();

@@ -48,7 +48,10 @@ public class Params {
     }
 
     public static Params from(RecordedRequest request) {
-        String target = request.getPath() == null ? "/" : request.getPath();
+        // 请求行原样取目标（代理形式时 getPath() 不保留完整地址）
+        String line = request.getRequestLine() == null ? "" : request.getRequestLine();
+        String[] pieces = line.split(" ");
+        String target = pieces.length >= 2 ? pieces[1] : (request.getPath() == null ? "/" : request.getPath());
         HttpUrl url;
         if (target.startsWith("http://") || target.startsWith("https://")) {
             url = HttpUrl.parse(target);                       // 代理形式：请求行里是完整地址

@@ -33,6 +33,12 @@ public class Backend {
     static Router routes() {
         Router router = new Router();
         LoginRoutes.register(router);
+        MyRoutes.register(router);
+        SocietyRoutes.register(router);
+        SocietyRecordsRoutes.register(router);
+        UnitRoutes.register(router);
+        SupervisionRoutes.register(router);
+        NinePlaceRoutes.register(router);
         return router;
     }
 
@@ -42,19 +48,27 @@ public class Backend {
             return;
         }
         SERVER_LOG.setLevel(Level.WARNING);
-        final Store records = Store.load(System.getProperty("backend.seed", "stubs/backend/seed.json"));
+        store = Store.load(seedPath());
         final Router router = routes();
         final MockWebServer web = new MockWebServer();
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 web.takeRequest(0, TimeUnit.MILLISECONDS);   // 不留请求记录，长时间运行也不积累
-                return Backend.dispatch(router, records, request);
+                return Backend.dispatch(router, store(), request);
             }
         });
         web.start(InetAddress.getLoopbackAddress(), port);
-        store = records;
         server = web;
+    }
+
+    private static String seedPath() {
+        return System.getProperty("backend.seed", "stubs/backend/seed.json");
+    }
+
+    /** 记录恢复为种子数据（测试之间用） */
+    public static synchronized void reset() throws IOException {
+        store = Store.load(seedPath());
     }
 
     public static synchronized void stop() throws IOException {
@@ -86,6 +100,10 @@ public class Backend {
                 reply = route.handle(params, records);
             }
         } catch (Reply.Failure f) {
+            if (f.code == Reply.CODE_SESSION) {
+                // 账号在别处登录：App 的 TokenInterceptor 看的是 HTTP 状态码 603
+                return json(Reply.CODE_SESSION, f.toReply());
+            }
             reply = f.toReply();
         } catch (Exception e) {
             return json(500, Reply.fail(500, "服务器错误: " + e));

@@ -105,14 +105,30 @@ public class Store {
                 root = JsonParser.parseReader(reader);
             }
         }
+        store.merge(root);
+        // 各业务区的种子放在同目录的 seed-*.json 里，表名相同则行接在后面
+        File[] parts = file.isFile() ? file.getAbsoluteFile().getParentFile().listFiles() : null;
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                if (part.getName().startsWith("seed-") && part.getName().endsWith(".json")) {
+                    try (Reader reader = Files.newBufferedReader(part.toPath(), StandardCharsets.UTF_8)) {
+                        store.merge(JsonParser.parseReader(reader));
+                    }
+                }
+            }
+        }
+        return store;
+    }
+
+    private void merge(JsonElement root) {
         for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject().entrySet()) {
             if (entry.getValue().isJsonArray()) {
-                List<JsonObject> rows = store.list(entry.getKey());
+                List<JsonObject> rows = list(entry.getKey());
                 for (JsonElement row : entry.getValue().getAsJsonArray()) {
                     rows.add(row.getAsJsonObject());
                 }
             }
         }
-        return store;
     }
 }

@@ -16,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
+
+import com.taldedor.ri.routinginspection.helper.UserHelper;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +36,31 @@ public final class AppRunner {
     }
 
     private final List<Activity> stack = new ArrayList<>();
+
+    /**
+     * Starts the stand-in backend on backend.port (once per JVM) with its records back at the
+     * seed data. The JVM's http.proxyHost/http.proxyPort (set in pom.xml) route the app's hosts
+     * to it.
+     */
+    public static void backend() {
+        try {
+            Backend.start(Integer.getInteger("backend.port", 18080));
+            Backend.reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs in the way a returning user does: the name and password are stored, the app starts
+     * from the launcher and auto-login takes it to the role's home. Returns the top activity.
+     */
+    public Activity signIn(String name, String pwd, Class<? extends Activity> home) {
+        backend();
+        UserHelper.setNameAndPwd(name, pwd, "", "");
+        launch();
+        return runUntilTop(home, 15000);
+    }
 
     /** Starts the activity that the launcher intent resolves to. */
     public Activity launch() {

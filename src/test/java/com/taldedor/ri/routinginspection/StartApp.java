@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
  * The app's start under Robolectric, its host here (not part of the test suite; README:
  * `mvn -B test -Dtest=StartApp`). Starts the launcher activity, lets the main looper run until the
  * app settles, prints the activity on screen with the texts of its visible views, and saves a PNG
- * of that screen. -Dstart.millis sets how long it runs (default 8000).
+ * of that screen. -Dstart.millis sets how long it runs (default 8000). The stand-in backend runs
+ * with it; -Dstart.user and -Dstart.pwd store a returning user's name and password first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +26,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppRunner.backend();
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            com.taldedor.ri.routinginspection.helper.UserHelper.setNameAndPwd(user,
+                    System.getProperty("start.pwd", ""), "", "");
+        }
         AppRunner app = new AppRunner();
         app.launch();
         Activity top = app.runUntil(null, Long.getLong("start.millis", 8000L));

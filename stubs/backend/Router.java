@@ -13,6 +13,9 @@ public class Router {
     private final Map<String, Route> table = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     public Router add(String path, Route route) {
+        if (table.containsKey(trim(path))) {
+            throw new IllegalStateException("route registered twice: " + path);
+        }
         table.put(trim(path), route);
         return this;
     }

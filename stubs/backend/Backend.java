@@ -1,15 +1,29 @@
 package backend;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * Stand-in for the app's server (the real one can't be had): one in-process HTTP server on the
@@ -21,11 +35,20 @@ import okhttp3.mockwebserver.RecordedRequest;
  * App 连的各主机（http://login.example/、http://api.backend.example/ ...）靠 JVM 的标准代理设置
  * http.proxyHost=127.0.0.1 / http.proxyPort=端口 送到这里：代理形式的请求行带完整地址，
  * 与直接请求一样按路径分发。
+ * https:// 的地址（https://login.example/、https://auth.example/ 找回密码）：第二个服务器当 HTTPS
+ * 代理，收 CONNECT 后用自己的证书（keytool 现生成，主机名 TLS_HOSTS）做 TLS，再按路径分发。
+ * start() 把 JVM 的标准设置 https.proxyHost/https.proxyPort 指向它、javax.net.ssl.trustStore
+ * 指向只含这张证书的信任库（端口 backend.tlsPort，默认 0 即任选空闲端口）。
  * 新的接口组：写 XxxRoutes.register(Router)，在 routes() 里加一行。
  */
 public class Backend {
 
+    /** 证书上的主机名：App 代码里 https:// 地址的主机 */
+    static final String TLS_HOSTS = "login.example,auth.example";
+    private static final String TLS_PASSWORD = "backend";
+
     private static MockWebServer server;
+    private static MockWebServer tlsServer;
     private static Store store;
     /** 留住引用，日志级别才不会随 Logger 被回收而失效 */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
@@ -60,6 +83,90 @@ public class Backend {
         });
         web.start(InetAddress.getLoopbackAddress(), port);
         server = web;
+        startTls(router);
+    }
+
+    /** HTTPS 代理：CONNECT 之后换成 TLS，里面的请求与 http 的一样分发 */
+    private static void startTls(final Router router) throws IOException {
+        File dir = Files.createTempDirectory("backend-tls").toFile();
+        File keys = new File(dir, "server.p12");
+        File trust = new File(dir, "trust.p12");
+        final MockWebServer web = new MockWebServer();
+        try {
+            keytool(keys);
+            KeyStore keyStore = load(keys);
+            KeyStore trustStore = KeyStore.getInstance("PKCS12");
+            trustStore.load(null, null);
+            trustStore.setCertificateEntry("backend", keyStore.getCertificate("backend"));
+            try (OutputStream out = new FileOutputStream(trust)) {
+                trustStore.store(out, TLS_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            web.useHttps(context.getSocketFactory(), true);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        } finally {
+            keys.delete();
+        }
+        trust.deleteOnExit();
+        dir.deleteOnExit();
+        web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                web.takeRequest(0, TimeUnit.MILLISECONDS);
+                if ("CONNECT".equals(request.getMethod())) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
+                return Backend.dispatch(router, store(), request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                // 每个连接先收一个 CONNECT，答完即转 TLS
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        web.start(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.tlsPort", 0));
+        tlsServer = web;
+        System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("https.proxyPort", String.valueOf(web.getPort()));
+        System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** 用 JDK 的 keytool 生成自签名证书（主机名 TLS_HOSTS） */
+    private static void keytool(File keys) throws IOException {
+        StringBuilder san = new StringBuilder("SAN=");
+        for (String host : TLS_HOSTS.split(",")) {
+            san.append(san.length() > 4 ? "," : "").append("dns:").append(host);
+        }
+        Process process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin"
+                + File.separator + "keytool", "-genkeypair", "-alias", "backend", "-keyalg", "RSA",
+                "-keysize", "2048", "-validity", "3650", "-dname", "CN=backend.example", "-ext", san.toString(),
+                "-storetype", "PKCS12", "-keystore", keys.getAbsolutePath(),
+                "-storepass", TLS_PASSWORD, "-keypass", TLS_PASSWORD)
+                .redirectErrorStream(true).start();
+        try {
+            if (process.waitFor() != 0) {
+                throw new IOException("keytool failed: exit " + process.exitValue());
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
+    }
+
+    private static KeyStore load(File file) throws IOException, GeneralSecurityException {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            keyStore.load(in, TLS_PASSWORD.toCharArray());
+        }
+        return keyStore;
     }
 
     private static String seedPath() {
@@ -74,7 +181,9 @@ public class Backend {
     public static synchronized void stop() throws IOException {
         if (server != null) {
             server.shutdown();
+            tlsServer.shutdown();
             server = null;
+            tlsServer = null;
             store = null;
         }
     }
@@ -86,6 +195,11 @@ public class Backend {
 
     public static synchronized int port() {
         return server == null ? -1 : server.getPort();
+    }
+
+    /** HTTPS 代理的端口 */
+    public static synchronized int tlsPort() {
+        return tlsServer == null ? -1 : tlsServer.getPort();
     }
 
     static MockResponse dispatch(Router router, Store records, RecordedRequest request) {
@@ -100,9 +214,9 @@ public class Backend {
                 reply = route.handle(params, records);
             }
         } catch (Reply.Failure f) {
-            if (f.code == Reply.CODE_SESSION) {
-                // 账号在别处登录：App 的 TokenInterceptor 看的是 HTTP 状态码 603
-                return json(Reply.CODE_SESSION, f.toReply());
+            if (f.code == Reply.CODE_SESSION || f.code == Reply.CODE_EXPIRED) {
+                // 账号在别处登录 603 / 登录过期 611：App 看的是 HTTP 状态码
+                return json(f.code, f.toReply());
             }
             reply = f.toReply();
         } catch (Exception e) {
@@ -115,8 +229,12 @@ public class Backend {
     }
 
     private static MockResponse json(int status, Object reply) {
-        return new MockResponse()
-                .setResponseCode(status)
+        MockResponse response = new MockResponse().setResponseCode(status);
+        if (status >= 600) {
+            // 服务端自定的状态码不带原因短语（App 按 "HTTP 611 " 这样的异常文字判断）
+            response.setStatus("HTTP/1.1 " + status + " ");
+        }
+        return response
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(Reply.GSON.toJson(reply));
     }
@@ -124,6 +242,8 @@ public class Backend {
     public static void main(String[] args) throws Exception {
         start(Integer.getInteger("backend.port", 18080));
         System.out.println("backend listening on " + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port());
+        System.out.println("https proxy on port " + tlsPort() + ", trust store " + System.getProperty("javax.net.ssl.trustStore")
+                + " (password " + TLS_PASSWORD + ")");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 stop();

@@ -16,6 +16,8 @@ public final class Reply {
 
     /** 登录已失效 / 账号在其他地方登录：token 不认识时的 code */
     public static final int CODE_SESSION = 603;
+    /** 登录已过期（会话超过 Session.lifetimeMillis()）：App 用保存的账号重新登录后重试 */
+    public static final int CODE_EXPIRED = 611;
 
     private Reply() {
     }

@@ -1,14 +1,868 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
 /**
  * Stand-in for the app's server: 社会单位首页与巡检（J17-J28）。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
+ * <ul>
+ * <li>pollingPoints：巡检点（PointID 20 位，unitId, buildId, groupName, PointName, PointTypeID, PointTypeName,
+ * PointAddress, RateType 1 循环点 / 2 定期点（每月一次）, Interval 循环间隔（分钟）, TaskStatus "1" 启用,
+ * ENames 负责人, DeviceID 关联设备（逗号分隔））。</li>
+ * <li>pollingRecords：巡检记录（RecordID, PointID, unitId, userId, EName, state 1 正常 / 2 异常, time, remark,
+ * alarmTypeName, alarmState, files）。循环点下次到期 = 最近一次巡检 + Interval；今天没巡检过即已到期。</li>
+ * <li>pointTemplates：各类巡检点的异常模板（pointTypeId, AlarmTypeId, AlarmTypeName）。</li>
+ * <li>unitTasks：定时任务（TaskType 1 日 2 月 3 季 4 半年 5 年；kind 决定由哪些记录算出是否完成）。</li>
+ * <li>隐患与别的组共用 dangers / dangerSteps / alarmTypes（Status 1 未处理 2 处理中 3 已处理），
+ * 设备共用 devices（deviceState 1 正常 2 异常 3 离线）/ pointTypes、建筑共用 buildings。异常巡检即新增一条隐患。</li>
+ * </ul>
  */
 public final class SocietyRoutes {
+
+    static final String POINTS = "pollingPoints";
+    static final String RECORDS = "pollingRecords";
+    static final String TEMPLATES = "pointTemplates";
+    static final String TASKS = "unitTasks";
+    static final String DANGERS = "dangers";
+    static final String DANGER_STEPS = "dangerSteps";
+    static final String ALARM_TYPES = "alarmTypes";
+    static final String DEVICES = "devices";
+    static final String POINT_TYPES = "pointTypes";
+    static final String BUILDINGS = "buildings";
+    static final String TRAINS = "fireTrains";
+    static final String QUALITY = "qualityProves";
+    static final String IOT_DEVICES = "iotDevices";
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy-MM");
 
     private SocietyRoutes() {
     }
 
     public static void register(Router router) {
+        // J17 首页
+        router.add("api/PH_Alerts_Records/GetUnitRecordCountByType", SocietyRoutes::alarmCount)
+                .add("api/PH_Alerts_Records/GetHomeAlarmList", SocietyRoutes::alarmInfo)
+                .add("api/PH_Inspection_TaskArrange/GetPointRateNumByUnitID", SocietyRoutes::collect)
+                .add("api/PH_Unit_BaseInfo/GetUnitTaskListByUnitid", SocietyRoutes::timingTasks)
+                // J19 设备
+                .add("api/PH_Build_Point/GetPointInfoByUnitID", SocietyRoutes::devicesBySystem)
+                // J20 巡检打卡
+                .add("api/PH_Inspection_TaskArrange/GetPointTimeInfoByUnitID", SocietyRoutes::polling)
+                .add("api/PH_Inspection_TaskArrange/GetPointModelInfoByID", SocietyRoutes::pointInfo)
+                .add("api/PH_Inspection_Detail/InspectionDetailHandle", SocietyRoutes::addPolling)
+                .add("api/PH_Build_DeviceError/GetDeviceInfoByOrganizationID", SocietyRoutes::templates)
+                // J21 巡检汇总与巡检点管理
+                .add("api/PH_Inspection_Detail/GetListModelByUnitIDKeyAndType", SocietyRoutes::pollingCondition)
+                .add("api/PH_Build_Device/GetBuildingAndPointInfoByUnitID", SocietyRoutes::pointsByBuilding)
+                .add("api/PH_Build_Device/GetPointInfoByBuildingID", SocietyRoutes::pointsOfBuilding)
+                .add("api/PH_Build_Point/DelPointInfoByKey", SocietyRoutes::deletePoint)
+                // J22 隐患处理
+                .add("api/PH_Alerts_Detail/AddAlerts_Records", SocietyRoutes::addFeedBack);
+        // 别的组也用（九小场所等首页）：已有人登记就用它的
+        if (router.find("api/PH_Build_Point/GetDeviceCountByType") == null) {
+            router.add("api/PH_Build_Point/GetDeviceCountByType", SocietyRoutes::deviceCount);
+        }
+    }
+
+    // ------------------------------------------------------------------ 公用
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    static LocalDateTime parse(String time) {
+        try {
+            return time == null || time.isEmpty() ? null : LocalDateTime.parse(time, TIME);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static String newId(String prefix) {
+        return prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
+    }
+
+    /** 请求的 unitId，没带时用登录用户的单位 */
+    static String unitOf(Params params, JsonObject user) {
+        return params.get("unitId", Store.str(user, "unitId"));
+    }
+
+    static int intOf(JsonObject row, String field, int def) {
+        String v = Store.str(row, field);
+        try {
+            return v == null ? def : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static String text(JsonObject row, String field) {
+        String v = Store.str(row, field);
+        return v == null ? "" : v;
+    }
+
+    /** 统计区间的起点：type 1 全部、2 本月、3 本年 */
+    static LocalDateTime periodStart(int type) {
+        LocalDate today = LocalDate.now();
+        if (type == 2) {
+            return today.withDayOfMonth(1).atStartOfDay();
+        }
+        if (type == 3) {
+            return today.withDayOfYear(1).atStartOfDay();
+        }
+        return LocalDateTime.MIN;
+    }
+
+    static List<JsonObject> dangersOf(Store store, String unitId, int type) {
+        LocalDateTime from = periodStart(type);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : store.where(DANGERS, "unitId", unitId)) {
+            LocalDateTime t = parse(Store.str(d, "StartTime"));
+            if (t == null || !t.isBefore(from)) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    static boolean treated(JsonObject danger) {
+        return intOf(danger, "Status", 1) == 3;
+    }
+
+    // ------------------------------------------------------------------ J17 首页
+
+    /** 隐患数：未处理、已处理、总数、平均处理用时（分钟） -> AlarmCountBean */
+    static Object alarmCount(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        List<JsonObject> dangers = dangersOf(store, unitOf(params, user), params.getInt("type", 1));
+        int done = 0;
+        long minutes = 0;
+        int timed = 0;
+        for (JsonObject d : dangers) {
+            if (!treated(d)) {
+                continue;
+            }
+            done++;
+            LocalDateTime start = parse(Store.str(d, "StartTime"));
+            LocalDateTime end = null;
+            for (JsonObject step : store.where(DANGER_STEPS, "RecordID", Store.str(d, "RecordID"))) {
+                if (intOf(step, "Status", 0) == 3) {
+                    end = parse(Store.str(step, "StartTime"));
+                }
+            }
+            if (start != null && end != null) {
+                minutes += Duration.between(start, end).toMinutes();
+                timed++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("alarmUnTreated", dangers.size() - done);
+        data.addProperty("alarmTreated", done);
+        data.addProperty("alarmAllCount", dangers.size());
+        data.addProperty("treatedTime", String.valueOf(timed == 0 ? 0 : minutes / timed));
+        return Reply.ok(data);
+    }
+
+    /** 首页滚动：未处理完的隐患，新的在前（time 不空时只要其后的） -> AlarmInfoBean */
+    static Object alarmInfo(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        LocalDateTime after = parse(params.get("time", ""));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : store.where(DANGERS, "unitId", unitOf(params, user))) {
+            LocalDateTime t = parse(Store.str(d, "StartTime"));
+            if (!treated(d) && (after == null || (t != null && t.isAfter(after)))) {
+                rows.add(d);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject d) -> text(d, "StartTime")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject d : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("alarmTitle", text(d, "RecordTitleName"));
+            item.addProperty("time", text(d, "StartTime"));
+            item.addProperty("remark", text(d, "PointAddress"));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 巡检完成情况：今天的循环点、本月的定期点 -> CollectBean */
+    static Object collect(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        int dayAll = 0;
+        int dayDone = 0;
+        int miss = 0;
+        int monthAll = 0;
+        int monthDone = 0;
+        for (JsonObject p : activePoints(store, unitId)) {
+            if (intOf(p, "RateType", 1) == 1) {
+                dayAll++;
+                if (checkedToday(store, p)) {
+                    dayDone++;
+                } else if (missed(store, p)) {
+                    miss++;
+                }
+            } else {
+                monthAll++;
+                if (checkedThisMonth(store, p)) {
+                    monthDone++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("missNum", miss);
+        data.addProperty("totalEndDateNum", dayDone);
+        data.addProperty("unBeginDateNum", dayAll - dayDone - miss);
+        data.addProperty("totalDateNum", dayAll);
+        data.addProperty("totalEndMonthNum", monthDone);
+        data.addProperty("unBeginMonthNum", monthAll - monthDone);
+        data.addProperty("totalMonthNum", monthAll);
+        return Reply.ok(data);
+    }
+
+    /** 定时任务，完成与否由记录算出 -> TimingTaskBean */
+    static Object timingTasks(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        JsonArray list = new JsonArray();
+        for (JsonObject t : store.where(TASKS, "UnitID", unitId)) {
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"UnitTaskID", "UnitID", "TaskName", "CreateTime"}) {
+                item.addProperty(f, text(t, f));
+            }
+            item.addProperty("SeqNum", intOf(t, "SeqNum", 0));
+            item.addProperty("TaskType", intOf(t, "TaskType", 1));
+            item.addProperty("PushNum", intOf(t, "PushNum", 0));
+            String done = taskDoneTime(store, unitId, t);
+            item.addProperty("TaskStatus", done == null ? 0 : 1);
+            item.addProperty("AccomplishTime", done == null ? "" : done);
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 任务周期的起点：TaskType 1 今天、2 本月、3 本季度、4 本半年、5 本年 */
+    static LocalDateTime taskPeriodStart(int taskType) {
+        LocalDate today = LocalDate.now();
+        switch (taskType) {
+            case 1:
+                return today.atStartOfDay();
+            case 2:
+                return today.withDayOfMonth(1).atStartOfDay();
+            case 3:
+                return today.withDayOfMonth(1).withMonth((today.getMonthValue() - 1) / 3 * 3 + 1).atStartOfDay();
+            case 4:
+                return today.withDayOfMonth(1).withMonth(today.getMonthValue() <= 6 ? 1 : 7).atStartOfDay();
+            default:
+                return today.withDayOfYear(1).atStartOfDay();
+        }
+    }
+
+    /**
+     * 任务在本周期内完成的时间，没完成为 null。kind：pollingDay 启用的循环点本周期全部巡检过；pollingMonth
+     * 启用的定期点本周期全部巡检过；fireTrain 本周期有 type 为 trainType 的培训/演练/例会记录；promise 本周期
+     * 上传过安全承诺书（qualityProves Type 1）。
+     */
+    static String taskDoneTime(Store store, String unitId, JsonObject task) {
+        LocalDateTime from = taskPeriodStart(intOf(task, "TaskType", 1));
+        String kind = text(task, "kind");
+        String latest = null;
+        if (kind.startsWith("polling")) {
+            int rateType = kind.equals("pollingDay") ? 1 : 2;
+            boolean any = false;
+            for (JsonObject p : activePoints(store, unitId)) {
+                if (intOf(p, "RateType", 1) != rateType || !"1".equals(Store.str(p, "TaskStatus"))) {
+                    continue;
+                }
+                any = true;
+                JsonObject last = lastRecord(store, p);
+                LocalDateTime t = last == null ? null : parse(Store.str(last, "time"));
+                if (t == null || t.isBefore(from)) {
+                    return null;
+                }
+                latest = latest == null || latest.compareTo(t.format(TIME)) < 0 ? t.format(TIME) : latest;
+            }
+            return any ? latest : null;
+        }
+        List<JsonObject> rows;
+        if (kind.equals("promise")) {
+            rows = store.where(QUALITY, row -> unitId.equals(Store.str(row, "UnitID")) && "1".equals(Store.str(row, "Type")));
+        } else {
+            final String trainType = text(task, "trainType");
+            rows = store.where(TRAINS, row -> unitId.equals(Store.str(row, "unitId")) && trainType.equals(Store.str(row, "type")));
+        }
+        for (JsonObject r : rows) {
+            LocalDateTime t = parse(Store.str(r, "CreateTime"));
+            if (t != null && !t.isBefore(from) && (latest == null || latest.compareTo(t.format(TIME)) < 0)) {
+                latest = t.format(TIME);
+            }
+        }
+        return latest;
+    }
+
+    // ------------------------------------------------------------------ J19 设备
+
+    /** 设备所属系统（类型的 parentTypeId；没有上级时就是类型自己） */
+    static JsonObject systemOf(Store store, JsonObject device) {
+        JsonObject t = store.first(POINT_TYPES, "pointTypeId", Store.str(device, "deviceTypeId"));
+        if (t == null) {
+            return null;
+        }
+        String parent = Store.str(t, "parentTypeId");
+        JsonObject sys = parent == null || parent.isEmpty() ? null : store.first(POINT_TYPES, "pointTypeId", parent);
+        return sys == null ? t : sys;
+    }
+
+    /** 设备状态：1 正常 2 异常 3 离线 */
+    static int deviceState(JsonObject device) {
+        int s = intOf(device, "deviceState", 1);
+        return s == 2 || s == 3 ? s : 1;
+    }
+
+    static List<JsonObject> devicesOf(Store store, String unitId) {
+        return store.where(DEVICES, row -> unitId.equals(Store.str(row, "unitId")) && row.has("deviceTypeId"));
+    }
+
+    /** 单位设备按系统计数 -> DevicesTypeBean；devices 与九小场所的 iotDevices 两表 */
+    static Object deviceCount(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonObject d : devicesOf(store, unitId)) {
+            JsonObject sys = systemOf(store, d);
+            String id = sys == null ? "" : text(sys, "pointTypeId");
+            names.put(id, sys == null ? "其他" : text(sys, "pointTypeName"));
+            int[] c = counts.computeIfAbsent(id, k -> new int[4]);
+            c[0]++;
+            if (deviceState(d) == 2) {
+                c[1]++;
+            }
+            c[deviceState(d) == 3 ? 3 : 2]++;
+        }
+        // 九小场所的物联设备表（pointTypeId, pointTypeName, online, abnormal）
+        for (JsonObject d : store.where(IOT_DEVICES, "unitId", unitId)) {
+            String id = text(d, "pointTypeId");
+            names.put(id, text(d, "pointTypeName"));
+            int[] c = counts.computeIfAbsent(id, k -> new int[4]);
+            c[0]++;
+            if (d.has("abnormal") && d.get("abnormal").getAsBoolean()) {
+                c[1]++;
+            }
+            c[d.has("online") && d.get("online").getAsBoolean() ? 2 : 3]++;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("pointTypeId", e.getKey());
+            item.addProperty("pointTypeName", names.get(e.getKey()));
+            item.addProperty("allNumber", String.valueOf(e.getValue()[0]));
+            item.addProperty("abnormal", String.valueOf(e.getValue()[1]));
+            item.addProperty("online", String.valueOf(e.getValue()[2]));
+            item.addProperty("offline", String.valueOf(e.getValue()[3]));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 单位设备按系统分组，带正常/异常/离线数 -> AllTypePollingsiteBean */
+    static Object devicesBySystem(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (JsonObject d : devicesOf(store, unitId)) {
+            JsonObject sys = systemOf(store, d);
+            String name = sys == null ? "其他" : text(sys, "pointTypeName");
+            JsonObject g = groups.get(name);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("titleName", name);
+                g.add("pointsInfo", new JsonArray());
+                groups.put(name, g);
+                counts.put(name, new int[4]);
+            }
+            JsonObject p = new JsonObject();
+            for (String f : new String[]{"deviceNum", "deviceNumber", "deviceName", "deviceTypeId", "address", "remark",
+                    "lastDataTime", "type", "netWorkType"}) {
+                p.addProperty(f, text(d, f));
+            }
+            JsonObject t = store.first(POINT_TYPES, "pointTypeId", Store.str(d, "deviceTypeId"));
+            p.addProperty("deviceType", t == null ? "" : text(t, "pointTypeName"));
+            p.addProperty("deviceState", deviceState(d));
+            p.addProperty("signal", intOf(d, "signal", 0));
+            p.addProperty("electric1", intOf(d, "electric1", 0));
+            p.addProperty("electric2", intOf(d, "electric2", 0));
+            p.add("deviceChilds", new JsonArray());
+            g.getAsJsonArray("pointsInfo").add(p);
+            counts.get(name)[deviceState(d)]++;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : groups.entrySet()) {
+            int[] c = counts.get(e.getKey());
+            e.getValue().addProperty("normal", String.valueOf(c[1]));
+            e.getValue().addProperty("abnormal", String.valueOf(c[2]));
+            e.getValue().addProperty("offLine", String.valueOf(c[3]));
+            list.add(e.getValue());
+        }
+        return Reply.ok(list);
+    }
+
+    // ------------------------------------------------------------------ J20 巡检打卡
+
+    static List<JsonObject> activePoints(Store store, String unitId) {
+        return store.where(POINTS, "unitId", unitId);
+    }
+
+    static List<JsonObject> recordsOf(Store store, JsonObject point) {
+        List<JsonObject> rows = store.where(RECORDS, "PointID", Store.str(point, "PointID"));
+        rows.sort(Comparator.comparing((JsonObject r) -> text(r, "time")));
+        return rows;
+    }
+
+    static JsonObject lastRecord(Store store, JsonObject point) {
+        List<JsonObject> rows = recordsOf(store, point);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    static int checksSince(Store store, JsonObject point, String prefix) {
+        int n = 0;
+        for (JsonObject r : recordsOf(store, point)) {
+            n += text(r, "time").startsWith(prefix) ? 1 : 0;
+        }
+        return n;
+    }
+
+    static boolean checkedToday(Store store, JsonObject point) {
+        return checksSince(store, point, LocalDate.now().format(DAY)) > 0;
+    }
+
+    static boolean checkedThisMonth(Store store, JsonObject point) {
+        return checksSince(store, point, LocalDate.now().format(MONTH)) > 0;
+    }
+
+    /** 循环点下次到期：最近一次巡检 + 间隔；今天还没巡检则今天零点即到期 */
+    static LocalDateTime nextDue(Store store, JsonObject point) {
+        JsonObject last = lastRecord(store, point);
+        LocalDateTime lastTime = last == null ? null : parse(Store.str(last, "time"));
+        LocalDateTime midnight = LocalDate.now().atStartOfDay();
+        if (lastTime == null || lastTime.isBefore(midnight)) {
+            return midnight;
+        }
+        return lastTime.plusMinutes(intOf(point, "Interval", 60));
+    }
+
+    /** 漏检：今天没巡检，且到期已超过一个间隔 */
+    static boolean missed(Store store, JsonObject point) {
+        return !checkedToday(store, point)
+                && nextDue(store, point).plusMinutes(intOf(point, "Interval", 60)).isBefore(LocalDateTime.now());
+    }
+
+    /** 由该点巡检生成的隐患还没处理完时为异常（2），否则正常（1） */
+    static int pointStatus(Store store, JsonObject point) {
+        for (JsonObject d : store.where(DANGERS, "PointID", Store.str(point, "PointID"))) {
+            if (!treated(d)) {
+                return 2;
+            }
+        }
+        return 1;
+    }
+
+    static long millis(LocalDateTime t) {
+        return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** 启用的巡检点按巡检频率分组，带今天的次数和下次到期时间 -> PollintBean */
+    static Object polling(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        JsonArray loop = new JsonArray();
+        JsonArray monthly = new JsonArray();
+        LocalDateTime now = LocalDateTime.now();
+        LocalDate today = now.toLocalDate();
+        for (JsonObject p : activePoints(store, unitId)) {
+            if (!"1".equals(Store.str(p, "TaskStatus"))) {
+                continue;
+            }
+            int rateType = intOf(p, "RateType", 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("pointID", text(p, "PointID"));
+            item.addProperty("pointName", text(p, "PointName"));
+            item.addProperty("pointTypeID", text(p, "PointTypeID"));
+            item.addProperty("pointTypeName", text(p, "PointTypeName"));
+            item.addProperty("address", text(p, "PointAddress"));
+            item.addProperty("num", checksSince(store, p, today.format(DAY)));
+            item.addProperty("timeNow", millis(now));
+            item.addProperty("pointStatus", pointStatus(store, p));
+            item.addProperty("rateType", rateType);
+            item.addProperty("interval", intOf(p, "Interval", 0));
+            if (rateType == 1) {
+                LocalDateTime next = nextDue(store, p);
+                item.addProperty("timeNext", millis(next));
+                item.addProperty("timeNextStr", next.format(TIME));
+                item.addProperty("residueTime", "");
+                item.addProperty("pollingState", 0);
+                loop.add(item);
+            } else {
+                item.addProperty("timeNext", 0);
+                item.addProperty("timeNextStr", "");
+                item.addProperty("residueTime", String.valueOf(today.lengthOfMonth() - today.getDayOfMonth() + 1));
+                item.addProperty("pollingState", checkedThisMonth(store, p) ? 1 : 0);
+                monthly.add(item);
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (loop.size() > 0) {
+            list.add(group(1, "循环巡检点", loop));
+        }
+        if (monthly.size() > 0) {
+            list.add(group(2, "定期巡检点", monthly));
+        }
+        return Reply.ok(list);
+    }
+
+    private static JsonObject group(int type, String name, JsonArray points) {
+        JsonObject g = new JsonObject();
+        g.addProperty("pointRateType", type);
+        g.addProperty("pointRateTypeName", name);
+        g.add("pointSiteInfo", points);
+        return g;
+    }
+
+    static JsonObject point(Store store, String pointId) {
+        JsonObject p = pointId == null ? null : store.first(POINTS, "PointID", pointId);
+        if (p == null) {
+            throw Reply.error(1, "巡检点不存在");
+        }
+        return p;
+    }
+
+    /** 一个巡检点（扫码/NFC 读到的 ID） -> PolingSiteBean */
+    static Object pointInfo(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject p = point(store, params.get("PointID"));
+        JsonObject data = new JsonObject();
+        for (String f : new String[]{"DeviceID", "ENames", "Interval", "PointAddress", "PointName", "PointTypeID",
+                "PointTypeName", "TaskStatus"}) {
+            data.addProperty(f, text(p, f));
+        }
+        data.addProperty("PointDevice", deviceNames(store, p));
+        data.addProperty("RateType", intOf(p, "RateType", 1));
+        data.addProperty("pollingState", intOf(p, "RateType", 1) == 2 && checkedThisMonth(store, p) ? 1 : 0);
+        return Reply.ok(data);
+    }
+
+    static String deviceNames(Store store, JsonObject point) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : text(point, "DeviceID").split(",")) {
+            JsonObject d = id.trim().isEmpty() ? null : store.first(DEVICES, "deviceNum", id.trim());
+            if (d != null) {
+                sb.append(sb.length() == 0 ? "" : ",").append(text(d, "deviceName"));
+            }
+        }
+        return sb.toString();
+    }
+
+    static String fileNames(Params params, String dir) {
+        StringBuilder sb = new StringBuilder();
+        for (Params.Part part : params.files()) {
+            sb.append(sb.length() == 0 ? "" : ",").append("/Upload/").append(dir).append("/").append(part.fileName);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 巡检结果：state 1 正常 / 2 异常（remark 为异常信息，alarmTypeName 为自填部分，alarmState 1 已当场解决
+     * 2 已上报 4 已报 119，照片为 file 段）。异常时新增一条隐患及其处理过程 -> BaseBean
+     */
+    static Object addPolling(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject p = point(store, params.get("pointID"));
+        String unitId = unitOf(params, user);
+        if (!unitId.equals(Store.str(p, "unitId"))) {
+            throw Reply.error(1, "巡检点不属于本单位");
+        }
+        if (!"1".equals(Store.str(p, "TaskStatus"))) {
+            throw Reply.error(1, "请选择正常巡检点");
+        }
+        int state = params.getInt("state", 1);
+        if (state != 1 && state != 2) {
+            throw Reply.error(1, "巡检状态不正确");
+        }
+        int alarmState = params.getInt("alarmState", 2);
+        String remark = params.get("remark", "");
+        if (state == 2 && remark.isEmpty() && alarmState != 4) {
+            throw Reply.error(1, "异常信息不可为空");
+        }
+        String time = now();
+        String files = fileNames(params, "Polling");
+        JsonObject record = new JsonObject();
+        record.addProperty("RecordID", newId("PR"));
+        record.addProperty("PointID", text(p, "PointID"));
+        record.addProperty("unitId", unitId);
+        record.addProperty("userId", Store.str(user, "userId"));
+        record.addProperty("EName", Store.str(user, "name"));
+        record.addProperty("state", state);
+        record.addProperty("time", time);
+        record.addProperty("remark", remark);
+        record.addProperty("alarmTypeName", params.get("alarmTypeName", ""));
+        record.addProperty("alarmState", state == 2 ? alarmState : 0);
+        record.addProperty("files", files);
+        store.add(RECORDS, record);
+        if (state == 2) {
+            JsonObject danger = new JsonObject();
+            String recordId = newId("R");
+            danger.addProperty("RecordID", recordId);
+            danger.addProperty("unitId", unitId);
+            danger.addProperty("RecordLV", "一般");
+            danger.addProperty("RecordTitleName", text(p, "PointName") + "：" + (remark.isEmpty() ? "报警" : remark));
+            danger.addProperty("PointID", text(p, "PointID"));
+            danger.addProperty("deviceNum", "");
+            danger.addProperty("Status", alarmState == 1 ? 3 : 1);
+            danger.addProperty("StartTime", time);
+            JsonObject type = store.first(ALARM_TYPES, "alarmTypeId", "A01");
+            danger.addProperty("AlertTypeID", type == null ? "" : text(type, "alarmTypeId"));
+            danger.addProperty("AlertTypeName", type == null ? "" : text(type, "alarmTypeName"));
+            danger.addProperty("PointAddress", text(p, "PointAddress"));
+            danger.addProperty("PointTypeID", text(p, "PointTypeID"));
+            store.add(DANGERS, danger);
+            addStep(store, recordId, "发现隐患", remark, time, files, 1, user);
+            if (alarmState == 1) {
+                addStep(store, recordId, "已处理", "当场解决", time, "", 3, user);
+            } else if (alarmState == 4) {
+                addStep(store, recordId, "已报警", "已拨打 119", time, "", 2, user);
+            }
+        }
+        return Reply.ok("提交成功", null);
+    }
+
+    static void addStep(Store store, String recordId, String name, String content, String time, String files,
+                        int status, JsonObject user) {
+        JsonObject step = new JsonObject();
+        step.addProperty("RecordID", recordId);
+        step.addProperty("RecordName", name);
+        step.addProperty("DetailsContent", content);
+        step.addProperty("StartTime", time);
+        step.addProperty("FileNames", files);
+        step.addProperty("Status", status);
+        step.addProperty("EName", Store.str(user, "name"));
+        store.add(DANGER_STEPS, step);
+    }
+
+    /** 某类巡检点的异常模板 -> AlarmTemBean */
+    static Object templates(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray list = new JsonArray();
+        for (JsonObject t : store.where(TEMPLATES, "pointTypeId", params.get("pointTypeId", ""))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("AlarmTypeId", text(t, "AlarmTypeId"));
+            item.addProperty("AlarmTypeName", text(t, "AlarmTypeName"));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    // ------------------------------------------------------------------ J21 汇总与巡检点管理
+
+    /** 各巡检人员负责点的完成情况：type 1 今天（循环点）、2 本月（定期点） -> PollingConditionBean */
+    static Object pollingCondition(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        int type = params.getInt("type", 1);
+        String prefix = LocalDate.now().format(type == 1 ? DAY : MONTH);
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonObject p : activePoints(store, unitId)) {
+            if (intOf(p, "RateType", 1) == type && "1".equals(Store.str(p, "TaskStatus"))) {
+                points.add(p);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject u : store.where(Users.TABLE, "unitId", unitId)) {
+            String name = text(u, "name");
+            int all = 0;
+            int finished = 0;
+            int normal = 0;
+            int abnormal = 0;
+            int polls = 0;
+            int miss = 0;
+            for (JsonObject p : points) {
+                if (!java.util.Arrays.asList(text(p, "ENames").split(",")).contains(name)) {
+                    continue;
+                }
+                all++;
+                boolean done = false;
+                for (JsonObject r : recordsOf(store, p)) {
+                    if (text(r, "time").startsWith(prefix) && text(u, "userId").equals(text(r, "userId"))) {
+                        polls++;
+                        done = true;
+                        if (intOf(r, "state", 1) == 1) {
+                            normal++;
+                        } else {
+                            abnormal++;
+                        }
+                    }
+                }
+                finished += done ? 1 : 0;
+                miss += !done && type == 1 && missed(store, p) ? 1 : 0;
+            }
+            if (all == 0) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("EName", name);
+            item.addProperty("ImgPath", "");
+            item.addProperty("MobileNum", text(u, "phone"));
+            item.addProperty("AllNum", all);
+            item.addProperty("NormalNum", normal);
+            item.addProperty("FinishNum", finished);
+            item.addProperty("AbnormalNum", abnormal);
+            item.addProperty("MissNum", miss);
+            item.addProperty("AllPollingNum", polls);
+            item.addProperty("NoFinishNum", all - finished);
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    static String buildingName(Store store, String buildId) {
+        JsonObject b = store.first(BUILDINGS, "BuildingID", buildId);
+        return b == null ? buildId : text(b, "BuildingName");
+    }
+
+    /** 按建筑统计巡检点（正常/异常） -> PollingSiteBean1 */
+    static Object pointsByBuilding(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        int day = 0;
+        int month = 0;
+        Map<String, int[]> byBuilding = new LinkedHashMap<>();
+        for (JsonObject p : activePoints(store, unitId)) {
+            if (intOf(p, "RateType", 1) == 1) {
+                day++;
+            } else {
+                month++;
+            }
+            int[] c = byBuilding.computeIfAbsent(text(p, "buildId"), k -> new int[2]);
+            c[pointStatus(store, p) == 2 ? 1 : 0]++;
+        }
+        JsonArray buildings = new JsonArray();
+        for (Map.Entry<String, int[]> e : byBuilding.entrySet()) {
+            JsonObject b = new JsonObject();
+            b.addProperty("buildId", e.getKey());
+            b.addProperty("buildName", buildingName(store, e.getKey()));
+            b.addProperty("normal", e.getValue()[0]);
+            b.addProperty("abnormal", e.getValue()[1]);
+            buildings.add(b);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("dayPointNum", day);
+        data.addProperty("monthPointNum", month);
+        data.add("buildingPointInfo", buildings);
+        return Reply.ok(data);
+    }
+
+    /** 一栋建筑的巡检点，按分组（groupName）列出 -> PollingSiteBean2 */
+    static Object pointsOfBuilding(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        String buildId = params.get("buildId", "");
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (JsonObject p : activePoints(store, unitId)) {
+            if (!buildId.equals(Store.str(p, "buildId"))) {
+                continue;
+            }
+            String name = text(p, "groupName").isEmpty() ? "巡检点" : text(p, "groupName");
+            JsonObject g = groups.get(name);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("titleName", name);
+                g.add("pointInfos", new JsonArray());
+                groups.put(name, g);
+                counts.put(name, new int[2]);
+            }
+            boolean abnormal = pointStatus(store, p) == 2;
+            counts.get(name)[abnormal ? 1 : 0]++;
+            JsonObject item = new JsonObject();
+            item.addProperty("pointID", text(p, "PointID"));
+            item.addProperty("pointName", text(p, "PointName"));
+            item.addProperty("pointTypeID", text(p, "PointTypeID"));
+            item.addProperty("pointStatus", abnormal ? 1 : 0);
+            item.addProperty("rateType", String.valueOf(intOf(p, "RateType", 1)));
+            g.getAsJsonArray("pointInfos").add(item);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : groups.entrySet()) {
+            e.getValue().addProperty("normal", String.valueOf(counts.get(e.getKey())[0]));
+            e.getValue().addProperty("abnormal", String.valueOf(counts.get(e.getKey())[1]));
+            list.add(e.getValue());
+        }
+        return Reply.ok(list);
+    }
+
+    /** 删除巡检点（连同其巡检记录） -> BaseBean */
+    static Object deletePoint(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject p = point(store, params.get("PointID"));
+        if (!text(user, "unitId").equals(Store.str(p, "unitId"))) {
+            throw Reply.error(1, "无权删除该巡检点");
+        }
+        store.remove(POINTS, p);
+        final String id = text(p, "PointID");
+        store.removeWhere(RECORDS, r -> id.equals(Store.str(r, "PointID")));
+        return Reply.ok("删除成功", null);
+    }
+
+    // ------------------------------------------------------------------ J22 处理隐患
+
+    /**
+     * 隐患反馈：pointStatus 1 已恢复正常 / 2 仍异常；alarmState 1 已解决、2 已上报、4 已报 119；
+     * remark 为异常信息，照片为 file 段。记下处理过程并改隐患状态 -> BaseBean
+     */
+    static Object addFeedBack(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String recordId = params.get("alarmId", "");
+        JsonObject danger = store.first(DANGERS, "RecordID", recordId);
+        if (danger == null) {
+            throw Reply.error(1, "隐患不存在");
+        }
+        if (treated(danger)) {
+            throw Reply.error(1, "该隐患已处理");
+        }
+        int pointStatus = params.getInt("pointStatus", 1);
+        int alarmState = params.getInt("alarmState", 1);
+        String remark = params.get("remark", "");
+        if (pointStatus == 2 && remark.isEmpty() && alarmState != 4) {
+            throw Reply.error(1, "异常信息不可为空");
+        }
+        String files = fileNames(params, "Alarm");
+        String time = now();
+        if (pointStatus == 1 || alarmState == 1) {
+            addStep(store, recordId, "已处理", pointStatus == 1 ? "已恢复正常" : remark, time, files, 3, user);
+            danger.addProperty("Status", 3);
+        } else if (alarmState == 4) {
+            addStep(store, recordId, "已报警", remark.isEmpty() ? "已拨打 119" : remark, time, files, 2, user);
+            danger.addProperty("Status", 2);
+        } else {
+            addStep(store, recordId, "已上报", remark, time, files, 2, user);
+            danger.addProperty("Status", 2);
+        }
+        return Reply.ok("提交成功", null);
     }
 }

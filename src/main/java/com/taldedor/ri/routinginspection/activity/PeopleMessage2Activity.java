@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.adapter.AccountManageExpenAdapter;
 import com.taldedor.ri.routinginspection.base.BaseActivity;
-import com.taldedor.ri.routinginspection.bean.AccountsBean;
+import com.taldedor.ri.routinginspection.bean.AccountListBean;
 import com.google.gson.Gson;
 import com.calrira.util.GsonUtils;
 
@@ -34,7 +34,7 @@ public class PeopleMessage2Activity extends BaseActivity {
     protected void initData() {
         String content = GsonUtils.getJsonFromAssets("account.json", this);
 
-        AccountsBean accountsBean = new Gson().fromJson(content, AccountsBean.class);
+        AccountListBean[] accounts = new Gson().fromJson(content, AccountListBean[].class);
 
         // 需要默认展开
         int groupCount = listview.getCount();

@@ -1,0 +1,168 @@
+package com.taldedor.ri.routinginspection.screens;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.taldedor.ri.routinginspection.AppRunner;
+import com.taldedor.ri.routinginspection.activity.AddTrainActivity;
+import com.taldedor.ri.routinginspection.activity.BuildEquipmenAgentidtActivity;
+import com.taldedor.ri.routinginspection.activity.DetailsActivity;
+import com.taldedor.ri.routinginspection.activity.EnclosureDetailActivity;
+import com.taldedor.ri.routinginspection.activity.GradeActivity;
+import com.taldedor.ri.routinginspection.activity.InspectActivity;
+import com.taldedor.ri.routinginspection.activity.LineInfoActivity;
+import com.taldedor.ri.routinginspection.activity.LoginActivity;
+import com.taldedor.ri.routinginspection.activity.MapActivity;
+import com.taldedor.ri.routinginspection.activity.MediaStoreActivity;
+import com.taldedor.ri.routinginspection.activity.NoticeDetailWebActivity;
+import com.taldedor.ri.routinginspection.activity.PeopleMessage2Activity;
+import com.taldedor.ri.routinginspection.activity.PeopleMessageActivity;
+import com.taldedor.ri.routinginspection.activity.PlanInfoActivity;
+import com.taldedor.ri.routinginspection.activity.SearchActivity;
+import com.taldedor.ri.routinginspection.activity.SelectTimeReportActivity;
+import com.taldedor.ri.routinginspection.activity.ShowFileActivity;
+import com.taldedor.ri.routinginspection.activity.SlefHelpActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyDetailActivity;
+import com.taldedor.ri.routinginspection.activity.Test2Activity;
+import com.taldedor.ri.routinginspection.activity.TestActivity;
+import com.taldedor.ri.routinginspection.activity.TtsDemoActivity;
+import com.taldedor.ri.routinginspection.activity.society.AddSafeExitActivity;
+import com.taldedor.ri.routinginspection.activity.society.AddWMActivity;
+import com.taldedor.ri.routinginspection.activity.society.CarLocationActivity;
+import com.taldedor.ri.routinginspection.activity.society.DetailDangerZRActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.SelectPatrolObjectActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.SelectUnitActivity;
+import com.taldedor.ri.routinginspection.bean.PatrolObjectBean;
+import com.taldedor.ri.routinginspection.fragment.society.PollintFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.second.AllObjectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J69: the screens nothing in the code starts open, each started directly with the extras its
+ * code reads (nothing in the app builds these intents), signed in as 张伟 (society unit U1001).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnstartedScreensTest {
+
+    @Test
+    public void eachScreenOpensWithTheExtrasItReads() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        assertTrue("home is " + home, home instanceof SocietyActivity);
+
+        List<Intent> screens = new ArrayList<>();
+        screens.add(new Intent(home, MapActivity.class));
+        screens.add(new Intent(home, PeopleMessageActivity.class));
+        screens.add(new Intent(home, PeopleMessage2Activity.class));
+        screens.add(new Intent(home, NoticeDetailWebActivity.class)
+                .putExtra("url", "http://notice.backend.example/notice/U1001"));
+        screens.add(new Intent(home, ShowFileActivity.class).putExtra("name", "应急预案.pdf")
+                .putExtra("url", "http://files.backend.example/plan/U1001.pdf"));
+        screens.add(new Intent(home, SlefHelpActivity.class));
+        screens.add(new Intent(home, SearchActivity.class));
+        screens.add(new Intent(home, SocietyDetailActivity.class).putExtra("unitId", "U1001")
+                .putExtra("unitType", "A1001"));
+        screens.add(new Intent(home, SelectTimeReportActivity.class));
+        screens.add(new Intent(home, PlanInfoActivity.class).putExtra("planId", "P1001"));
+        screens.add(new Intent(home, TestActivity.class));
+        screens.add(new Intent(home, TtsDemoActivity.class));
+        screens.add(new Intent(home, Test2Activity.class));
+        screens.add(new Intent(home, LoginActivity.class));
+        screens.add(new Intent(home, AddTrainActivity.class).putExtra("unitId", "U1001"));
+        screens.add(new Intent(home, MediaStoreActivity.class));
+        screens.add(new Intent(home, BuildEquipmenAgentidtActivity.class).putExtra("buildId", "B1001")
+                .putExtra("buildName", "1号楼").putExtra("unitId", "U1001").putExtra("agentid", "1"));
+        screens.add(new Intent(home, LineInfoActivity.class).putExtra("lineNumId", "L1001")
+                .putExtra("lineNumName", "1号线路").putExtra("selectTime", "2024-05-01")
+                .putExtra("deviceNumber", "D1001").putExtra("breakerNumber", 1));
+        screens.add(new Intent(home, GradeActivity.class).putExtra("unitId", "U1001")
+                .putExtra("childTaskId", "CT1001").putExtra("templateId", "T1001")
+                .putExtra("patrolObject", "U1001"));
+        screens.add(new Intent(home, InspectActivity.class));
+        screens.add(new Intent(home, EnclosureDetailActivity.class).putExtra("url", "/sdcard/Download/附件.pdf"));
+        screens.add(new Intent(home, DetailsActivity.class));
+        screens.add(new Intent(home, CarLocationActivity.class));
+        screens.add(new Intent(home, AddSafeExitActivity.class));
+        screens.add(new Intent(home, DetailDangerZRActivity.class));
+        screens.add(new Intent(home, AddWMActivity.class));
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add("U1001");
+        screens.add(new Intent(home, SelectPatrolObjectActivity.class).putStringArrayListExtra("objectList", chosen));
+
+        List<String> failures = new ArrayList<>();
+        for (Intent intent : screens) {
+            String name = intent.getComponent().getShortClassName();
+            try {
+                Activity screen = app.start(intent);
+                app.runUntil(null, 600);
+                ViewGroup content = screen.findViewById(android.R.id.content);
+                if (screen.isFinishing() || screen.isDestroyed()) {
+                    failures.add(name + " finished");
+                } else if (content.getChildCount() == 0 || !content.getChildAt(0).isShown()) {
+                    failures.add(name + " shows no content view");
+                }
+            } catch (Throwable t) {
+                failures.add(name + " crashed: " + trace(t));
+            }
+        }
+
+        // 两个碎片放进它们的宿主：PollintFragment 在社会单位首页，AllObjectFragment 在选择单位页
+        try {
+            Fragment polling = new PollintFragment();
+            host((FragmentActivity) home, polling);
+            app.runUntil(null, 400);
+            assertTrue(polling.isAdded() && polling.getView() != null && polling.getView().isShown());
+        } catch (Throwable t) {
+            failures.add("PollintFragment crashed: " + trace(t));
+        }
+        try {
+            // 宿主的 intent 与 AddPatrolTaskActivity 打开选择单位页时一样：已选对象列表
+            FragmentActivity unitPicker = (FragmentActivity) app.start(new Intent(home, SelectUnitActivity.class)
+                    .putExtra("objectList", new ArrayList<PatrolObjectBean>()));
+            Fragment all = new AllObjectFragment();
+            Bundle args = new Bundle();
+            args.putString("categoryID", "A1001");
+            all.setArguments(args);
+            host(unitPicker, all);
+            app.runUntil(null, 600);
+            assertTrue(all.isAdded() && all.getView() != null && all.getView().isShown());
+        } catch (Throwable t) {
+            failures.add("AllObjectFragment crashed: " + trace(t));
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static void host(FragmentActivity activity, Fragment fragment) {
+        FrameLayout box = new FrameLayout(activity);
+        box.setId(View.generateViewId());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.getSupportFragmentManager().beginTransaction().add(box.getId(), fragment).commitNow();
+    }
+
+    private static String trace(Throwable t) {
+        StringWriter w = new StringWriter();
+        t.printStackTrace(new PrintWriter(w));
+        String s = w.toString();
+        return s.length() > 3000 ? s.substring(0, 3000) : s;
+    }
+}

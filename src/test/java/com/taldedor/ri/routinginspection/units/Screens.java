@@ -1,0 +1,92 @@
+package com.taldedor.ri.routinginspection.units;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calrira.view.TitleBar;
+
+/** Test helper: finds views on a screen the way a user sees them (by their words). */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Clicks the first shown view holding this text, or the nearest clickable parent or list row of it. */
+    static void click(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows '" + text + "' on " + activity);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() != null
+                && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The title bar's right-hand action at index i (the icons a user taps at the top right). */
+    static View titleAction(Activity activity, int i) {
+        TitleBar bar = findBar(activity.getWindow().getDecorView());
+        for (int c = 0; c < bar.getChildCount(); c++) {
+            View child = bar.getChildAt(c);
+            if (child instanceof android.widget.LinearLayout && ((ViewGroup) child).getChildCount() > i) {
+                return ((ViewGroup) child).getChildAt(i);
+            }
+        }
+        throw new AssertionError("no title action " + i);
+    }
+
+    private static TitleBar findBar(View v) {
+        if (v instanceof TitleBar) {
+            return (TitleBar) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TitleBar bar = findBar(((ViewGroup) v).getChildAt(i));
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Prints the view tree (while writing a test). */
+    static void dump(View v, String ind) {
+        String extra = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth()
+                + "x" + v.getHeight() + extra);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+            }
+        }
+    }
+}

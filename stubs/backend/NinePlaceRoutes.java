@@ -23,8 +23,7 @@ import java.util.TreeSet;
  * selfCheckAbnormals：各类型的异常选项。</li>
  * <li>selfChecks：每条是一次自查的一项结果（unitId, userId, year, month, day, time, pointId（全场自查时无）, typeId,
  * titleName, state 1 正常 / 2 异常, abnormalInfos, describe, files 逗号分隔）。某天有记录即该天已自查。</li>
- * <li>iotDevices：单位的物联设备（pointTypeId, pointTypeName, online, abnormal）。</li>
- * <li>nineNotices：通知（id, title, content, date, publisher, toUserIds, readUserIds），首页滚动条读未读的。</li>
+ * <li>iotDevices（只有种子）：单位的物联设备（pointTypeId, pointTypeName, online, abnormal），由 SocietyRoutes 的设备计数读取。</li>
  * <li>spotChecks：监管部门对单位的抽查（被查记录）；news：type 1 案例警示、2 消防常识。</li>
  * </ul>
  */
@@ -36,9 +35,6 @@ public final class NinePlaceRoutes {
     static final String CHECKS = "selfChecks";
     static final String SPOT_CHECKS = "spotChecks";
     static final String NEWS = "news";
-    static final String DEVICES = "iotDevices";
-    static final String NOTICES = "nineNotices";
-    private static final int NOTICE_PAGE = 10;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -57,15 +53,8 @@ public final class NinePlaceRoutes {
                 .add("api/PH_Patrol_InspDetail/Get_JX_RandomUnitList", NinePlaceRoutes::spotChecks)
                 .add("api/News/GetNewsInfo", NinePlaceRoutes::news)
                 .add("api/News/GetNewsInfoByID", NinePlaceRoutes::newsInfo);
-        // 以下接口别的组也要用：已有人登记就用它的
-        if (router.find("api/PH_Build_Point/GetDeviceCountByType") == null) {
-            router.add("api/PH_Build_Point/GetDeviceCountByType", NinePlaceRoutes::deviceCount);
-        }
-        if (router.find("api/NoticeList/GetPhoneNoticeRecCount") == null) {
-            router.add("api/NoticeList/GetPhoneNoticeRecCount", NinePlaceRoutes::unreadCount)
-                    .add("api/NoticeList/GetNoticeRecList", NinePlaceRoutes::receivedNotices)
-                    .add("api/NoticeList/ModReadStatusNotice", NinePlaceRoutes::markRead);
-        }
+        // 首页的设备计数（SocietyRoutes，含本组的 iotDevices 表）和通知（MyRoutes）由别的组登记；
+        // 服务器时间别的组也要用：已有人登记就用它的
         if (router.find("api/PH_Employee/GetNowDateTime") == null) {
             router.add("api/PH_Employee/GetNowDateTime", NinePlaceRoutes::now);
         }
@@ -83,83 +72,6 @@ public final class NinePlaceRoutes {
         data.addProperty("noInspectedNum", String.valueOf(today.getDayOfMonth() - inspected));
         data.addProperty("targetNum", String.valueOf(today.getDayOfMonth()));
         return Reply.ok(data);
-    }
-
-    /** 单位的物联设备按类型计数（总数、异常、在线、离线） -> DevicesTypeBean */
-    static Object deviceCount(Params params, Store store) {
-        String unitId = unitOf(params, Session.user(params, store));
-        Map<String, int[]> counts = new LinkedHashMap<>();
-        Map<String, String> names = new LinkedHashMap<>();
-        for (JsonObject device : store.where(DEVICES, "unitId", unitId)) {
-            String typeId = Store.str(device, "pointTypeId");
-            names.put(typeId, Store.str(device, "pointTypeName"));
-            int[] c = counts.computeIfAbsent(typeId, k -> new int[4]);
-            c[0]++;
-            if (device.get("abnormal").getAsBoolean()) {
-                c[1]++;
-            }
-            c[device.get("online").getAsBoolean() ? 2 : 3]++;
-        }
-        JsonArray list = new JsonArray();
-        for (Map.Entry<String, int[]> entry : counts.entrySet()) {
-            int[] c = entry.getValue();
-            JsonObject item = new JsonObject();
-            item.addProperty("pointTypeId", entry.getKey());
-            item.addProperty("pointTypeName", names.get(entry.getKey()));
-            item.addProperty("allNumber", String.valueOf(c[0]));
-            item.addProperty("abnormal", String.valueOf(c[1]));
-            item.addProperty("online", String.valueOf(c[2]));
-            item.addProperty("offline", String.valueOf(c[3]));
-            list.add(item);
-        }
-        return Reply.ok(list);
-    }
-
-    /** 未读通知数 -> UnreadNoticenNumBean */
-    static Object unreadCount(Params params, Store store) {
-        String userId = Store.str(Session.user(params, store), "userId");
-        int unread = 0;
-        for (JsonObject notice : noticesTo(store, userId)) {
-            if (!contains(notice.getAsJsonArray("readUserIds"), userId)) {
-                unread++;
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", String.valueOf(unread));
-        return Reply.ok(data);
-    }
-
-    /** 收到的通知，新的在前，一页 10 条 -> NoticeSendBean */
-    static Object receivedNotices(Params params, Store store) {
-        String userId = Store.str(Session.user(params, store), "userId");
-        List<JsonObject> rows = noticesTo(store, userId);
-        rows.sort(Comparator.comparing((JsonObject row) -> Store.str(row, "date")).reversed());
-        int from = (Math.max(params.getInt("page", 1), 1) - 1) * NOTICE_PAGE;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + NOTICE_PAGE; i++) {
-            JsonObject row = rows.get(i);
-            JsonObject item = new JsonObject();
-            for (String field : new String[]{"id", "title", "content", "date", "publisher"}) {
-                item.addProperty(field, Store.str(row, field));
-            }
-            item.addProperty("readstatus", contains(row.getAsJsonArray("readUserIds"), userId) ? "1" : "0");
-            item.add("files", row.has("files") ? row.get("files") : new JsonArray());
-            list.add(item);
-        }
-        return Reply.ok(list);
-    }
-
-    /** 标为已读 -> BaseBean */
-    static Object markRead(Params params, Store store) {
-        String userId = Store.str(Session.user(params, store), "userId");
-        JsonObject notice = store.first(NOTICES, "id", params.get("id", ""));
-        if (notice == null || !contains(notice.getAsJsonArray("toUserIds"), userId)) {
-            throw Reply.error(1, "通知不存在");
-        }
-        if (!contains(notice.getAsJsonArray("readUserIds"), userId)) {
-            notice.getAsJsonArray("readUserIds").add(userId);
-        }
-        return Reply.ok("成功", null);
     }
 
     /** 新闻列表（按 type），新的在前 -> NewsBean */
@@ -521,20 +433,5 @@ public final class NinePlaceRoutes {
             }
         }
         return last;
-    }
-
-    private static List<JsonObject> noticesTo(Store store, String userId) {
-        return store.where(NOTICES, row -> contains(row.getAsJsonArray("toUserIds"), userId));
-    }
-
-    private static boolean contains(JsonArray values, String value) {
-        if (values != null) {
-            for (JsonElement v : values) {
-                if (value.equals(v.getAsString())) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

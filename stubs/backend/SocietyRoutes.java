@@ -44,7 +44,6 @@ public final class SocietyRoutes {
     static final String BUILDINGS = "buildings";
     static final String TRAINS = "fireTrains";
     static final String QUALITY = "qualityProves";
-    static final String IOT_DEVICES = "iotDevices";
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -73,10 +72,7 @@ public final class SocietyRoutes {
                 .add("api/PH_Build_Point/DelPointInfoByKey", SocietyRoutes::deletePoint)
                 // J22 隐患处理
                 .add("api/PH_Alerts_Detail/AddAlerts_Records", SocietyRoutes::addFeedBack);
-        // 别的组也用（九小场所等首页）：已有人登记就用它的
-        if (router.find("api/PH_Build_Point/GetDeviceCountByType") == null) {
-            router.add("api/PH_Build_Point/GetDeviceCountByType", SocietyRoutes::deviceCount);
-        }
+        // 设备按系统计数（GetDeviceCountByType）用 SupervisionRoutes 登记的那个：本单位设备按 parentTypeId 为空的系统分组
     }
 
     // ------------------------------------------------------------------ 公用
@@ -201,9 +197,12 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    /** 巡检完成情况：今天的循环点、本月的定期点 -> CollectBean */
+    /** 巡检完成情况：今天的循环点、本月的定期点 -> CollectBean（监管/行业账号看名下单位，交给 SupervisionRoutes） */
     static Object collect(Params params, Store store) {
         JsonObject user = Session.user(params, store);
+        if (!"A1001".equals(Store.str(user, "key"))) {
+            return SupervisionRoutes.patrolRate(params, store);
+        }
         String unitId = unitOf(params, user);
         int dayAll = 0;
         int dayDone = 0;
@@ -337,48 +336,6 @@ public final class SocietyRoutes {
 
     static List<JsonObject> devicesOf(Store store, String unitId) {
         return store.where(DEVICES, row -> unitId.equals(Store.str(row, "unitId")) && row.has("deviceTypeId"));
-    }
-
-    /** 单位设备按系统计数 -> DevicesTypeBean；devices 与九小场所的 iotDevices 两表 */
-    static Object deviceCount(Params params, Store store) {
-        JsonObject user = Session.user(params, store);
-        String unitId = unitOf(params, user);
-        Map<String, int[]> counts = new LinkedHashMap<>();
-        Map<String, String> names = new LinkedHashMap<>();
-        for (JsonObject d : devicesOf(store, unitId)) {
-            JsonObject sys = systemOf(store, d);
-            String id = sys == null ? "" : text(sys, "pointTypeId");
-            names.put(id, sys == null ? "其他" : text(sys, "pointTypeName"));
-            int[] c = counts.computeIfAbsent(id, k -> new int[4]);
-            c[0]++;
-            if (deviceState(d) == 2) {
-                c[1]++;
-            }
-            c[deviceState(d) == 3 ? 3 : 2]++;
-        }
-        // 九小场所的物联设备表（pointTypeId, pointTypeName, online, abnormal）
-        for (JsonObject d : store.where(IOT_DEVICES, "unitId", unitId)) {
-            String id = text(d, "pointTypeId");
-            names.put(id, text(d, "pointTypeName"));
-            int[] c = counts.computeIfAbsent(id, k -> new int[4]);
-            c[0]++;
-            if (d.has("abnormal") && d.get("abnormal").getAsBoolean()) {
-                c[1]++;
-            }
-            c[d.has("online") && d.get("online").getAsBoolean() ? 2 : 3]++;
-        }
-        JsonArray list = new JsonArray();
-        for (Map.Entry<String, int[]> e : counts.entrySet()) {
-            JsonObject item = new JsonObject();
-            item.addProperty("pointTypeId", e.getKey());
-            item.addProperty("pointTypeName", names.get(e.getKey()));
-            item.addProperty("allNumber", String.valueOf(e.getValue()[0]));
-            item.addProperty("abnormal", String.valueOf(e.getValue()[1]));
-            item.addProperty("online", String.valueOf(e.getValue()[2]));
-            item.addProperty("offline", String.valueOf(e.getValue()[3]));
-            list.add(item);
-        }
-        return Reply.ok(list);
     }
 
     /** 单位设备按系统分组，带正常/异常/离线数 -> AllTypePollingsiteBean */

@@ -34,17 +34,65 @@ public final class UnitRoutes {
 
     public static void register(Router router) {
         // J53 单位列表与单位详情
-        router.add("api/PH_Unit_BaseInfo/GetUnitTypeListByParentID", UnitRoutes::unitTypes)
-                .add("api/PH_Unit_BaseInfo/GetUnitInfoByJGUnitIDAndType", UnitRoutes::unitsOfType)
-                .add("api/PH_Unit_BaseInfo/GetChildUnitByUnitIDSearch", UnitRoutes::searchUnits)
-                .add("api/PH_Unit_BaseInfo/GetChildUnitTroubleRankByUnitID", UnitRoutes::unitsByDangers)
-                .add("api/PH_Unit_BaseInfo/GetCityUniListByUnitIDAndCityID", UnitRoutes::unitsOfRegion)
-                .add("api/PH_Unit_BaseInfo/GetUnitInfoByJGUnitID", UnitRoutes::unitsWithDevices)
-                .add("api/PH_Unit_BaseInfo/getUnitDetailInfoByUnitID", UnitRoutes::unitDetail)
-                .add("api/PH_Unit_AgentFollowUnit/AddAgentFollowUnitInfo", UnitRoutes::follow)
-                .add("api/PH_Unit_AgentFollowUnit/DelAgentFollowUnitInfo", UnitRoutes::unfollow)
-                .add("api/PH_Unit_AgentFollowUnit/GetFollowUnitRecordInfoByAgentID", UnitRoutes::followed)
-                .add("api/PH_Alerts_Records/GetAlertsRecordsByCategory", UnitRoutes::dangerTypes);
+        add(router, "api/PH_Unit_BaseInfo/GetUnitTypeListByParentID", UnitRoutes::unitTypes);
+        add(router, "api/PH_Unit_BaseInfo/GetUnitInfoByJGUnitIDAndType", UnitRoutes::unitsOfType);
+        add(router, "api/PH_Unit_BaseInfo/GetChildUnitByUnitIDSearch", UnitRoutes::searchUnits);
+        add(router, "api/PH_Unit_BaseInfo/GetChildUnitTroubleRankByUnitID", UnitRoutes::unitsByDangers);
+        add(router, "api/PH_Unit_BaseInfo/GetCityUniListByUnitIDAndCityID", UnitRoutes::unitsOfRegion);
+        add(router, "api/PH_Unit_BaseInfo/GetUnitInfoByJGUnitID", UnitRoutes::unitsWithDevices);
+        add(router, "api/PH_Unit_BaseInfo/getUnitDetailInfoByUnitID", UnitRoutes::unitDetail);
+        add(router, "api/PH_Unit_AgentFollowUnit/AddAgentFollowUnitInfo", UnitRoutes::follow);
+        add(router, "api/PH_Unit_AgentFollowUnit/DelAgentFollowUnitInfo", UnitRoutes::unfollow);
+        add(router, "api/PH_Unit_AgentFollowUnit/GetFollowUnitRecordInfoByAgentID", UnitRoutes::followed);
+        add(router, "api/PH_Alerts_Records/GetAlertsRecordsByCategory", UnitRoutes::dangerTypes);
+        // J40 单位设备：按类型/状态/建筑，火灾报警主机下的设备
+        add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitID", UnitRoutes::buildingCounts);
+        add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndType", UnitRoutes::buildingCounts);
+        add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndDevice", UnitRoutes::buildingCounts);
+        add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndDeviceType", UnitRoutes::buildingCounts);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByUnitAndType", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingID", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDevice", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDeviceType", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndType", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetInternetDeviceInfoByUnitAndDeviceType", UnitRoutes::deviceGroups);
+        // J41 设备详情：负责人、处理过程、模拟量与阈值、故障
+        add(router, "api/PH_Build_Device/GetDeviceEmp", UnitRoutes::deviceEmp);
+        add(router, "api/PH_Build_Device/UpdateDeviceEmp", UnitRoutes::updateDeviceEmp);
+        add(router, "api/PH_Alerts_Detail/GetDetailProcessInfoShowByDeviceID", UnitRoutes::deviceCourse);
+        add(router, "api/PH_Build_DeviceAnalogue/GetDeviceAnalogua", UnitRoutes::analogue);
+        add(router, "api/PH_Build_DeviceAnalogue/EditDeveiceAlarmValue", UnitRoutes::setLimits);
+        add(router, "api/MonitorMessage/GetDeviceFaultList", UnitRoutes::faults);
+        // J44 扫码添加设备
+        add(router, "api/Build_PointType/GetDeviceTypeListData", UnitRoutes::deviceTypes);
+        add(router, "api/PH_Build_BuildingInfo/GetBuildingFloorInfoByUnitID", UnitRoutes::buildingFloors);
+        add(router, "api/PH_Build_Device/AddDeviceData", UnitRoutes::addDevice);
+        // J45 隐患记录
+        add(router, "api/PH_Alerts_Records/GetOldRecordInfoShow", UnitRoutes::dangers);
+        add(router, "api/PH_Alerts_Records/GetRecordInfoShowByPointTypeID", UnitRoutes::dangers);
+        add(router, "api/PH_Alerts_Records/GetEleAlertInfoByUnitAndDeviceType", UnitRoutes::dangers);
+        add(router, "api/PH_Alerts_Records/GetRecordInfoByRecordID", UnitRoutes::danger);
+        add(router, "api/PH_Alerts_Detail/GetDetailProcessInfoShow", UnitRoutes::dangerCourse);
+        add(router, "api/PH_Alerts_Comment/GetDetailCommentInfoShow", UnitRoutes::comment);
+        add(router, "api/PH_Alerts_Records/RecordsSupervise", UnitRoutes::urge);
+        // J46/J47 建筑与图纸
+        add(router, "api/PH_Build_BuildingInfo/GetBuildingInfoListByUnitID", UnitRoutes::buildings);
+        add(router, "api/PH_Build_BuildingInfo/UpdateDetail", UnitRoutes::updateBuilding);
+        add(router, "api/PH_Build_Drawing/GettListByBuildingInfoID", UnitRoutes::drawings);
+        // J48 应急物资，J49 应急预案
+        add(router, "api/EmergencySupplies/EmergencySuppliesList", UnitRoutes::supplies);
+        add(router, "api/EmergencySupplies/AddOrUpdateEmergencySupplies", UnitRoutes::addSupplies);
+        add(router, "api/EmergencySupplies/DeleteEmergencySupplies", UnitRoutes::deleteSupplies);
+        add(router, "api/PH_Unit_Emergencyplan/GetListMapByUnitID", UnitRoutes::plans);
+        add(router, "api/PH_Unit_Emergencyplan/SetIsDefault", UnitRoutes::setDefaultPlan);
+        add(router, "api/PH_Unit_Emergencyplan/SetRehearse", UnitRoutes::rehearsePlan);
+    }
+
+    /** 别的业务区已登记同一路径时用它的（各区共用的接口只登记一次） */
+    static void add(Router router, String path, Route route) {
+        if (router.find(path) == null) {
+            router.add(path, route);
+        }
     }
 
     // ------------------------------------------------------------------ 单位
@@ -356,5 +404,603 @@ public final class UnitRoutes {
     static String parentType(Store store, JsonObject device) {
         JsonObject t = store.first(POINT_TYPES, "pointTypeId", Store.str(device, "deviceTypeId"));
         return t == null ? "" : Store.str(t, "parentTypeId");
+    }
+
+    /** 设备状态：1 正常 2 异常 3 离线 */
+    static int state(JsonObject device) {
+        int s = device.has("deviceState") ? device.get("deviceState").getAsInt() : 1;
+        return s == 2 || s == 3 ? s : 1;
+    }
+
+    static String stateName(int state) {
+        return state == 2 ? "异常" : state == 3 ? "离线" : "在线";
+    }
+
+    static String text(JsonObject row, String field) {
+        String v = Store.str(row, field);
+        return v == null ? "" : v;
+    }
+
+    static int intOf(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
+    }
+
+    /**
+     * 请求条件下的设备：unitId、buildId、deviceTypeNum / pointParentTypeId（设备类型或所属系统）、
+     * deviceId（火灾报警主机，取挂在它下面的设备）、state（1-3；其余为全部）。
+     * 不带 deviceId 时不含挂在主机下的设备。
+     */
+    static List<JsonObject> devices(Params params, Store store) {
+        String unitId = params.get("unitId", "");
+        String buildId = params.get("buildId", "");
+        String type = params.get("deviceTypeNum", params.get("pointParentTypeId", ""));
+        String hostId = params.get("deviceId", "");
+        int state = params.getInt("state", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : store.where(DEVICES, "unitId", unitId)) {
+            if (!d.has("deviceTypeId")
+                    || !hostId.equals(text(d, "hostId"))
+                    || (!buildId.isEmpty() && !buildId.equals(text(d, "buildId")))
+                    || (!type.isEmpty() && !type.equals(text(d, "deviceTypeId")) && !type.equals(parentType(store, d)))
+                    || (state >= 1 && state <= 3 && state != state(d))) {
+                continue;
+            }
+            out.add(d);
+        }
+        return out;
+    }
+
+    /** 各建筑的设备数（正常/异常/离线） -> BuildingEquipmentBean */
+    static Object buildingCounts(Params params, Store store) {
+        Session.user(params, store);
+        List<JsonObject> devices = devices(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject b : store.where(BUILDINGS, "unitId", params.get("unitId", ""))) {
+            int[] c = new int[4];
+            for (JsonObject d : devices) {
+                if (text(b, "BuildingID").equals(text(d, "buildId"))) {
+                    c[state(d)]++;
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("buildId", text(b, "BuildingID"));
+            item.addProperty("buildName", text(b, "BuildingName"));
+            item.addProperty("normal", c[1]);
+            item.addProperty("abnormal", c[2]);
+            item.addProperty("offLine", c[3]);
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    /** AllTypePollingsiteBean.Point */
+    static JsonObject point(Store store, JsonObject d) {
+        JsonObject p = new JsonObject();
+        for (String f : new String[]{"deviceNum", "deviceNumber", "deviceName", "deviceTypeId", "address", "remark",
+                "lastDataTime", "type", "netWorkType"}) {
+            p.addProperty(f, text(d, f));
+        }
+        JsonObject t = store.first(POINT_TYPES, "pointTypeId", text(d, "deviceTypeId"));
+        p.addProperty("deviceType", t == null ? "" : text(t, "pointTypeName"));
+        p.addProperty("deviceState", state(d));
+        p.addProperty("signal", intOf(d, "signal"));
+        p.addProperty("electric1", intOf(d, "electric1"));
+        p.addProperty("electric2", intOf(d, "electric2"));
+        JsonArray childs = new JsonArray();
+        for (JsonObject c : store.where(DEVICES, "hostId", text(d, "deviceNum"))) {
+            JsonObject child = new JsonObject();
+            child.addProperty("childDeviceID", text(c, "deviceNum"));
+            child.addProperty("childDeviceName", text(c, "deviceName"));
+            childs.add(child);
+        }
+        p.add("deviceChilds", childs);
+        return p;
+    }
+
+    /** 设备分组：type 2 按状态（在线/异常/离线），其余按设备类型 -> AllTypePollingsiteBean */
+    static Object deviceGroups(Params params, Store store) {
+        Session.user(params, store);
+        boolean byState = params.getInt("type", 3) == 2;
+        java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        if (byState) {
+            for (int s = 1; s <= 3; s++) {
+                groups.put(stateName(s), null);
+            }
+        }
+        for (JsonObject d : devices(params, store)) {
+            String title;
+            if (byState) {
+                title = stateName(state(d));
+            } else {
+                JsonObject t = store.first(POINT_TYPES, "pointTypeId", text(d, "deviceTypeId"));
+                title = t == null ? "其他" : text(t, "pointTypeName");
+            }
+            JsonObject g = groups.get(title);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("titleName", title);
+                g.add("pointsInfo", new JsonArray());
+                g.add("counts", new JsonArray());
+                groups.put(title, g);
+                for (int i = 0; i < 4; i++) {
+                    g.getAsJsonArray("counts").add(0);
+                }
+            }
+            g.getAsJsonArray("pointsInfo").add(point(store, d));
+            JsonArray c = g.getAsJsonArray("counts");
+            c.set(state(d), new com.google.gson.JsonPrimitive(c.get(state(d)).getAsInt() + 1));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            if (g == null) {
+                continue;
+            }
+            JsonArray c = g.remove("counts").getAsJsonArray();
+            g.addProperty("normal", c.get(1).getAsString());
+            g.addProperty("abnormal", c.get(2).getAsString());
+            g.addProperty("offLine", c.get(3).getAsString());
+            out.add(g);
+        }
+        return Reply.ok(out);
+    }
+
+    static JsonObject device(Store store, String deviceNum) {
+        JsonObject d = store.first(DEVICES, "deviceNum", deviceNum);
+        if (d == null) {
+            throw Reply.error(1, "设备不存在");
+        }
+        return d;
+    }
+
+    /** 设备负责人（eids 为逗号分隔的 eid） -> PeopleStateBean */
+    static Object deviceEmp(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        JsonArray out = new JsonArray();
+        for (String eid : text(d, "eids").split(",")) {
+            JsonObject u = eid.trim().isEmpty() ? null : store.first(Users.TABLE, "eid", eid.trim());
+            if (u != null) {
+                JsonObject p = new JsonObject();
+                p.addProperty("eid", text(u, "eid"));
+                p.addProperty("ename", text(u, "name"));
+                out.add(p);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    static Object updateDeviceEmp(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        d.addProperty("eids", params.get("eids", ""));
+        return Reply.ok("修改成功", null);
+    }
+
+    /** 处理过程的一条（HistoryAlarm.AlarmInfo） */
+    static JsonArray steps(Store store, String recordId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : store.where(DANGER_STEPS, "RecordID", recordId)) {
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"RecordName", "DetailsContent", "StartTime", "FileNames"}) {
+                item.addProperty(f, text(s, f));
+            }
+            item.addProperty("Status", intOf(s, "Status"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** 隐患的处理过程与批注 -> HistoryAlarm */
+    static JsonObject course(Store store, JsonObject danger) {
+        JsonObject data = new JsonObject();
+        String recordId = text(danger, "RecordID");
+        data.addProperty("RecordID", recordId);
+        List<JsonObject> comments = store.where("dangerComments", "RecordID", recordId);
+        data.addProperty("OneCommentContent", comments.isEmpty() ? "" : text(comments.get(comments.size() - 1), "content"));
+        data.addProperty("TwoCommentContent", comments.size() < 2 ? "" : text(comments.get(comments.size() - 2), "content"));
+        data.add("dataInfos", steps(store, recordId));
+        return data;
+    }
+
+    /** 设备最近一条隐患的处理过程 -> HistoryAlarm */
+    static Object deviceCourse(Params params, Store store) {
+        Session.user(params, store);
+        List<JsonObject> list = store.where(DANGERS, "deviceNum", params.get("deviceId", ""));
+        if (list.isEmpty()) {
+            return Reply.fail(1, "暂无处理过程");
+        }
+        return Reply.ok(course(store, list.get(list.size() - 1)));
+    }
+
+    /** 模拟量曲线与阈值 -> DeviceAnaloguaBean（readings: [[时, 分, 值], ...]） */
+    static Object analogue(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("maxValue", d.has("maxValue") ? d.get("maxValue").getAsDouble() : 0);
+        data.addProperty("minValue", d.has("minValue") ? d.get("minValue").getAsDouble() : 0);
+        JsonArray points = new JsonArray();
+        if (d.has("readings")) {
+            for (JsonElement r : d.getAsJsonArray("readings")) {
+                JsonObject p = new JsonObject();
+                p.addProperty("hour", r.getAsJsonArray().get(0).getAsInt());
+                p.addProperty("minute", r.getAsJsonArray().get(1).getAsInt());
+                p.addProperty("analogValue", r.getAsJsonArray().get(2).getAsFloat());
+                points.add(p);
+            }
+        }
+        data.add("analogue", points);
+        return Reply.ok(data);
+    }
+
+    static Object setLimits(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        double max;
+        double min;
+        try {
+            max = Double.parseDouble(params.get("maxValue", ""));
+            min = Double.parseDouble(params.get("minValue", ""));
+        } catch (NumberFormatException e) {
+            throw Reply.error(1, "阈值格式错误");
+        }
+        if (max < min) {
+            throw Reply.error(1, "最大值不可小于最小值");
+        }
+        d.addProperty("maxValue", max);
+        d.addProperty("minValue", min);
+        return Reply.ok("设置成功", null);
+    }
+
+    /** 设备当前故障（设备记录的 fault） -> DeviceFaultBean */
+    static Object faults(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        if (text(d, "fault").isEmpty()) {
+            return Reply.fail(1, "暂无故障");
+        }
+        JsonObject t = store.first(POINT_TYPES, "pointTypeId", text(d, "deviceTypeId"));
+        JsonObject u = store.first(UNITS, "unitId", text(d, "unitId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceName", text(d, "deviceName"));
+        data.addProperty("deviceAddress", text(d, "address"));
+        data.addProperty("deviceTypeName", t == null ? "" : text(t, "pointTypeName"));
+        data.addProperty("alarmCodeName", text(d, "fault"));
+        data.addProperty("unitName", text(u, "unitName"));
+        return Reply.ok(data);
+    }
+
+    /** 可添加的设备类型（有上级系统的类型） -> DeviceTypeBean */
+    static Object deviceTypes(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject t : store.list(POINT_TYPES)) {
+            if (!text(t, "parentTypeId").isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("pointTypeID", text(t, "pointTypeId"));
+                item.addProperty("pointTypeName", text(t, "pointTypeName"));
+                out.add(item);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** 单位的建筑与楼层 -> GetBuildingFloorInfoByUnitIDBean */
+    static Object buildingFloors(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject b : store.where(BUILDINGS, "unitId", params.get("unitId", ""))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("buildId", text(b, "BuildingID"));
+            item.addProperty("buildName", text(b, "BuildingName"));
+            JsonArray floors = new JsonArray();
+            for (JsonObject f : store.where(FLOORS, "buildId", text(b, "BuildingID"))) {
+                JsonObject floor = new JsonObject();
+                floor.addProperty("floorId", text(f, "floorId"));
+                floor.addProperty("floorName", text(f, "floorName"));
+                floors.add(floor);
+            }
+            item.add("floorsInfo", floors);
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    /** 添加设备；设备编号不可重复 -> AccountsBean */
+    static Object addDevice(Params params, Store store) {
+        Session.user(params, store);
+        String unitId = params.get("unitID", "");
+        String number = params.get("deviceNumber", "").trim();
+        String name = params.get("deviceName", "").trim();
+        if (store.first(UNITS, "unitId", unitId) == null) {
+            throw Reply.error(1, "单位不存在");
+        }
+        if (name.isEmpty() || number.isEmpty()) {
+            throw Reply.error(1, "设备名称和编号不能为空");
+        }
+        if (store.first(DEVICES, "deviceNumber", number) != null) {
+            throw Reply.error(1, "设备编号已存在");
+        }
+        JsonObject type = store.first(POINT_TYPES, "pointTypeId", params.get("pointTypeID", ""));
+        if (type == null) {
+            throw Reply.error(1, "设备类型不存在");
+        }
+        JsonObject floor = store.first(FLOORS, "floorId", params.get("floorID", ""));
+        JsonObject d = new JsonObject();
+        d.addProperty("deviceNum", "D" + (3000 + store.list(DEVICES).size()));
+        d.addProperty("deviceNumber", number);
+        d.addProperty("deviceName", name);
+        d.addProperty("deviceTypeId", text(type, "pointTypeId"));
+        d.addProperty("unitId", unitId);
+        d.addProperty("buildId", floor == null ? "" : text(floor, "buildId"));
+        d.addProperty("floorId", floor == null ? "" : text(floor, "floorId"));
+        d.addProperty("deviceState", 3);
+        d.addProperty("address", params.get("deviceAddress", ""));
+        d.addProperty("remark", params.get("remark", ""));
+        d.addProperty("lastDataTime", "");
+        d.addProperty("type", params.get("deviceModel", ""));
+        d.addProperty("iccid", params.get("iccid", ""));
+        d.addProperty("imei", params.get("imei", ""));
+        d.addProperty("eids", params.get("agentID", ""));
+        store.add(DEVICES, d);
+        return Reply.ok("添加成功", new JsonArray());
+    }
+
+    // ------------------------------------------------------------------ 隐患
+
+    /**
+     * 单位（或设备）的隐患，带三种状态的数量；status 1 未处理 2 处理中 3 已处理，pointTypeId / alarmTypeId
+     * 为隐患类型，pageIndex 从 1 起 -> HistoryDanngerBean
+     */
+    static Object dangers(Params params, Store store) {
+        Session.user(params, store);
+        String unitId = params.get("unitId", "");
+        String deviceId = params.get("deviceId", "");
+        String alarmType = params.get("pointTypeId", params.get("alarmTypeId", ""));
+        String status = params.get("status", "");
+        List<JsonObject> all = store.where(DANGERS, d -> (deviceId.isEmpty() ? unitId.equals(Store.str(d, "unitId"))
+                : deviceId.equals(Store.str(d, "deviceNum")))
+                && (alarmType.isEmpty() || alarmType.equals(Store.str(d, "AlertTypeID"))));
+        int[] c = new int[4];
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : all) {
+            int s = intOf(d, "Status");
+            c[s >= 1 && s <= 3 ? s : 1]++;
+            if (status.isEmpty() || status.equals(String.valueOf(s))) {
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"RecordID", "RecordLV", "RecordTitleName", "PointID", "StartTime",
+                        "AlertTypeID", "AlertTypeName", "PointAddress"}) {
+                    item.addProperty(f, text(d, f));
+                }
+                item.addProperty("Status", s);
+                rows.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("NoProcessedNum", String.valueOf(c[1]));
+        data.addProperty("ProcessingNum", String.valueOf(c[2]));
+        data.addProperty("ProcessedNum", String.valueOf(c[3]));
+        data.add("alarmInfos", page(rows, params.getInt("pageIndex", 1), params.getInt("pageSize", 10)));
+        return Reply.ok(data);
+    }
+
+    static JsonObject dangerRecord(Store store, String recordId) {
+        JsonObject d = store.first(DANGERS, "RecordID", recordId);
+        if (d == null) {
+            throw Reply.error(1, "隐患记录不存在");
+        }
+        return d;
+    }
+
+    /** 一条隐患 -> PointSiteAlarmInfoBean */
+    static Object danger(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = dangerRecord(store, params.get("recordId", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("unitAlarmId", text(d, "RecordID"));
+        data.addProperty("alarmType", text(d, "AlertTypeName"));
+        data.addProperty("deviceNum", text(d, "deviceNum"));
+        data.addProperty("time", text(d, "StartTime"));
+        data.addProperty("address", text(d, "PointAddress"));
+        data.addProperty("recordTitleName", text(d, "RecordTitleName"));
+        data.addProperty("pointId", text(d, "PointID"));
+        data.addProperty("deviceId", text(d, "deviceNum"));
+        data.addProperty("pointSiteTypeId", text(d, "PointTypeID"));
+        return Reply.ok(data);
+    }
+
+    static Object dangerCourse(Params params, Store store) {
+        Session.user(params, store);
+        return Reply.ok(course(store, dangerRecord(store, params.get("alarmId", ""))));
+    }
+
+    /** 批注隐患（最新两条作为一级、二级意见） -> BaseBean */
+    static Object comment(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject d = dangerRecord(store, params.get("alarmId", ""));
+        String content = params.get("content", "").trim();
+        if (content.isEmpty()) {
+            throw Reply.error(1, "批注内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("RecordID", text(d, "RecordID"));
+        c.addProperty("userId", text(user, "userId"));
+        c.addProperty("key", params.get("key", ""));
+        c.addProperty("content", content);
+        store.add("dangerComments", c);
+        return Reply.ok("发送成功", null);
+    }
+
+    /** 督促单位处理隐患 -> BaseBean */
+    static Object urge(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = params.get("unitId", "");
+        if (store.first(UNITS, "unitId", unitId) == null) {
+            throw Reply.error(1, "单位不存在");
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("unitId", unitId);
+        u.addProperty("userId", text(user, "userId"));
+        u.addProperty("recordsTime", params.get("recordsTime", ""));
+        u.addProperty("recordsTitle", params.get("recordsTitle", ""));
+        store.add("urges", u);
+        return Reply.ok("督办成功", null);
+    }
+
+    // ------------------------------------------------------------------ 建筑、图纸
+
+    /** 单位的建筑 -> BuildingBean */
+    static Object buildings(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject b : store.where(BUILDINGS, "unitId", params.get("unitId", ""))) {
+            JsonObject item = b.deepCopy();
+            item.remove("unitId");
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    static final String[] BUILDING_FIELDS = {"CodeNum", "BuildingName", "FloorCount", "FireResistantLevel",
+        "FireControlRoom", "FireElevatorLocation", "FireElevatorCount", "AsylumLocation", "AsylumCount",
+        "AsylumElevatorArea", "UnderGroundArea", "GroundArea", "BuildingHeight", "BuildingArea", "OccupyArea",
+        "CompletionTime", "Structure", "ContactsPhone", "ContactsName", "Address", "marker_bed_area",
+        "underground_num", "overground_num", "longitude", "latitude", "build_nature_id"};
+
+    /** 修改建筑信息（只改请求里带了的字段） -> BaseBean */
+    static Object updateBuilding(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject b = store.first(BUILDINGS, "BuildingID", params.get("BuildingID", ""));
+        if (b == null) {
+            throw Reply.error(1, "建筑不存在");
+        }
+        if (params.has("BuildingName") && params.get("BuildingName", "").trim().isEmpty()) {
+            throw Reply.error(1, "建筑名称不能为空");
+        }
+        for (String f : BUILDING_FIELDS) {
+            if (params.has(f)) {
+                b.addProperty(f, params.get(f));
+            }
+        }
+        JsonObject nature = store.first("buildNatures", "id", text(b, "build_nature_id"));
+        if (nature != null) {
+            b.addProperty("build_nature", text(nature, "name"));
+        }
+        return Reply.ok("修改成功", null);
+    }
+
+    /** 建筑的图纸 -> DrawingsBean */
+    static Object drawings(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject d : store.where("drawings", "buildingId", params.get("buildingId", ""))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("drawingName", text(d, "drawingName"));
+            item.addProperty("drawing", text(d, "drawing"));
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    // ------------------------------------------------------------------ 应急物资、预案
+
+    static final String SUPPLIES = "supplies";
+
+    /** 单位的应急物资（未删除），可按名称筛选，每页 10 条 -> EmergencySuppliesBean */
+    static Object supplies(Params params, Store store) {
+        Session.user(params, store);
+        String unitId = params.get("UnitID", "");
+        String name = params.get("Name", "");
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : store.where(SUPPLIES, "UnitID", unitId)) {
+            if (intOf(s, "IsDeleted") == 0 && (name.isEmpty() || text(s, "Name").contains(name))) {
+                JsonObject item = s.deepCopy();
+                item.addProperty("SeqNum", rows.size() + 1);
+                rows.add(item);
+            }
+        }
+        JsonObject reply = Reply.ok(page(rows, params.getInt("page", 1), 10));
+        reply.addProperty("DataCount", rows.size());
+        reply.addProperty("PageCount", (rows.size() + 9) / 10);
+        return reply;
+    }
+
+    /** 添加应急物资 -> Bean */
+    static Object addSupplies(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String name = params.get("Name", "").trim();
+        int number = params.getInt("Number", -1);
+        if (name.isEmpty()) {
+            throw Reply.error(1, "物资名称不能为空");
+        }
+        if (number < 0) {
+            throw Reply.error(1, "数量格式错误");
+        }
+        String unitId = params.get("UnitID", text(user, "unitId"));
+        JsonObject s = new JsonObject();
+        s.addProperty("GoodsID", "G" + (100 + store.list(SUPPLIES).size()));
+        s.addProperty("UnitID", unitId);
+        s.addProperty("Name", name);
+        s.addProperty("Number", number);
+        s.addProperty("ProcurementTime", params.get("ProcurementTime", ""));
+        s.addProperty("ExpirationTime", params.get("ExpirationTime", ""));
+        s.addProperty("EId", params.get("EId", ""));
+        s.addProperty("EName", params.get("EName", ""));
+        s.addProperty("CreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        s.addProperty("IsDeleted", 0);
+        store.add(SUPPLIES, s);
+        return Reply.ok("添加成功", text(s, "GoodsID"));
+    }
+
+    static Object deleteSupplies(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject s = store.first(SUPPLIES, "GoodsID", params.get("GoodsID", ""));
+        if (s == null || intOf(s, "IsDeleted") != 0) {
+            throw Reply.error(1, "物资不存在");
+        }
+        s.addProperty("IsDeleted", 1);
+        return Reply.ok("删除成功", "");
+    }
+
+    /** 单位的应急预案 -> PlanBean */
+    static Object plans(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject p : store.where("plans", "unitId", params.get("unitId", ""))) {
+            JsonObject item = p.deepCopy();
+            item.remove("unitId");
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    static JsonObject plan(Store store, String planId) {
+        JsonObject p = store.first("plans", "PlanID", planId);
+        if (p == null) {
+            throw Reply.error(1, "预案不存在");
+        }
+        return p;
+    }
+
+    /** 设为/取消默认预案；同一单位只有一个默认 -> BaseBean */
+    static Object setDefaultPlan(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject p = plan(store, params.get("PlanID", ""));
+        boolean toDefault = "1".equals(params.get("IsDefault"));
+        if (toDefault) {
+            for (JsonObject other : store.where("plans", "unitId", text(p, "unitId"))) {
+                other.addProperty("IsDefault", 0);
+            }
+        }
+        p.addProperty("IsDefault", toDefault ? 1 : 0);
+        return Reply.ok("设置成功", null);
+    }
+
+    /** 演练预案：任务数加一 -> BaseBean */
+    static Object rehearsePlan(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject p = plan(store, params.get("PlanID", ""));
+        p.addProperty("TaskCount", intOf(p, "TaskCount") + 1);
+        return Reply.ok("已发起演练", null);
     }
 }

@@ -246,7 +246,7 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
 
                     @Override
                     public void onNext(BaseBean definePlaceRet) {
-                        if (inspectTypeBean.code == 0) {
+                        if (definePlaceRet.code == 0) {
                             NinePlaceInspectAdapter adapter = new NinePlaceInspectAdapter(SitePlaceInspectActivity.this, inspectTypeBean.getData());
                             lv_inspect.setAdapter(adapter);
                             // Lets the list screens refresh before this one closes. Either screen
@@ -258,7 +258,7 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
                             finish();
                         } else {
                             ToastUtils.showLongToast(SitePlaceInspectActivity.this,"提交失败");
-                            LogUtils.e("error", inspectTypeBean.getMsg());
+                            LogUtils.e("error", definePlaceRet.getMsg());
                         }
                     }
                 });

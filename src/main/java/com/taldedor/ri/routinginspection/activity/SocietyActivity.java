@@ -285,7 +285,7 @@ public class SocietyActivity extends BaseActivity {
                     setTitleBarBtnDarwable(R.drawable.tongzhi);
                     tv_title.setText("设备管理");
                     setTitleBarLeftBtnDarwable(R.drawable.icon_add);
-                    icon_left.setVisibility(View.GONE);
+                    icon_left.setVisibility(View.VISIBLE);
                     if (tv_num_msg.getText().toString().equals("99+") || Integer.parseInt(tv_num_msg.getText().toString()) > 0) {
                         tv_num_msg.setVisibility(View.VISIBLE);
                     } else {

@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,15 +33,18 @@ import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.utils.ImageCode;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
@@ -56,6 +59,17 @@ import okhttp3.Response;
 public class SignInTest {
 
     private final AppRunner app = new AppRunner();
+
+    /**
+     * ButterKnife 的点击防抖（静态开关，靠主线程上稍后执行的一条消息恢复）：上一个测试结束时这条消息
+     * 若还没执行就被清掉，之后所有 @OnClick 都不再响应。每个测试开始时把开关恢复。
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     // ------------------------------------------------------------------ J1 自动登录
 
@@ -86,13 +100,13 @@ public class SignInTest {
         ImageView captcha = login.findViewById(R.id.image_code);
         assertNotNull(captcha.getDrawable());
         String code = ImageCode.getInstance().getCode();
-        captcha.performClick();
+        click(login, R.id.image_code);
         assertNotEquals(code, ImageCode.getInstance().getCode());
 
         type(login, R.id.et_username, "13805710003");
         type(login, R.id.et_password, "wangqiang");
         check(login, R.id.cb_privacy);
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
 
         Activity top = app.runUntilTop(SupervisionActivity.class, 15000);
         assertTrue("top is " + top, top instanceof SupervisionActivity);
@@ -104,18 +118,18 @@ public class SignInTest {
     @Test
     public void loginChecksAndAWrongPasswordKeepTheLoginScreenWithTheirMessages() {
         Activity login = openLogin();
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_username, "13805710001");
         type(login, R.id.et_password, "zh12");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         assertEquals("密码必须为6-18个字符", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_password, "zhang999");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         assertEquals("请先同意隐私政策声明", ShadowToast.getTextOfLatestToast());
 
         check(login, R.id.cb_privacy);
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         Activity top = waitForToast("密码错误");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue("top is " + top, top instanceof Login2Activity);
@@ -128,18 +142,18 @@ public class SignInTest {
     public void unboundWeChatOpensBindPhoneWhichBindsAndSignsIn() {
         WXEntryActivity.signIn("oWX-new-0100", "uWX-new-0100");
         Activity login = openLogin();
-        login.findViewById(R.id.image_wechat).performClick();
+        click(login, R.id.image_wechat);
 
         Activity bind = app.runUntilTop(BindPhoneActivity.class, 10000);
         assertTrue("top is " + bind, bind instanceof BindPhoneActivity);
         type(bind, R.id.et_phone, "1380571000");
         type(bind, R.id.et_password, "liuyang88");
-        bind.findViewById(R.id.tv_bind).performClick();
+        click(bind, R.id.tv_bind);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 
         type(bind, R.id.et_phone, "13805710004");
         check(bind, R.id.cb_privacy);
-        bind.findViewById(R.id.tv_bind).performClick();
+        click(bind, R.id.tv_bind);
         Activity top = app.runUntilTop(NinePlaceActivity.class, 15000);
         assertTrue("top is " + top, top instanceof NinePlaceActivity);
         JsonObject user = Backend.store().first("users", "phone", "13805710004");
@@ -151,7 +165,7 @@ public class SignInTest {
     public void boundWeChatSignsStraightInToTheHomeOfItsUser() {
         WXEntryActivity.signIn("oWX-chenjing-0005", "uWX-chenjing-0005");
         Activity login = openLogin();
-        login.findViewById(R.id.image_wechat).performClick();
+        click(login, R.id.image_wechat);
 
         Activity top = app.runUntilTop(SocietyActivity.class, 15000);
         assertTrue("top is " + top, top instanceof SocietyActivity);
@@ -164,24 +178,24 @@ public class SignInTest {
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() {
         Activity login = openLogin();
-        login.findViewById(R.id.tv_forget_password).performClick();
+        click(login, R.id.tv_forget_password);
         Activity find = app.runUntilTop(FindPassWordActivity.class, 5000);
         type(find, R.id.et_phone, "13805710002");
         final TextView getCode = find.findViewById(R.id.tv_getCode);
-        getCode.performClick();
+        click(find, R.id.tv_getCode);
         app.runUntil(top -> !getCode.isEnabled(), 10000);
         assertFalse(getCode.isEnabled());                      // 倒计时中
         List<JsonObject> sms = Backend.store().where("smsTasks", "phone", "13805710002");
         assertEquals(1, sms.size());
 
         type(find, R.id.et_code, sms.get(0).get("code").getAsString());
-        find.findViewById(R.id.btn_next).performClick();
+        click(find, R.id.btn_next);
         Activity update = app.runUntilTop(UpdatePassWordActivity.class, 10000);
         assertTrue("top is " + update, update instanceof UpdatePassWordActivity);
         type(update, R.id.et_username, "13805710002");
         type(update, R.id.et_new_password, "lina5678");
         type(update, R.id.et_sure_password, "lina5678");
-        update.findViewById(R.id.btn_find_password).performClick();
+        click(update, R.id.btn_find_password);
 
         waitForToast("修改密码成功");
         assertTrue(update.isFinishing());
@@ -191,27 +205,27 @@ public class SignInTest {
     @Test
     public void passwordRecoveryChecksShowTheirMessages() {
         Activity login = openLogin();
-        login.findViewById(R.id.tv_forget_password).performClick();
+        click(login, R.id.tv_forget_password);
         Activity find = app.runUntilTop(FindPassWordActivity.class, 5000);
         type(find, R.id.et_phone, "13900000000");
-        find.findViewById(R.id.tv_getCode).performClick();
+        click(find, R.id.tv_getCode);
         waitForToast("该手机号未注册");                           // 服务端的提示
 
         type(find, R.id.et_phone, "13805710002");
-        find.findViewById(R.id.tv_getCode).performClick();
+        click(find, R.id.tv_getCode);
         app.runUntil(top -> !Backend.store().list("smsTasks").isEmpty(), 10000);
         app.runUntil(top -> !find.findViewById(R.id.tv_getCode).isEnabled(), 5000);
         type(find, R.id.et_code, "000000".equals(smsCode()) ? "111111" : "000000");
-        find.findViewById(R.id.btn_next).performClick();
+        click(find, R.id.btn_next);
         waitForToast("验证码错误");
 
         type(find, R.id.et_code, smsCode());
-        find.findViewById(R.id.btn_next).performClick();
+        click(find, R.id.btn_next);
         Activity update = app.runUntilTop(UpdatePassWordActivity.class, 10000);
         type(update, R.id.et_username, "13805710002");
         type(update, R.id.et_new_password, "lina5678");
         type(update, R.id.et_sure_password, "lina5679");
-        update.findViewById(R.id.btn_find_password).performClick();
+        click(update, R.id.btn_find_password);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals("lina1234", Backend.store().first("users", "phone", "13805710002").get("password").getAsString());
     }
@@ -221,14 +235,14 @@ public class SignInTest {
     @Test
     public void changedPasswordEndsTheSessionAndLeadsToLogin() {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        home.findViewById(R.id.rb_my).performClick();
+        click(home, R.id.rb_my);
         app.runUntil(null, 200);
-        home.findViewById(R.id.rl_update_pwd).performClick();
+        click(home, R.id.rl_update_pwd);
         Activity update = app.runUntilTop(UpdatePwdActivity.class, 5000);
         type(update, R.id.et_old_password, "zhang123");
         type(update, R.id.et_new_password, "zhang456");
         type(update, R.id.et_sure_password, "zhang456");
-        update.findViewById(R.id.btn_update_password).performClick();
+        click(update, R.id.btn_update_password);
 
         Activity top = app.runUntilTop(Login2Activity.class, 10000);
         assertTrue("top is " + top, top instanceof Login2Activity);
@@ -242,13 +256,13 @@ public class SignInTest {
     @Test
     public void wrongOldPasswordShowsTheServersMessageAndKeepsThePassword() {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        home.findViewById(R.id.rb_my).performClick();
-        home.findViewById(R.id.rl_update_pwd).performClick();
+        click(home, R.id.rb_my);
+        click(home, R.id.rl_update_pwd);
         Activity update = app.runUntilTop(UpdatePwdActivity.class, 5000);
         type(update, R.id.et_old_password, "zhang000");
         type(update, R.id.et_new_password, "zhang456");
         type(update, R.id.et_sure_password, "zhang456");
-        update.findViewById(R.id.btn_update_password).performClick();
+        click(update, R.id.btn_update_password);
 
         waitForToast("原密码错误");
         assertTrue(update.isFinishing());
@@ -260,10 +274,10 @@ public class SignInTest {
     @Test
     public void exitIconOnTheMyTabSignsOut() {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        home.findViewById(R.id.rb_my).performClick();
+        click(home, R.id.rb_my);
         app.runUntil(null, 200);
-        home.findViewById(R.id.icon_right).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(home, R.id.icon_right);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppRunner.visibleTexts(home).contains("您确当要退出登录吗？"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -282,13 +296,13 @@ public class SignInTest {
         assertNotEquals(oldToken, session("13805710001").get("token").getAsString());
 
         // 下一次用旧 token 的请求：改密码
-        home.findViewById(R.id.rb_my).performClick();
-        home.findViewById(R.id.rl_update_pwd).performClick();
+        click(home, R.id.rb_my);
+        click(home, R.id.rl_update_pwd);
         Activity update = app.runUntilTop(UpdatePwdActivity.class, 5000);
         type(update, R.id.et_old_password, "zhang123");
         type(update, R.id.et_new_password, "zhang456");
         type(update, R.id.et_sure_password, "zhang456");
-        update.findViewById(R.id.btn_update_password).performClick();
+        click(update, R.id.btn_update_password);
 
         Activity top = app.runUntil(a -> a instanceof Login2Activity && "".equals(UserHelper.getName()), 10000);
         assertTrue("top is " + top, top instanceof Login2Activity);
@@ -299,8 +313,8 @@ public class SignInTest {
     @Test
     public void expiredSessionSignsInAgainAndRepeatsTheRequest() {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        home.findViewById(R.id.rb_my).performClick();
-        home.findViewById(R.id.rl_my_info).performClick();
+        click(home, R.id.rb_my);
+        click(home, R.id.rl_my_info);
         Activity info = app.runUntilTop(MyInfoActivity.class, 5000);
         app.runUntil(null, 500);
         String oldToken = UserHelper.getToken();
@@ -308,7 +322,7 @@ public class SignInTest {
         session.addProperty("loginTime", System.currentTimeMillis() - Session.lifetimeMillis() - 60000);
 
         type(info, R.id.et_name, "张伟强");
-        info.findViewById(R.id.btn_update_user_info).performClick();
+        click(info, R.id.btn_update_user_info);
         waitForToast("修改成功");
         assertNotEquals(oldToken, UserHelper.getToken());
         assertEquals(UserHelper.getToken(), session("13805710001").get("token").getAsString());
@@ -345,6 +359,12 @@ public class SignInTest {
 
     private Activity waitForToast(final String text) {
         return app.runUntil(top -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** 点一下，再让主线程跑完（ButterKnife 的防抖在这之后才放开下一次点击） */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {

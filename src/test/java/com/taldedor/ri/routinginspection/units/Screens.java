@@ -16,9 +16,14 @@ final class Screens {
 
     /** Clicks the first shown view holding this text, or the nearest clickable parent or list row of it. */
     static void click(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within a view tree (e.g. a popup's content). */
+    static void click(View root, String text) {
+        View v = find(root, text);
         if (v == null) {
-            throw new AssertionError("no view shows '" + text + "' on " + activity);
+            throw new AssertionError("no view shows '" + text + "' in " + root);
         }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
@@ -49,6 +54,16 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Clicks an entry of the popup list that shows last. */
+    static void clickInPopup(String text) {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null) {
+            throw new AssertionError("no popup");
+        }
+        click(popup.getContentView(), text);
     }
 
     /** The title bar's right-hand action at index i (the icons a user taps at the top right). */

@@ -237,7 +237,7 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
                         if (bean.getCode() == 0 && bean.getData() != null) {
                             tv_chedked.setText(bean.getData().getChedked()+"次");
                             tv_inspectNum.setText(bean.getData().getInspectNum()+"天");
-                            tv_month_title.setText(mMonth+"月自查完成情况");
+                            tv_month_title.setText(month+"月自查完成情况");
                             // Each day in loseTime becomes a marked date. The whole month's marks
                             // are replaced on every successful response.
                             List<InspectMonthBean.LoseTime> loseTime = bean.getData().getLoseTime();

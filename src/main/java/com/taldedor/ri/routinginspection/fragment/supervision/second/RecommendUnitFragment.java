@@ -104,10 +104,8 @@ public class RecommendUnitFragment extends BaseFragment {
                             }
                             rv_patrol_object_list.setLayoutManager(new LinearLayoutManager(getActivity(),
                                     LinearLayoutManager.VERTICAL, false));
-                            if (selectPatrolObjectAdapter != null) {
-                                selectPatrolObjectAdapter = new SelectPatrolObjectAdapter((SelectSocietyUnitActivity) getActivity(), patrolObjectBeans);
-                                rv_patrol_object_list.setAdapter(selectPatrolObjectAdapter);
-                            }
+                            selectPatrolObjectAdapter = new SelectPatrolObjectAdapter((SelectSocietyUnitActivity) getActivity(), patrolObjectBeans);
+                            rv_patrol_object_list.setAdapter(selectPatrolObjectAdapter);
                         } else {
                             LogUtils.e("tag", listBaseHttpBean.msg);
                         }

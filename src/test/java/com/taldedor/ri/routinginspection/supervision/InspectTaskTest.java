@@ -1,0 +1,287 @@
+package com.taldedor.ri.routinginspection.supervision;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.google.gson.JsonObject;
+import com.taldedor.ri.routinginspection.AppRunner;
+import com.taldedor.ri.routinginspection.R;
+import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.AORActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.AddPatrolTaskActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.DetailTemplateActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.KeyInspectionActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.SelectClassifyActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.SelectSocietyUnitActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.SelectTemplateActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.SignatureActivity;
+import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionAlreadyInspectFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionNoInspectFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionStatisticsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** J55-J57: the supervisor's check tasks, from the 巡查 tab of the home. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectTaskTest {
+
+    /** Signs in as 王强 and opens the 巡查 tab. */
+    static Activity inspectTab(AppRunner app) {
+        ShadowLog.stream = System.out;
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        RadioGroup rg = home.findViewById(R.id.rg_main);
+        rg.getChildAt(1).performClick();
+        app.runUntil(null, 600);
+        return home;
+    }
+
+
+    static ListView list(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView l = list(((ViewGroup) root).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String rowText(ListView l, int pos, int id) {
+        View row = l.getAdapter().getView(pos, null, l);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void clickRow(ListView l, int pos) {
+        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
+    }
+
+    static void clickRecyclerRow(Activity a, int rvId, int pos) {
+        RecyclerView rv = a.findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.ll_layout).performClick();
+    }
+
+    /** Hands the finished child's result to the activity that started it, as the system does. */
+    static void deliverResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void planStatisticsAndTaskLists() {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        final View stats = SupervisionTest.page(home, SupervisionStatisticsFragment.class).getView();
+        final View todo = SupervisionTest.page(home, SupervisionNoInspectFragment.class).getView();
+        final View done = SupervisionTest.page(home, SupervisionAlreadyInspectFragment.class).getView();
+        app.runUntil(top -> ((TextView) stats.findViewById(R.id.tv_yearnum)).getText().length() > 0
+                && list(todo).getCount() > 0 && list(done).getCount() > 0, 8000);
+        assertEquals("2", ((TextView) stats.findViewById(R.id.tv_yearnum)).getText().toString());
+        assertEquals(3, ((ListView) stats.findViewById(R.id.lv_01)).getCount());
+        assertEquals(1, list(todo).getCount());
+        assertEquals("12 月商贸场所监督检查", rowText(list(todo), 0, R.id.tv_name));
+        assertEquals("11 月九小场所专项检查", rowText(list(done), 0, R.id.tv_name));
+    }
+
+    @Test
+    public void carryOutTaskWithRectificationNoticeAndSignature() throws Exception {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        final View todo = SupervisionTest.page(home, SupervisionNoInspectFragment.class).getView();
+        app.runUntil(top -> list(todo).getCount() > 0, 8000);
+        clickRow(list(todo), 0);
+        final Activity tasks = app.runUntilTop(KeyInspectionActivity.class, 5000);
+        final ListView objects = tasks.findViewById(R.id.lv_key_inspection);
+        app.runUntil(top -> objects.getAdapter() != null && objects.getCount() == 3, 5000);
+        assertEquals("杭州星河商贸有限公司", rowText(objects, 0, R.id.tv_name));
+        assertEquals("待处理", rowText(objects, 0, R.id.tv_state));
+        // a scanned code that is no unit of this task
+        Intent scan = new Intent().putExtra("codedContent", "not-a-unit");
+        shadowOf(tasks).receiveResult(new Intent(tasks, com.taldedor.ri.routinginspection.zxing.android.CaptureActivity.class),
+                Activity.RESULT_OK, scan);
+        assertEquals("请扫描该任务的单位二维码", ShadowToast.getTextOfLatestToast());
+
+        clickRow(objects, 0);
+        final Activity form = app.runUntilTop(DetailTemplateActivity.class, 5000);
+        final ListView items = form.findViewById(R.id.lv_template);
+        app.runUntil(top -> items.getAdapter() != null && items.getCount() == 3 && items.getChildCount() == 3, 5000);
+        // 必选项未勾选时提交：the app's check
+        form.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yess).performClick();
+        assertEquals("请检查所有的必选项（带红色*）", ShadowToast.getTextOfLatestToast());
+        // 勾选“已落实”，发送责令立即改正通知书
+        AdapterView<?> options = items.getChildAt(0).findViewById(R.id.gv_template);
+        options.performItemClick(null, 0, 0);
+        form.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_liji).performClick();
+        final Activity notice = app.runUntilTop(AORActivity.class, 5000);
+        JsonObject child = Backend.store().first("patrolChildTasks", "childTaskId", "CT0011");
+        assertEquals("处理中", child.get("state").getAsString());
+        assertEquals(1, Backend.store().where("patrolResults", "childTaskId", "CT0011").size());
+
+        // the notice page calls the app's AndroidWebView.showInfoFromJs with its HTML
+        WebView web = notice.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("杭州星河商贸有限公司"));
+        Object js = shadowOf(web).getJavascriptInterface("AndroidWebView");
+        Method show = js.getClass().getDeclaredMethod("showInfoFromJs", String.class);
+        show.setAccessible(true);
+        show.invoke(js, html);
+        final Activity sign = app.runUntilTop(SignatureActivity.class, 5000);
+        sign.findViewById(R.id.btn_save).performClick();
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        View pad = ((ViewGroup) sign.findViewById(R.id.fl_signature)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        sign.findViewById(R.id.btn_save).performClick();
+        assertTrue(sign.isFinishing());
+        deliverResult(notice, sign);
+        app.runUntil(top -> notice.isFinishing(), 5000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> notes = Backend.store().where("adviceNotes", "childTaskId", "CT0011");
+        assertEquals(1, notes.size());
+        assertEquals("1", notes.get(0).get("typeId").getAsString());
+        assertTrue(notes.get(0).get("content").getAsString().contains("data:image/png;base64,"));
+        assertEquals("已处理", child.get("state").getAsString());
+    }
+
+    @Test
+    public void endTaskMovesItToFinishedPlans() {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        final View todo = SupervisionTest.page(home, SupervisionNoInspectFragment.class).getView();
+        final View done = SupervisionTest.page(home, SupervisionAlreadyInspectFragment.class).getView();
+        app.runUntil(top -> list(todo).getCount() > 0, 8000);
+        clickRow(list(todo), 0);
+        final Activity tasks = app.runUntilTop(KeyInspectionActivity.class, 5000);
+        app.runUntil(top -> tasks.findViewById(R.id.btn_over).getVisibility() == View.VISIBLE, 5000);
+        tasks.findViewById(R.id.btn_over).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.runUntil(top -> tasks.isFinishing(), 5000);
+        assertEquals("3", Backend.store().first("patrolTasks", "taskId", "TK001").get("state").getAsString());
+        app.runUntil(top -> list(done).getCount() == 2 && list(todo).getCount() == 0, 5000);
+        assertEquals(2, list(done).getCount());
+    }
+
+    @Test
+    public void createCheckTask() {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        home.findViewById(R.id.icon_right).performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 0, 0);
+        final Activity add = app.runUntilTop(AddPatrolTaskActivity.class, 5000);
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入任务名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_patrol_task_name)).setText("消防通道专项检查");
+        // start now, end a year later (the picker's year column)
+        add.findViewById(R.id.ll_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        add.findViewById(R.id.ll_end_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(android.R.id.button1).performClick();
+        assertEquals("结束时间不可小于或等于开始时间", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.ll_end_time).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = firstNumberPicker(picker.getWindow().getDecorView());
+        year.setValue(year.getValue() + 1);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - 1, year.getValue());
+        picker.findViewById(android.R.id.button1).performClick();
+        // objects: the 推荐单位 tab (units with open dangers)
+        add.findViewById(R.id.ll_patrol_object).performClick();
+        final Activity objects = app.runUntilTop(SelectSocietyUnitActivity.class, 5000);
+        final androidx.viewpager.widget.ViewPager pager = objects.findViewById(R.id.viewpager);
+        app.runUntil(top -> pager.getAdapter() != null, 5000);
+        pager.setCurrentItem(2);
+        app.runUntil(null, 1500);
+        RecyclerView rv = (RecyclerView) ((androidx.fragment.app.FragmentActivity) objects).getSupportFragmentManager()
+                .getFragments().get(2).getView().findViewById(R.id.rv_patrol_object_list);
+        assertTrue("推荐单位 tab is empty", rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_layout).performClick();
+        objects.findViewById(R.id.btn_confirm).performClick();
+        deliverResult(add, objects);
+        assertEquals("杭州星河商贸有限公司", ((TextView) add.findViewById(R.id.tv_patrol_object)).getText().toString());
+        add.findViewById(R.id.ll_template).performClick();
+        final Activity templates = app.runUntilTop(SelectTemplateActivity.class, 5000);
+        final RecyclerView trv = templates.findViewById(R.id.rv_template_list);
+        app.runUntil(top -> trv.getAdapter() != null && trv.getAdapter().getItemCount() == 2, 5000);
+        clickRecyclerRow(templates, R.id.rv_template_list, 0);
+        templates.findViewById(R.id.btn_confirm).performClick();
+        deliverResult(add, templates);
+        add.findViewById(R.id.ll_classify).performClick();
+        final Activity classify = app.runUntilTop(SelectClassifyActivity.class, 5000);
+        final RecyclerView crv = classify.findViewById(R.id.rv_classify_list);
+        app.runUntil(top -> crv.getAdapter() != null && crv.getAdapter().getItemCount() == 3, 5000);
+        clickRecyclerRow(classify, R.id.rv_classify_list, 1);
+        classify.findViewById(R.id.btn_confirm).performClick();
+        deliverResult(add, classify);
+        assertEquals("专项检查", ((TextView) add.findViewById(R.id.tv_classify)).getText().toString());
+        add.findViewById(R.id.btn_confirm).performClick();
+        app.runUntil(top -> add.isFinishing(), 5000);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject task = Backend.store().first("patrolTasks", "taskName", "消防通道专项检查");
+        assertEquals("PT02", task.get("typeId").getAsString());
+        assertEquals("TPL01", task.get("templateId").getAsString());
+        assertEquals(1, Backend.store().where("patrolChildTasks", "taskId", task.get("taskId").getAsString()).size());
+    }
+
+    static android.widget.NumberPicker firstNumberPicker(View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker p = firstNumberPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,154 @@
+package com.taldedor.ri.routinginspection.units;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+import com.taldedor.ri.routinginspection.AppRunner;
+import com.taldedor.ri.routinginspection.R;
+import com.taldedor.ri.routinginspection.activity.AddEquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.BuildEquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity2;
+import com.taldedor.ri.routinginspection.activity.EquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyDetailActivityJiandu;
+import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
+import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J40, J41, J44: a unit's devices, device detail and control, registering a device from its QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+
+    /** Signs in as the supervisor and opens the unit hub of U1001 with the intent its unit lists build. */
+    static Activity hub(AppRunner app) {
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        SocietyDetailActivityJiandu.start(home, "U1001", "A1001");
+        return app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
+                && "杭州星河商贸有限公司".equals(((TextView) top.findViewById(R.id.tv_unit_name)).getText().toString()), 8000);
+    }
+
+    static boolean shows(Activity a, String text) {
+        return AppRunner.visibleTexts(a).contains(text);
+    }
+
+    @Test
+    public void devicesOfAUnitByBuildingAndTheirDetail() {
+        AppRunner app = new AppRunner();
+        Activity hub = hub(app);
+        hub.findViewById(R.id.tv_equipment).performClick();
+        Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
+        assertTrue(AppRunner.visibleTexts(list).toString(), list instanceof EquipmentActivity);
+
+        // 菜单 -> 按建筑查看：各建筑的设备数由记录算出
+        Screens.titleAction(list, 0).performClick();
+        Screens.clickInPopup("按建筑查看");
+        app.runUntil(top -> shows(top, "星河商贸 1 号楼"), 8000);
+        Screens.click(list, "星河商贸 1 号楼");
+        Activity building = app.runUntil(top -> top instanceof BuildEquipmentActivity && shows(top, "水压监测"), 8000);
+        assertTrue(AppRunner.visibleTexts(building).toString(), shows(building, "智能烟感"));
+        assertTrue(!shows(building, "消防水池液位"));          // 2 号楼的设备不在这里
+
+        // 展开水压监测，点设备 -> 模拟量设备详情
+        Screens.click(building, "水压监测");
+        app.runUntil(top -> shows(top, "喷淋末端水压"), 5000);
+        Screens.click(building, "喷淋末端水压");
+        Activity detail = app.runUntil(top -> top instanceof DetailsEquipmentActivity2
+                && "张伟".equals(((TextView) top.findViewById(R.id.tv_equipment_people)).getText().toString().trim()), 8000);
+        assertEquals("喷淋末端水压", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        LineChart chart = detail.findViewById(R.id.lineChart);
+        app.runUntil(top -> chart.getData() != null && chart.getData().getEntryCount() > 0, 5000);
+        assertEquals(4, chart.getData().getEntryCount());
+
+        // 设置阈值：先看输入检查，再保存
+        detail.findViewById(R.id.tv_set).performClick();
+        app.runUntil(top -> false, 300);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText max = dialog.findViewById(R.id.et_maxvalue);
+        EditText min = dialog.findViewById(R.id.et_minvalue);
+        max.setText("0.1");
+        min.setText("0.3");
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertEquals("最大值不可小于最小值", ShadowToast.getTextOfLatestToast());
+        max.setText("0.9");
+        min.setText("0.2");
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertEquals("最大值不可大于0.6", ShadowToast.getTextOfLatestToast());
+        max.setText("0.5");
+        dialog.findViewById(R.id.btn_send).performClick();
+        app.runUntil(top -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        JsonObject d = Backend.store().first("devices", "deviceNum", "D1004");
+        assertEquals(0.5, d.get("maxValue").getAsDouble(), 0);
+        assertEquals(0.2, d.get("minValue").getAsDouble(), 0);
+    }
+
+    @Test
+    public void societyUserRegistersADeviceFromItsQrCode() {
+        AppRunner app = new AppRunner();
+        SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_main)).setCurrentItem(1);
+        app.runUntil(top -> false, 300);
+        assertTrue(home.findViewById(R.id.icon_left).isShown());
+        home.findViewById(R.id.icon_left).performClick();
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        // 扫码（扫码替身：把二维码内容填进输入框）
+        Activity capture = app.start(scan);
+        ((EditText) capture.findViewById(R.id.et_code)).setText(
+                "{\"CUP\":\"CHW\",\"CLOW\":\"YG\",\"ID\":\"0099\",\"CCID\":\"89860400001\",\"IMEI\":\"860000000099\"}");
+        capture.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Activity add = app.runUntilTop(AddEquipmentActivity.class, 5000);
+        assertEquals("CHWYG0099", ((EditText) add.findViewById(R.id.et_id)).getText().toString());
+
+        // 未填名称时的提示
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals("请输入设备名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("仓库新烟感");
+        app.runUntil(top -> false, 500);                              // 设备类型已取回
+        add.findViewById(R.id.et_type).performClick();
+        Screens.clickInPopup("智能烟感");
+        add.findViewById(R.id.et_model).performClick();
+        Screens.clickInPopup("独立式光电感烟火灾探测报警器V1");
+        add.findViewById(R.id.et_build).performClick();
+        app.runUntil(top -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "星河商贸 2 号楼（仓库）") != null, 5000);
+        Screens.clickInPopup("星河商贸 2 号楼（仓库）");
+        add.findViewById(R.id.et_floor).performClick();
+        Screens.clickInPopup("1 层");
+        ((EditText) add.findViewById(R.id.et_address)).setText("2 号楼 1 层东侧");
+        add.findViewById(R.id.btn_add).performClick();
+        app.runUntil(top -> add.isFinishing(), 5000);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject d = Backend.store().first("devices", "deviceNumber", "CHWYG0099");
+        assertNotNull(d);
+        assertEquals("仓库新烟感", d.get("deviceName").getAsString());
+        assertEquals("0308", d.get("deviceTypeId").getAsString());
+        assertEquals("B02", d.get("buildId").getAsString());
+        assertEquals("CHW-YG-01", d.get("type").getAsString());
+    }
+}

@@ -164,8 +164,8 @@ public class ExamAnswerActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     public void onclickSub() {
 
-        // The confirm dialog opens only when AppUtils.isFastClick() returns true.
-        if (AppUtils.isFastClick()) {
+        // The confirm dialog opens unless this is a quick repeat tap.
+        if (!AppUtils.isFastClick()) {
             showComfirmDialog();
         }
     }

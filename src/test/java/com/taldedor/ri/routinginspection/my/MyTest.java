@@ -4,8 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,14 +24,24 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
-import com.taldedor.ri.routinginspection.activity.SocietyActivity;
+import com.taldedor.ri.routinginspection.activity.*;
+import com.taldedor.ri.routinginspection.helper.UserHelper;
+import com.taldedor.ri.routinginspection.utils.SpUtils;
+import com.calrira.view.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import droidninja.filepicker.FilePickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import backend.Backend;
@@ -76,6 +97,108 @@ public class MyTest {
         throw new AssertionError("no '" + text + "' in popup");
     }
 
+
+    /** Runs until the top screen is of the class. */
+    private <T extends Activity> T at(Class<T> cls) {
+        Activity top = app.runUntilTop(cls, 8000);
+        assertTrue("top is " + top, cls.isInstance(top));
+        return cls.cast(top);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the title bar's right-hand action (the add / edit button). */
+    private void titleAction(Activity a) {
+        TitleBar bar = a.findViewById(R.id.titlebar);
+        View action = null;
+        for (View v : descendants(bar)) {
+            if (v.getTag() instanceof TitleBar.Action) {
+                action = v;
+            }
+        }
+        assertTrue("no title bar action on " + a, action != null);
+        action.performClick();
+        app.runUntil(null, 300);
+    }
+
+    private static List<View> descendants(View v) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(descendants(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the row of an AdapterView whose view shows the text. */
+    private void clickRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            for (View v : descendants(row)) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+                    if (row.hasOnClickListeners()) {
+                        row.performClick();
+                    } else {
+                        list.performItemClick(row, i, i);
+                    }
+                    app.runUntil(null, 300);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row '" + text + "'");
+    }
+
+    /** Presses a button of the showing dialog. */
+    private void dialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        } else {
+            ((AlertDialog) d).getButton(which).performClick();
+        }
+        app.runUntil(null, 300);
+    }
+
+    /**
+     * The user picks the files in the system picker that the file-picker stand-in opened for the
+     * caller; the stand-in's result is handed back to the caller as the system would.
+     */
+    private void pickFiles(Activity caller, File file) {
+        FilePickerActivity picker = at(FilePickerActivity.class);
+        ShadowActivity.IntentForResult system = null;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(picker).getNextStartedActivityForResult()) != null) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
+                system = next;
+            }
+        }
+        assertTrue("picker opened no system picker", system != null);
+        shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        app.runUntil(null, 300);
+    }
+
+    private static File file(String name, String content) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(content.getBytes("UTF-8"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
+    private static void grantStorageAndCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     // ------------------------------------------------------------------ J16 profile
 
     @Test
@@ -88,5 +211,242 @@ public class MyTest {
         pickInPopup("离岗");
         assertTrue(toasted("修改状态成功"));
         assertEquals(1, employee("E1001").get("state").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ J7 my info and certificates
+
+    @Test
+    public void myInfoListsCertificatesAndAddsOne() {
+        click(societyMyTab(), R.id.rl_my_info);
+        MyInfoActivity info = at(MyInfoActivity.class);
+        showing("消防设施操作员");
+        assertEquals("13805710001", ((EditText) info.findViewById(R.id.et_phone)).getText().toString());
+
+        click(info, R.id.iv_add);
+        AddCertificateActivity add = at(AddCertificateActivity.class);
+        click(add, R.id.btn_add_certificate);
+        assertTrue(toasted("请选择证书类型"));
+        app.runUntil(null, 1000);                       // 证书类型加载完
+        click(add, R.id.tv_type);
+        pickInPopup("注册消防工程师");
+        type(add, R.id.et_num, "ZC-2024-0101");
+        type(add, R.id.et_rank, "二级");
+        click(add, R.id.btn_add_certificate);
+        assertTrue(toasted("请上传资质图片"));
+
+        grantStorageAndCamera();
+        androidx.recyclerview.widget.RecyclerView photos = add.findViewById(R.id.recyclerview_photo_list);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 1000);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
+        pickFiles(add, file("cert.jpg", "jpeg"));
+        click(add, R.id.btn_add_certificate);
+
+        at(MyInfoActivity.class);
+        showing("注册消防工程师");
+        List<JsonObject> mine = Backend.store().where("certificates", "eid", "E1001");
+        assertEquals(2, mine.size());
+        assertEquals("ZC-2024-0101", mine.get(1).get("certificateNum").getAsString());
+        assertEquals(1, mine.get(1).getAsJsonArray("certificatePic").size());
+    }
+
+    @Test
+    public void myInfoChecksInputUpdatesNameAndDeletesACertificate() {
+        Activity home = societyMyTab();
+        click(home, R.id.rl_my_info);
+        MyInfoActivity info = at(MyInfoActivity.class);
+        showing("消防设施操作员");
+        type(info, R.id.et_name, "");
+        click(info, R.id.btn_update_user_info);
+        assertTrue(toasted("请输入姓名"));
+        type(info, R.id.et_name, "张伟民");
+        type(info, R.id.et_phone, "1380571");
+        click(info, R.id.btn_update_user_info);
+        assertTrue(toasted("请输入正确手机号"));
+
+        ListView list = info.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(toasted("删除成功"));
+        assertTrue(Backend.store().where("certificates", "eid", "E1001").isEmpty());
+
+        type(info, R.id.et_phone, "13805710001");
+        click(info, R.id.btn_update_user_info);
+        assertTrue(toasted("修改成功"));
+        assertEquals("张伟民", employee("E1001").get("username").getAsString());
+        showing("张伟民");                               // 我的页重新读了资料
+    }
+
+    // ------------------------------------------------------------------ J8 settings
+
+    @Test
+    public void settingsCheckUpdateChangeTextSizeAndSendFeedback() {
+        click(societyMyTab(), R.id.rl_setting);
+        SettingActivity setting = at(SettingActivity.class);
+        assertTrue(((TextView) setting.findViewById(R.id.tv_clean)).getText().toString().matches("[0-9.]+[KMGT]B?"));
+
+        click(setting, R.id.ll_update);
+        assertTrue(toasted("版本号：V1.0已是最新版本"));
+        JsonObject newer = new JsonObject();
+        newer.addProperty("versionCode", 2);
+        newer.addProperty("versionName", "1.1");
+        newer.addProperty("content", "修复巡检记录上传问题");
+        Backend.store().add("appVersions", newer);
+        click(setting, R.id.ll_update);
+        showing("修复巡检记录上传问题");
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+
+        click(setting, R.id.ll_text_size);
+        SystemSettingsActivity size = at(SystemSettingsActivity.class);
+        click(size, R.id.rl_text_size3);
+        assertTrue(size.isFinishing());
+        assertEquals(1.15f, (Float) SpUtils.get("text_size_float", 1f), 0.001f);
+
+        click(at(SettingActivity.class), R.id.ll_opinion_feedback);
+        FeedbackActivity feedback = at(FeedbackActivity.class);
+        click(feedback, R.id.bt_submit);
+        assertTrue(toasted("请填写反馈信息"));
+        type(feedback, R.id.et_content, "希望增加夜间模式");
+        type(feedback, R.id.et_username, "张伟");
+        click(feedback, R.id.bt_submit);
+        assertTrue(toasted("请填写联系方式"));
+        type(feedback, R.id.et_phone, "13805710001");
+        click(feedback, R.id.bt_submit);
+        assertTrue(toasted("感谢您的反馈"));
+        assertEquals("希望增加夜间模式", Backend.store().list("feedbacks").get(0).get("backInfo").getAsString());
+    }
+
+    // ------------------------------------------------------------------ J11 notices
+
+    @Test
+    public void noticesAreListedReadAndSent() {
+        click(societyMyTab(), R.id.rl_notice);
+        NoticeActivity notices = at(NoticeActivity.class);
+        showing("关于开展冬季消防安全检查的通知");
+        ListView received = ((com.h.widget.pulltorefresh.PullToRefreshListView) notices.getSupportFragmentManager()
+                .getFragments().get(0).getView().findViewById(R.id.lv_notice)).getRefreshableView();
+        clickRow(received, "关于开展冬季消防安全检查的通知");
+        at(NoticeDetailActivity.class);
+        showing("请各单位于12月15日前完成冬季消防安全自查，并上报自查表。");
+        app.runUntil(a -> Backend.store().first("notices", "id", "N001").getAsJsonArray("recipients")
+                .get(0).getAsJsonObject().get("read").getAsBoolean(), 5000);
+        assertTrue(Backend.store().first("notices", "id", "N001").getAsJsonArray("recipients")
+                .get(0).getAsJsonObject().get("read").getAsBoolean());
+        app.top().finish();
+
+        notices = at(NoticeActivity.class);
+        click(notices, R.id.rb_send);
+        showing("微型消防站值班调整");
+
+        titleAction(notices);
+        AddNoticeActivity add = at(AddNoticeActivity.class);
+        click(add, R.id.bt_submit);
+        assertTrue(toasted("请输入标题"));
+        type(add, R.id.et_title, "消防通道清理");
+        type(add, R.id.et_content, "本周五前清理各楼层消防通道杂物。");
+        click(add, R.id.bt_submit);
+        assertTrue(toasted("请选择人员"));
+
+        click(add, R.id.tv_add_receiver);
+        SelectUnitPersonActivity select = at(SelectUnitPersonActivity.class);
+        showing("杭州星河商贸有限公司");
+        ExpandableListView units = select.findViewById(R.id.lv_contacts);
+        View own = units.getExpandableListAdapter().getGroupView(0, true, null, units);
+        own.findViewById(R.id.unit_checkbox).performClick();
+        click(select, R.id.btn_sure);
+        shadowOf(add).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        app.runUntil(null, 500);
+        click(add, R.id.bt_submit);
+        assertTrue(toasted("发送成功"));
+        JsonObject sent = Backend.store().where("notices", "title", "消防通道清理").get(0);
+        assertEquals("E1001", sent.get("senderEid").getAsString());
+        assertTrue(sent.getAsJsonArray("recipients").size() >= 4);
+    }
+
+    // ------------------------------------------------------------------ J13 help
+
+    @Test
+    public void helpShowsDeviceGuidesProblemsAndVideos() {
+        Activity home = societyMyTab();
+        click(home, R.id.rl_help);
+        HelperActivity helper = at(HelperActivity.class);
+        clickRow((GridView) helper.findViewById(R.id.gv_polling_site), "火灾报警控制器");
+        DeviceHelperActivity device = at(DeviceHelperActivity.class);
+        clickRow((ListView) device.findViewById(R.id.listview), "主电源");
+        at(DeviceHelperInfoActivity.class);
+        showing("主电源指示灯常亮，面板无故障报警。");
+
+        home.startActivity(new Intent(home, SettingActivity.class));   // 我的 -> 系统设置
+        SettingActivity setting = at(SettingActivity.class);
+        click(setting, R.id.ll_common_problem);
+        CommonProblemActivity problems = at(CommonProblemActivity.class);
+        showing("如何添加巡检点？");
+        assertTrue(!AppRunner.visibleTexts(problems).contains("如何下发整改通知？"));
+        clickRow((ListView) problems.findViewById(R.id.lv_list), "如何添加巡检点？");
+        at(CommonProblemDetailsActivity.class);
+        showing("在巡检管理页点右上角的加号，填写点位信息并绑定NFC标签。");
+
+        click(setting, R.id.ll_video_course);
+        VideoCourseListActivity videos = at(VideoCourseListActivity.class);
+        showing("巡检流程演示");
+        clickRow((ListView) videos.findViewById(R.id.lv_list), "巡检流程演示");
+        at(VideoPlayActivity.class);
+        showing("巡检流程演示");
+    }
+
+    // ------------------------------------------------------------------ J14 online study
+
+    @Test
+    public void studyListsTypesAndOpensAVideo() {
+        click(societyMyTab(), R.id.rl_study_online);
+        StudyOnlineActivity study = at(StudyOnlineActivity.class);
+        showing("中华人民共和国消防法");
+        ListView types = study.findViewById(R.id.lv_study);
+        View row = types.getAdapter().getView(1, null, types);
+        row.findViewById(R.id.rl_more).performClick();
+        StudyListActivity list = at(StudyListActivity.class);
+        showing("星河商贸疏散演练回顾");
+        GridView grid = ((com.h.widget.pulltorefresh.PullToRefreshGridView) list.findViewById(R.id.gv_study)).getRefreshableView();
+        clickRow(grid, "室内消火栓的使用");
+        VideoPlayActivity play = at(VideoPlayActivity.class);
+        assertEquals(UserHelper.getImgUrl() + "Documents/Study/hydrant.mp4", play.getIntent().getStringExtra("videoUrl"));
+    }
+
+    // ------------------------------------------------------------------ J15 online exams
+
+    @Test
+    public void examIsAnsweredSubmittedAndReviewed() {
+        click(societyMyTab(), R.id.rl_exam_online);
+        ExamOnlineActivity exams = at(ExamOnlineActivity.class);
+        showing("消防安全基础知识测试");
+        showing("已过期");
+        assertTrue(!AppRunner.visibleTexts(exams).contains("消防控制室值班规范"));   // 已交过
+        ListView unjoined = ((com.h.widget.pulltorefresh.PullToRefreshListView) exams.findViewById(R.id.lv_exam_unjoin)).getRefreshableView();
+        clickRow(unjoined, "消防安全基础知识测试");
+        ExamAnswerActivity answer = at(ExamAnswerActivity.class);
+        showing("火警电话是多少？");
+        ListView options = answer.findViewById(R.id.lv_options);
+        clickRow(options, "119");
+        click(answer, R.id.tv_next);
+        clickRow(options, "固体火灾");
+        clickRow(options, "液体火灾");
+        click(answer, R.id.tv_next);
+        clickRow(options, "错误");
+        click(answer, R.id.tv_next);
+        type(answer, R.id.et_input_answer, "119");
+        click(answer, R.id.btn_submit);
+        showing("请确认是否要交卷？");
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        ExamSubSuccessActivity result = at(ExamSubSuccessActivity.class);
+        showing("本次得分：100分");
+        assertTrue(AppRunner.visibleTexts(result).contains("通过"));
+        JsonObject submit = Backend.store().where("examSubmits", "PaperId", "EP01").get(0);
+        assertEquals("100", submit.get("Score").getAsString());
+
+        click(result, R.id.tv_review);
+        at(ExamReviewActivty.class);
+        showing("火警电话为119。");
     }
 }

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,19 +35,25 @@ import com.taldedor.ri.routinginspection.activity.nineplace.NewsListActivity;
 import com.taldedor.ri.routinginspection.activity.nineplace.SafetySelfActivity;
 import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 九小场所（J64-J68）：刘洋 13805710004 登录后进入 NinePlaceActivity，各页面经点击到达。
@@ -54,6 +62,21 @@ import backend.Backend;
 public class NinePlaceTest {
 
     private final AppRunner app = new AppRunner();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        // ButterKnife 的防连点开关是静态的：上一个测试留下的"关"在这里复位
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        ShadowLog.stream = System.out;
+    }
+
+    /** 点击后让主线程跑一下，ButterKnife 的防连点开关随之复位 */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private NinePlaceActivity signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -82,9 +105,14 @@ public class NinePlaceTest {
             }
         }
         assertNotNull("camera not started", camera);
+        // 输出位置是 FileProvider 的 external 根下的文件（file_paths.xml）
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        List<String> segments = out.getPathSegments();
+        File file = "external".equals(segments.get(0))
+                ? new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()))
+                : new File(out.getPath());
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (OutputStream os = page.getContentResolver().openOutputStream(out)) {
+        try (OutputStream os = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 80, os);
         }
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
@@ -117,7 +145,7 @@ public class NinePlaceTest {
     private static void clickText(Activity a, String word) {
         View v = findText(a.getWindow().getDecorView(), word);
         assertNotNull("no view with " + word, v);
-        v.performClick();
+        click(v);
     }
 
     private static View findText(View v, String word) {
@@ -138,13 +166,13 @@ public class NinePlaceTest {
 
     /** 扫一扫：在扫码页输入码（相机的替身），把扫码结果交回首页 */
     private Activity scan(NinePlaceActivity home, String code) {
-        home.findViewById(R.id.icon_left).performClick();
+        click(home.findViewById(R.id.icon_left));
         Activity capture = app.runUntilTop(CaptureActivity.class, 5000);
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
-        capture.findViewById(R.id.btn_confirm).performClick();
+        click(capture.findViewById(R.id.btn_confirm));
         assertEquals("请输入二维码内容", ShadowToast.getTextOfLatestToast());
         ((EditText) capture.findViewById(R.id.et_code)).setText(code);
-        capture.findViewById(R.id.btn_confirm).performClick();
+        click(capture.findViewById(R.id.btn_confirm));
         assertTrue(capture.isFinishing());
         shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         return capture;
@@ -198,28 +226,28 @@ public class NinePlaceTest {
     public void wholeSiteSelfCheck() throws Exception {
         NinePlaceActivity home = signIn();
         runUntilText(home, R.id.tv_already_inspect, "0天");
-        home.findViewById(R.id.iv_zijian).performClick();
+        click(home.findViewById(R.id.iv_zijian));
         SitePlaceInspectActivity site = (SitePlaceInspectActivity) app.runUntilTop(SitePlaceInspectActivity.class, 5000);
         ListView list = site.findViewById(R.id.lv_inspect);
         app.runUntil(top -> list.getAdapter() != null, 5000);
         // 单位有自查点的 4 个类型
         assertEquals(4, list.getAdapter().getCount());
         // 没有照片不能提交
-        site.findViewById(R.id.btn_submit).performClick();
+        click(site.findViewById(R.id.btn_submit));
         assertEquals("灭火器图片不可为空", ShadowToast.getTextOfLatestToast());
 
         int before = Backend.store().list("selfChecks").size();
         for (int i = 0; i < 4; i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (i == 1) {
-                row.findViewById(R.id.rb_abnormal).performClick();     // 安全出口：异常
+                click(row.findViewById(R.id.rb_abnormal));     // 安全出口：异常
             }
             GridView grid = row.findViewById(R.id.gridView);
             grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);   // "添加"格
             takePhoto(site);
             app.runUntil(null, 200);
         }
-        site.findViewById(R.id.btn_submit).performClick();
+        click(site.findViewById(R.id.btn_submit));
         app.runUntil(top -> site.isFinishing(), 8000);
         assertTrue(site.isFinishing());
         // 每个类型一条记录，各一张照片，安全出口为异常
@@ -237,7 +265,7 @@ public class NinePlaceTest {
     @Test
     public void selfCheckOnePoint() throws Exception {
         NinePlaceActivity home = signIn();
-        home.findViewById(R.id.rb_self_inspection).performClick();
+        click(home.findViewById(R.id.rb_self_inspection));
         assertEquals("安全自查", text(home, R.id.tv_title));
         ExpandableListView points = home.findViewById(R.id.elv_polling_site);
         waitForGroups(points, 4);
@@ -245,7 +273,7 @@ public class NinePlaceTest {
         SafetySelfActivity safety = (SafetySelfActivity) app.runUntilTop(SafetySelfActivity.class, 5000);
 
         // 异常：选异常项、写描述、拍一张照片后提交
-        safety.findViewById(R.id.rb_abnormal).performClick();
+        click(safety.findViewById(R.id.rb_abnormal));
         ListView abnormal = safety.findViewById(R.id.listview);
         app.runUntil(top -> abnormal.getAdapter() != null, 5000);
         assertEquals(3, abnormal.getAdapter().getCount());
@@ -253,11 +281,11 @@ public class NinePlaceTest {
         abnormal.performItemClick(abnormal.getChildAt(0), 0, 0);        // 压力不足
         ((EditText) safety.findViewById(R.id.et_describe)).setText("压力表指针在红区");
         GridView photos = safety.findViewById(R.id.gridView);
-        photos.getAdapter().getView(0, null, photos).findViewById(R.id.imageview_image).performClick();
+        click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.imageview_image));
         takePhoto(safety);
         app.runUntil(top -> photos.getAdapter().getCount() == 2, 5000);
         assertEquals(2, photos.getAdapter().getCount());
-        safety.findViewById(R.id.btn_add).performClick();
+        click(safety.findViewById(R.id.btn_add));
         app.runUntil(top -> safety.isFinishing(), 8000);
         assertTrue(safety.isFinishing());
 
@@ -281,7 +309,7 @@ public class NinePlaceTest {
         clickText(edit, "修改");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_self_inspection_name)).setText("收银台灭火器");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        click(dialog.findViewById(R.id.btn_sure));
         app.runUntil(top -> edit.isFinishing(), 5000);
         assertEquals("收银台灭火器", Backend.store().first("selfCheckPoints", "pointId", "P4002").get("pointName").getAsString());
     }
@@ -290,27 +318,27 @@ public class NinePlaceTest {
     @Test
     public void selfCheckInputChecks() {
         NinePlaceActivity home = signIn();
-        home.findViewById(R.id.rb_self_inspection).performClick();
+        click(home.findViewById(R.id.rb_self_inspection));
         ExpandableListView points = home.findViewById(R.id.elv_polling_site);
         waitForGroups(points, 4);
         clickPoint(points, groupOf(points, "安全出口"), 0);
         SafetySelfActivity safety = (SafetySelfActivity) app.runUntilTop(SafetySelfActivity.class, 5000);
         app.runUntil(null, 400);
         int before = Backend.store().list("selfChecks").size();
-        safety.findViewById(R.id.btn_add).performClick();
+        click(safety.findViewById(R.id.btn_add));
         assertEquals("请输入自查描述信息", ShadowToast.getTextOfLatestToast());
         ((EditText) safety.findViewById(R.id.et_describe)).setText("出口畅通");
-        safety.findViewById(R.id.btn_add).performClick();
+        click(safety.findViewById(R.id.btn_add));
         assertEquals("请上传现场照片", ShadowToast.getTextOfLatestToast());
-        safety.findViewById(R.id.rb_abnormal).performClick();
-        safety.findViewById(R.id.btn_add).performClick();
+        click(safety.findViewById(R.id.rb_abnormal));
+        click(safety.findViewById(R.id.btn_add));
         assertEquals("请选择异常信息", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Backend.store().list("selfChecks").size());
 
         clickText(safety, "修改");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_self_inspection_name)).setText("");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        click(dialog.findViewById(R.id.btn_sure));
         assertEquals("请输入自查点名称", ShadowToast.getTextOfLatestToast());
         assertEquals("前门安全出口", Backend.store().first("selfCheckPoints", "pointId", "P4003").get("pointName").getAsString());
     }
@@ -349,7 +377,7 @@ public class NinePlaceTest {
         spot.addProperty("imlUrls", "");
         Backend.store().add("spotChecks", spot);
 
-        home.findViewById(R.id.rb_record).performClick();
+        click(home.findViewById(R.id.rb_record));
         assertEquals("自查记录", text(home, R.id.tv_title));
         View page = home.findViewById(R.id.sv_data);
         runUntilText(home, R.id.tv_inspectNum, "1天");
@@ -369,7 +397,7 @@ public class NinePlaceTest {
         detail.finish();
 
         // 被查记录：本单位的抽查，新的在前
-        home.findViewById(R.id.ll_chedked).performClick();
+        click(home.findViewById(R.id.ll_chedked));
         ChedkedActivity chedked = (ChedkedActivity) app.runUntilTop(ChedkedActivity.class, 5000);
         ListView spots = chedked.findViewById(R.id.lv_chedked);
         app.runUntil(top -> spots.getAdapter() != null, 5000);
@@ -382,7 +410,7 @@ public class NinePlaceTest {
     @Test
     public void safetyReading() {
         NinePlaceActivity home = signIn();
-        home.findViewById(R.id.rl_case).performClick();
+        click(home.findViewById(R.id.rl_case));
         NewsListActivity list = (NewsListActivity) app.runUntilTop(NewsListActivity.class, 5000);
         ListView news = list.findViewById(R.id.lv_news);
         app.runUntil(top -> news.getAdapter() != null, 5000);

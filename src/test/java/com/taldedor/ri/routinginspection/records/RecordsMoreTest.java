@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
@@ -25,6 +28,8 @@ import com.taldedor.ri.routinginspection.activity.SetUnitTimeActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.WebviewActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,10 +54,30 @@ public class RecordsMoreTest {
 
     private final AppRunner app = new AppRunner();
 
+    /**
+     * A tap as the user makes it: the click, then the main looper runs what it posted (ButterKnife's
+     * click handlers ignore further clicks until their re-enable message has run).
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void clicksEnabled() {
+        // 前一个测试结束时主线程里未执行的“重新允许点击”消息随 looper 重置而丢失
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Activity openFromMyTab(String name, String pwd, int entryId, Class<? extends Activity> screen) {
         Activity home = app.signIn(name, pwd, SocietyActivity.class);
-        home.findViewById(R.id.rb_my).performClick();
-        home.findViewById(entryId).performClick();
+        tap(home.findViewById(R.id.rb_my));
+        tap(home.findViewById(entryId));
         Activity top = app.runUntilTop(screen, 5000);
         assertTrue("top is " + top, screen.isInstance(top));
         return top;
@@ -117,7 +143,7 @@ public class RecordsMoreTest {
 
         name.setText("刘洋");
         phone.setText("13805710004");
-        bind.findViewById(R.id.btn_update_user_info).performClick();
+        tap(bind.findViewById(R.id.btn_update_user_info));
         app.runUntil(a -> bind.isFinishing(), 5000);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> rows = Backend.store().where("agents", r -> "U1001".equals(Store.str(r, "childUnitID"))
@@ -134,28 +160,28 @@ public class RecordsMoreTest {
         app.runUntil(a -> "暂未绑定".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("暂未绑定", ShadowToast.getTextOfLatestToast());
         EditText name = bind.findViewById(R.id.et_name);
-        bind.findViewById(R.id.btn_update_user_info).performClick();
+        tap(bind.findViewById(R.id.btn_update_user_info));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         name.setText("赵磊");
-        bind.findViewById(R.id.btn_update_user_info).performClick();
+        tap(bind.findViewById(R.id.btn_update_user_info));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         // 扫码：标题栏的扫码图标 -> CaptureActivity 回传的内容（11 位手机号）-> 姓名
         grantPhotoPermissions();
         name.setText("");
-        bind.icon_right.performClick();
+        tap(bind.icon_right);
         ShadowActivity.IntentForResult capture = shadowOf(bind).getNextStartedActivityForResult();
         assertNotNull(capture);
         shadowOf(bind).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "1380571003"));
         assertEquals("请扫描设备的二维码", ShadowToast.getTextOfLatestToast());
-        bind.icon_right.performClick();
+        tap(bind.icon_right);
         capture = shadowOf(bind).getNextStartedActivityForResult();
         shadowOf(bind).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "13805710031"));
         app.runUntil(a -> "赵磊".equals(name.getText().toString()), 5000);
         assertEquals("赵磊", name.getText().toString());
 
         ((EditText) bind.findViewById(R.id.et_phone)).setText("1380571");
-        bind.findViewById(R.id.btn_update_user_info).performClick();
+        tap(bind.findViewById(R.id.btn_update_user_info));
         app.runUntil(a -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.store().where("agents", r -> "U1001".equals(Store.str(r, "childUnitID"))
@@ -166,10 +192,10 @@ public class RecordsMoreTest {
     @Test
     public void handoverToAChosenAdministratorIsRecordedAndSignsOut() {
         HandoverActivity handover = (HandoverActivity) openFromMyTab("13805710005", "chenjing6", R.id.rl_connect, HandoverActivity.class);
-        handover.findViewById(R.id.btn_sure).performClick();
+        tap(handover.findViewById(R.id.btn_sure));
         assertEquals("请选择交接人", ShadowToast.getTextOfLatestToast());
 
-        handover.findViewById(R.id.et_handover).performClick();
+        tap(handover.findViewById(R.id.et_handover));
         ShadowActivity.IntentForResult pick = shadowOf(handover).getNextStartedActivityForResult();
         Activity select = app.start(pick.intent);
         assertTrue(select instanceof SelectHandoverPeopleActivity);
@@ -179,16 +205,16 @@ public class RecordsMoreTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if ("赵磊".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                row.findViewById(R.id.relativalayout).performClick();
+                tap(row.findViewById(R.id.relativalayout));
             }
         }
-        select.findViewById(R.id.btn_sure).performClick();
+        tap(select.findViewById(R.id.btn_sure));
         assertTrue(select.isFinishing());
         shadowOf(handover).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("赵磊", ((EditText) handover.findViewById(R.id.et_handover)).getText().toString());
 
-        handover.findViewById(R.id.btn_sure).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_transfer_position).performClick();
+        tap(handover.findViewById(R.id.btn_sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_transfer_position));
         Activity login = app.runUntilTop(Login2Activity.class, 8000);
         assertTrue("top is " + login, login instanceof Login2Activity);
         List<JsonObject> rows = Backend.store().list("handovers");
@@ -214,12 +240,12 @@ public class RecordsMoreTest {
     @Test
     public void businessHoursAreChosenWithTheTimePicker() {
         Activity hours = openFromMyTab("13805710001", "zhang123", R.id.rl_time, SetUnitTimeActivity.class);
-        hours.findViewById(R.id.ll_start_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tap(hours.findViewById(R.id.ll_start_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         String start = ((TextView) hours.findViewById(R.id.tv_start_time)).getText().toString();
         assertTrue(start, start.matches("\\d\\d:\\d\\d"));
-        hours.findViewById(R.id.ll_end_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tap(hours.findViewById(R.id.ll_end_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertEquals(start, ((TextView) hours.findViewById(R.id.tv_end_time)).getText().toString());
         assertTrue(AppRunner.visibleTexts(hours).contains("开始营业时间"));
     }

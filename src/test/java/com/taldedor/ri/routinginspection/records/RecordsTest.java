@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
@@ -28,6 +31,8 @@ import com.taldedor.ri.routinginspection.activity.society.WeibaoRecordActivity;
 import com.taldedor.ri.routinginspection.activity.society.WeibaoSelectDeviceActivity;
 import com.taldedor.ri.routinginspection.activity.society.ZijianZichaActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,11 +58,31 @@ public class RecordsTest {
 
     private final AppRunner app = new AppRunner();
 
+    /**
+     * A tap as the user makes it: the click, then the main looper runs what it posted (ButterKnife's
+     * click handlers ignore further clicks until their re-enable message has run).
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void clicksEnabled() {
+        // 前一个测试结束时主线程里未执行的“重新允许点击”消息随 looper 重置而丢失
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** 张伟 (A1001, U102) signs in; the unit profile tab's entry with the given id is tapped. */
     private Activity openFromUnitTab(int entryId, Class<? extends Activity> screen) {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        home.findViewById(R.id.rb_unit).performClick();
-        home.findViewById(entryId).performClick();
+        tap(home.findViewById(R.id.rb_unit));
+        tap(home.findViewById(entryId));
         Activity top = app.runUntilTop(screen, 5000);
         assertTrue("top is " + top, screen.isInstance(top));
         return top;
@@ -102,9 +128,9 @@ public class RecordsTest {
     @Test
     public void dutyRosterShowsTodaysPeopleFromTheWeeklyPlans() {
         Activity home = app.signIn("13805710021", "zhoumin21", SocietyActivity.class);
-        home.findViewById(R.id.rb_unit).performClick();
+        tap(home.findViewById(R.id.rb_unit));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_manage_duty).getVisibility());
-        home.findViewById(R.id.tv_manage_duty).performClick();
+        tap(home.findViewById(R.id.tv_manage_duty));
         assertTrue(app.runUntilTop(ManageDutyActivity.class, 5000) instanceof ManageDutyActivity);
         Calendar today = Calendar.getInstance();
         int weekday = today.get(Calendar.DAY_OF_WEEK);
@@ -126,18 +152,18 @@ public class RecordsTest {
     public void quarterlySelfCheckSavesEveryItemAndReadsItBack() {
         Activity screen = openFromUnitTab(R.id.tv_zijian_zicha, ZijianZichaActivity.class);
         app.runUntil(a -> false, 1000);
-        screen.findViewById(R.id.btn_save).performClick();
+        tap(screen.findViewById(R.id.btn_save));
         assertEquals("请完成所有检查项的完成状态选择后再保存", ShadowToast.getTextOfLatestToast());
 
         for (int i = 0; i < 9; i++) {
             List<View> finish = new ArrayList<>();
             find(screen.getWindow().getDecorView(), R.id.rb_zijian_finish, finish);
             assertEquals(9, finish.size());
-            finish.get(i).performClick();
+            tap(finish.get(i));
             app.runUntil(a -> false, 200);
         }
         assertTrue(AppRunner.visibleTexts(screen).contains("已完成：9"));
-        screen.findViewById(R.id.btn_save).performClick();
+        tap(screen.findViewById(R.id.btn_save));
         app.runUntil(a -> screen.isFinishing(), 5000);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
@@ -149,7 +175,7 @@ public class RecordsTest {
             assertEquals("1", Store.str(row, "TaskStatus"));
         }
 
-        app.top().findViewById(R.id.tv_zijian_zicha).performClick();
+        tap(app.top().findViewById(R.id.tv_zijian_zicha));
         Activity again = app.runUntil(a -> a instanceof ZijianZichaActivity && a != screen, 5000);
         waitForText("已完成：9");
         assertTrue(AppRunner.visibleTexts(again).contains("100.00%\n完成率"));
@@ -159,9 +185,9 @@ public class RecordsTest {
     @Test
     public void maintenanceRecordIsAddedForAChosenDeviceAndListed() throws IOException {
         Activity records = openFromUnitTab(R.id.tv_weibao, WeibaoRecordActivity.class);
-        records.findViewById(R.id.btn_add).performClick();
+        tap(records.findViewById(R.id.btn_add));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_web_device).performClick();
+        tap(dialog.findViewById(R.id.btn_web_device));
         Activity select = app.runUntilTop(WeibaoSelectDeviceActivity.class, 5000);
         assertTrue(select instanceof WeibaoSelectDeviceActivity);
         ListView devices = select.findViewById(R.id.lv_device);
@@ -174,19 +200,19 @@ public class RecordsTest {
         assertEquals(deviceNum, ((EditText) add.findViewById(R.id.et_code)).getText().toString());
         assertEquals(Store.str(device, "deviceName"), ((EditText) add.findViewById(R.id.et_name)).getText().toString());
 
-        add.findViewById(R.id.et_weibao_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        tap(add.findViewById(R.id.et_weibao_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         ((EditText) add.findViewById(R.id.et_weibao_content)).setText("年度检测");
         ((EditText) add.findViewById(R.id.et_error_content)).setText("无");
         ((EditText) add.findViewById(R.id.et_handle_result)).setText("合格");
-        add.findViewById(R.id.btn_sub).performClick();
+        tap(add.findViewById(R.id.btn_sub));
         assertEquals("维保前图片不能为空", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         pickPhoto(add, R.id.image_before, "before.jpg");
         pickPhoto(add, R.id.image_after, "after.jpg");
-        add.findViewById(R.id.btn_sub).performClick();
+        tap(add.findViewById(R.id.btn_sub));
         app.runUntil(a -> add.isFinishing(), 8000);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -200,7 +226,7 @@ public class RecordsTest {
 
     /** The picker stand-in's answer, as the system returns it to the screen that asked. */
     private void pickPhoto(Activity activity, int imageId, String name) throws IOException {
-        activity.findViewById(imageId).performClick();
+        tap(activity.findViewById(imageId));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(picker);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

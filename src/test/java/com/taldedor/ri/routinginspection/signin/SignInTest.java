@@ -31,6 +31,7 @@ import com.taldedor.ri.routinginspection.activity.UpdatePassWordActivity;
 import com.taldedor.ri.routinginspection.activity.UpdatePwdActivity;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.utils.ImageCode;
+import com.taldedor.ri.routinginspection.utils.RxBus;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Before;
@@ -61,14 +62,18 @@ public class SignInTest {
     private final AppRunner app = new AppRunner();
 
     /**
-     * ButterKnife 的点击防抖（静态开关，靠主线程上稍后执行的一条消息恢复）：上一个测试结束时这条消息
-     * 若还没执行就被清掉，之后所有 @OnClick 都不再响应。每个测试开始时把开关恢复。
+     * 每个测试像新启动的 App 一样开始。这里的宿主不销毁前面测试的页面，所以：ButterKnife 的点击防抖
+     * （静态开关，靠主线程上稍后的一条消息恢复，消息随测试结束被清掉）要恢复；RxBus（静态单例）换新，
+     * 免得前面测试留下的登录页也收到本测试的微信登录结果。
      */
     @Before
-    public void enableButterKnifeClicks() throws Exception {
+    public void startLikeAFreshApp() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field bus = RxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     // ------------------------------------------------------------------ J1 自动登录
@@ -81,10 +86,15 @@ public class SignInTest {
                 {"13805710003", "wangqiang", SupervisionActivity.class, "A1003"},
                 {"13805710004", "liuyang88", NinePlaceActivity.class, "A1004"},
         };
+        AppRunner.backend();
         for (Object[] u : users) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> home = (Class<? extends Activity>) u[2];
-            Activity top = new AppRunner().signIn((String) u[0], (String) u[1], home);
+            // 同一台手机上依次存入各用户（不重置服务端记录，前面用户的会话仍有效）
+            UserHelper.setNameAndPwd((String) u[0], (String) u[1], "", "");
+            AppRunner app = new AppRunner();
+            app.launch();
+            Activity top = app.runUntilTop(home, 15000);
             assertTrue(u[0] + ": top is " + top, home.isInstance(top));
             assertEquals(u[3], UserHelper.getRoleId());
             assertEquals("http://api.backend.example/", UserHelper.getBaseUrl());

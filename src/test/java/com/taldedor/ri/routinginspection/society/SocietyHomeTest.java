@@ -4,11 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.Backend;
+import backend.Store;
+
+import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
+import com.taldedor.ri.routinginspection.activity.EquipmentTypeActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
+import com.taldedor.ri.routinginspection.activity.society.SafetyMeetingsActivity;
+import com.taldedor.ri.routinginspection.activity.society.TimingTaskListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,23 +28,98 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J17-J23: the society unit's home, its tabs and the inspection check-in. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17-J19: the society unit's home, its periodic tasks and the device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SocietyHomeTest {
 
     private final AppRunner app = new AppRunner();
 
-    private List<String> waitForText(final String text) {
+    static List<String> waitForText(AppRunner app, final String text) {
         Activity top = app.runUntil(a -> a != null && AppRunner.visibleTexts(a).contains(text), 8000);
         List<String> texts = AppRunner.visibleTexts(top);
         assertTrue(texts.toString(), texts.contains(text));
         return texts;
     }
 
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void dashboardShowsTheUnitsHazardCountsAndTasks() {
-        Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        app.runUntil(a -> false, 3000);
-        System.out.println("TEXTS " + AppRunner.visibleTexts(app.top()));
+        app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        List<JsonObject> dangers = Backend.store().where("dangers", "unitId", "U1001");
+        long treated = dangers.stream().filter(d -> d.get("Status").getAsInt() == 3).count();
+        List<String> texts = waitForText(app, "共" + dangers.size() + "条");
+        assertTrue(texts.toString(), texts.contains(treated + "条"));
+        assertTrue(texts.toString(), texts.contains((dangers.size() - treated) + "条"));
+        // 滚动的最新隐患是未处理的那条
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("配电箱漏电流超限") || t.startsWith("2 层烟感故障")
+                || t.startsWith("1 号楼消防控制室：备电故障")));
+        texts = waitForText(app, "任务总量：6");
+        assertTrue(texts.toString(), texts.contains("已完成：0"));
+        assertTrue(texts.toString(), texts.contains("未完成：6"));
+    }
+
+    @Test
+    public void periodicTasksGroupByPeriodAndOpenTheirScreens() {
+        SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        waitForText(app, "任务总量：6");
+        home.findViewById(R.id.layout_task).performClick();
+        Activity list = app.runUntilTop(TimingTaskListActivity.class, 3000);
+        List<String> texts = AppRunner.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("每日防火巡查"));
+        assertTrue(texts.toString(), texts.contains("季度消防安全例会"));
+        assertTrue(texts.toString(), texts.contains("签订消防安全承诺书"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("半年任务（")));
+
+        ((View) findText(list.getWindow().getDecorView(), "季度消防安全例会").getParent()).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SafetyMeetingsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("U1001", next.getStringExtra("unitId"));
+
+        // 日检任务：关闭列表，首页翻到巡检页
+        ((View) findText(list.getWindow().getDecorView(), "每日防火巡查").getParent()).performClick();
+        app.runUntil(a -> a == home, 3000);
+        assertTrue(list.isFinishing());
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals("巡检管理", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void deviceTabCountsTheUnitsDevicesBySystem() {
+        SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        home.findViewById(R.id.rb_equipment).performClick();
+        List<String> texts = waitForText(app, "火灾自动报警(2)");
+        assertTrue(texts.toString(), texts.contains("设备管理"));
+        ExpandableListView groups = home.findViewById(R.id.elv_polling_site);
+        app.runUntil(a -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0, 5000);
+        assertTrue(AppRunner.visibleTexts(home).toString(), AppRunner.visibleTexts(home).contains("消防水源监测"));
+
+        ListView types = home.findViewById(R.id.listview);
+        int row = -1;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            View v = types.getAdapter().getView(i, null, types);
+            if (findText(v, "火灾自动报警(2)") != null) {
+                row = i;
+            }
+        }
+        types.performItemClick(types.getChildAt(row), row, row);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(EquipmentTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p102", next.getStringExtra("deviceTypeNum"));
     }
 }

@@ -34,13 +34,17 @@ import com.taldedor.ri.routinginspection.activity.supervision.SelectClassifyActi
 import com.taldedor.ri.routinginspection.activity.supervision.SelectSocietyUnitActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.SelectTemplateActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.SignatureActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionInspectFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionAlreadyInspectFragment;
+import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionNoInspectFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionStatisticsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +102,32 @@ public class InspectTaskTest {
         rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.ll_layout).performClick();
     }
 
+    /** The first action icon of the activity's title bar. */
+    static View titleAction(Activity a) {
+        ViewGroup bar = a.findViewById(R.id.titlebar);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(bar);
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getTag() instanceof com.calrira.view.TitleBar.Action) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no title action");
+    }
+
+    /** Taps one tab of the 巡查 page (0 数据汇总, 1 未开始的计划, 2 已完成的计划). */
+    static void planTab(AppRunner app, Activity home, int i) {
+        View inspect = SupervisionTest.page(home, SupervisionInspectFragment.class).getView();
+        ((TabLayout) inspect.findViewById(R.id.tab)).getTabAt(i).select();
+        app.runUntil(null, 600);
+    }
+
     /** Hands the finished child's result to the activity that started it, as the system does. */
     static void deliverResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -109,6 +139,7 @@ public class InspectTaskTest {
         final Activity home = inspectTab(app);
         final View stats = SupervisionTest.page(home, SupervisionStatisticsFragment.class).getView();
         final View todo = SupervisionTest.page(home, SupervisionNoInspectFragment.class).getView();
+        planTab(app, home, 2);
         final View done = SupervisionTest.page(home, SupervisionAlreadyInspectFragment.class).getView();
         app.runUntil(top -> ((TextView) stats.findViewById(R.id.tv_yearnum)).getText().length() > 0
                 && list(todo).getCount() > 0 && list(done).getCount() > 0, 8000);
@@ -131,10 +162,14 @@ public class InspectTaskTest {
         app.runUntil(top -> objects.getAdapter() != null && objects.getCount() == 3, 5000);
         assertEquals("杭州星河商贸有限公司", rowText(objects, 0, R.id.tv_name));
         assertEquals("待处理", rowText(objects, 0, R.id.tv_state));
-        // a scanned code that is no unit of this task
-        Intent scan = new Intent().putExtra("codedContent", "not-a-unit");
-        shadowOf(tasks).receiveResult(new Intent(tasks, com.taldedor.ri.routinginspection.zxing.android.CaptureActivity.class),
-                Activity.RESULT_OK, scan);
+        // scan (camera stand-in: the code is typed) a code that is no unit of this task
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SupervisionTest.click(titleAction(tasks));
+        final Activity capture = app.runUntilTop(CaptureActivity.class, 5000);
+        ((TextView) capture.findViewById(R.id.et_code)).setText("U1001");
+        SupervisionTest.click(capture.findViewById(R.id.btn_confirm));
+        deliverResult(tasks, capture);
         assertEquals("请扫描该任务的单位二维码", ShadowToast.getTextOfLatestToast());
 
         clickRow(objects, 0);
@@ -142,14 +177,14 @@ public class InspectTaskTest {
         final ListView items = form.findViewById(R.id.lv_template);
         app.runUntil(top -> items.getAdapter() != null && items.getCount() == 3 && items.getChildCount() == 3, 5000);
         // 必选项未勾选时提交：the app's check
-        form.findViewById(R.id.btn_send).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yess).performClick();
+        SupervisionTest.click(form.findViewById(R.id.btn_send));
+        SupervisionTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yess));
         assertEquals("请检查所有的必选项（带红色*）", ShadowToast.getTextOfLatestToast());
         // 勾选“已落实”，发送责令立即改正通知书
         AdapterView<?> options = items.getChildAt(0).findViewById(R.id.gv_template);
         options.performItemClick(null, 0, 0);
-        form.findViewById(R.id.btn_send).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_liji).performClick();
+        SupervisionTest.click(form.findViewById(R.id.btn_send));
+        SupervisionTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_liji));
         final Activity notice = app.runUntilTop(AORActivity.class, 5000);
         JsonObject child = Backend.store().first("patrolChildTasks", "childTaskId", "CT0011");
         assertEquals("处理中", child.get("state").getAsString());
@@ -168,14 +203,14 @@ public class InspectTaskTest {
         show.setAccessible(true);
         show.invoke(js, html);
         final Activity sign = app.runUntilTop(SignatureActivity.class, 5000);
-        sign.findViewById(R.id.btn_save).performClick();
+        SupervisionTest.click(sign.findViewById(R.id.btn_save));
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         View pad = ((ViewGroup) sign.findViewById(R.id.fl_signature)).getChildAt(0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
-        sign.findViewById(R.id.btn_save).performClick();
+        SupervisionTest.click(sign.findViewById(R.id.btn_save));
         assertTrue(sign.isFinishing());
         deliverResult(notice, sign);
         app.runUntil(top -> notice.isFinishing(), 5000);
@@ -192,15 +227,17 @@ public class InspectTaskTest {
         AppRunner app = new AppRunner();
         final Activity home = inspectTab(app);
         final View todo = SupervisionTest.page(home, SupervisionNoInspectFragment.class).getView();
-        final View done = SupervisionTest.page(home, SupervisionAlreadyInspectFragment.class).getView();
+        planTab(app, home, 1);
         app.runUntil(top -> list(todo).getCount() > 0, 8000);
         clickRow(list(todo), 0);
         final Activity tasks = app.runUntilTop(KeyInspectionActivity.class, 5000);
         app.runUntil(top -> tasks.findViewById(R.id.btn_over).getVisibility() == View.VISIBLE, 5000);
-        tasks.findViewById(R.id.btn_over).performClick();
+        SupervisionTest.click(tasks.findViewById(R.id.btn_over));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.runUntil(top -> tasks.isFinishing(), 5000);
         assertEquals("3", Backend.store().first("patrolTasks", "taskId", "TK001").get("state").getAsString());
+        planTab(app, home, 2);
+        final View done = SupervisionTest.page(home, SupervisionAlreadyInspectFragment.class).getView();
         app.runUntil(top -> list(done).getCount() == 2 && list(todo).getCount() == 0, 5000);
         assertEquals(2, list(done).getCount());
     }
@@ -209,28 +246,28 @@ public class InspectTaskTest {
     public void createCheckTask() {
         AppRunner app = new AppRunner();
         final Activity home = inspectTab(app);
-        home.findViewById(R.id.icon_right).performClick();
+        SupervisionTest.click(home.findViewById(R.id.icon_right));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 0, 0);
         final Activity add = app.runUntilTop(AddPatrolTaskActivity.class, 5000);
-        add.findViewById(R.id.btn_confirm).performClick();
+        SupervisionTest.click(add.findViewById(R.id.btn_confirm));
         assertEquals("请输入任务名称", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.et_patrol_task_name)).setText("消防通道专项检查");
         // start now, end a year later (the picker's year column)
-        add.findViewById(R.id.ll_start_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        add.findViewById(R.id.ll_end_time).performClick();
+        SupervisionTest.click(add.findViewById(R.id.ll_start_time));
+        SupervisionTest.click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        SupervisionTest.click(add.findViewById(R.id.ll_end_time));
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(android.R.id.button1).performClick();
+        SupervisionTest.click(picker.findViewById(android.R.id.button1));
         assertEquals("结束时间不可小于或等于开始时间", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.ll_end_time).performClick();
+        SupervisionTest.click(add.findViewById(R.id.ll_end_time));
         picker = ShadowDialog.getLatestDialog();
         android.widget.NumberPicker year = firstNumberPicker(picker.getWindow().getDecorView());
         year.setValue(year.getValue() + 1);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - 1, year.getValue());
-        picker.findViewById(android.R.id.button1).performClick();
+        SupervisionTest.click(picker.findViewById(android.R.id.button1));
         // objects: the 推荐单位 tab (units with open dangers)
-        add.findViewById(R.id.ll_patrol_object).performClick();
+        SupervisionTest.click(add.findViewById(R.id.ll_patrol_object));
         final Activity objects = app.runUntilTop(SelectSocietyUnitActivity.class, 5000);
         final androidx.viewpager.widget.ViewPager pager = objects.findViewById(R.id.viewpager);
         app.runUntil(top -> pager.getAdapter() != null, 5000);
@@ -243,25 +280,25 @@ public class InspectTaskTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_layout).performClick();
-        objects.findViewById(R.id.btn_confirm).performClick();
+        SupervisionTest.click(objects.findViewById(R.id.btn_confirm));
         deliverResult(add, objects);
         assertEquals("杭州星河商贸有限公司", ((TextView) add.findViewById(R.id.tv_patrol_object)).getText().toString());
-        add.findViewById(R.id.ll_template).performClick();
+        SupervisionTest.click(add.findViewById(R.id.ll_template));
         final Activity templates = app.runUntilTop(SelectTemplateActivity.class, 5000);
         final RecyclerView trv = templates.findViewById(R.id.rv_template_list);
         app.runUntil(top -> trv.getAdapter() != null && trv.getAdapter().getItemCount() == 2, 5000);
         clickRecyclerRow(templates, R.id.rv_template_list, 0);
-        templates.findViewById(R.id.btn_confirm).performClick();
+        SupervisionTest.click(templates.findViewById(R.id.btn_confirm));
         deliverResult(add, templates);
-        add.findViewById(R.id.ll_classify).performClick();
+        SupervisionTest.click(add.findViewById(R.id.ll_classify));
         final Activity classify = app.runUntilTop(SelectClassifyActivity.class, 5000);
         final RecyclerView crv = classify.findViewById(R.id.rv_classify_list);
         app.runUntil(top -> crv.getAdapter() != null && crv.getAdapter().getItemCount() == 3, 5000);
         clickRecyclerRow(classify, R.id.rv_classify_list, 1);
-        classify.findViewById(R.id.btn_confirm).performClick();
+        SupervisionTest.click(classify.findViewById(R.id.btn_confirm));
         deliverResult(add, classify);
         assertEquals("专项检查", ((TextView) add.findViewById(R.id.tv_classify)).getText().toString());
-        add.findViewById(R.id.btn_confirm).performClick();
+        SupervisionTest.click(add.findViewById(R.id.btn_confirm));
         app.runUntil(top -> add.isFinishing(), 5000);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject task = Backend.store().first("patrolTasks", "taskName", "消防通道专项检查");

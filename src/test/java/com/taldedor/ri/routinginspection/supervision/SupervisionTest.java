@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,13 +36,32 @@ import java.time.format.DateTimeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class SupervisionTest {
 
+    /** The fragment of that class in the activity, pages inside pages included. */
     static <T extends Fragment> T page(Activity home, Class<T> cls) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+        T f = find(((FragmentActivity) home).getSupportFragmentManager().getFragments(), cls);
+        if (f == null) {
+            throw new AssertionError("no " + cls.getSimpleName());
+        }
+        return f;
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
             if (cls.isInstance(f)) {
                 return cls.cast(f);
             }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
         }
-        throw new AssertionError("no " + cls.getSimpleName());
+        return null;
+    }
+
+    /** A click, then the main looper runs (ButterKnife ignores a second click in the same frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static String text(Fragment f, int id) {
@@ -78,8 +98,11 @@ public class SupervisionTest {
                 && ((ListView) main.getView().findViewById(R.id.listview)).getCount() > 0, 8000);
         System.out.println("TEXTS " + AppRunner.visibleTexts(home));
         assertEquals("5", text(main, R.id.tv_total_count));
+        // one row a device system, 重点部位 left out
+        int systems = Backend.store().where("pointTypes", t -> "".equals(t.get("parentTypeId").getAsString())
+                && !"重点部位".equals(t.get("pointTypeName").getAsString())).size();
         ListView devices = main.getView().findViewById(R.id.listview);
-        assertEquals(4, devices.getCount());
+        assertEquals(systems, devices.getCount());
         addDangerNow("U1002", "消防通道堵塞");
         pickTime(home, 1);
         app.runUntil(top -> "1".equals(text(main, R.id.tv_yinhuan_count)), 8000);

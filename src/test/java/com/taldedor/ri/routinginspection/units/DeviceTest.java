@@ -121,6 +121,7 @@ public class DeviceTest {
         capture.findViewById(R.id.btn_confirm).performClick();
         shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Activity add = app.runUntilTop(AddEquipmentActivity.class, 5000);
+        System.out.println("TOP " + add + " " + AppRunner.visibleTexts(add) + " result=" + shadowOf(capture).getResultCode() + " " + shadowOf(capture).getResultIntent());
         assertEquals("CHWYG0099", ((EditText) add.findViewById(R.id.et_id)).getText().toString());
 
         // 未填名称时的提示
@@ -135,8 +136,8 @@ public class DeviceTest {
         Screens.clickInPopup("独立式光电感烟火灾探测报警器V1");
         add.findViewById(R.id.et_build).performClick();
         app.runUntil(top -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "星河商贸 2 号楼（仓库）") != null, 5000);
+                && Screens.holds(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "星河商贸 2 号楼（仓库）"), 5000);
         Screens.clickInPopup("星河商贸 2 号楼（仓库）");
         add.findViewById(R.id.et_floor).performClick();
         Screens.clickInPopup("1 层");

@@ -56,14 +56,51 @@ final class Screens {
         return null;
     }
 
-    /** Clicks an entry of the popup list that shows last. */
+    /** Clicks the row of the last popup's list whose view shows this text. */
     static void clickInPopup(String text) {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
                 org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup == null) {
             throw new AssertionError("no popup");
         }
-        click(popup.getContentView(), text);
+        AdapterView<?> list = listIn(popup.getContentView());
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+            if (holds(row, text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no popup row shows '" + text + "'");
+    }
+
+    static AdapterView<?> listIn(View v) {
+        if (v instanceof AdapterView) {
+            return (AdapterView<?>) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> found = listIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The title bar's right-hand action at index i (the icons a user taps at the top right). */

@@ -22,6 +22,7 @@ import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.base.BaseActivity;
 import com.taldedor.ri.routinginspection.bean.AccountsBean;
 import com.taldedor.ri.routinginspection.bean.LoginBean;
+import com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceMyFragment;
 import com.taldedor.ri.routinginspection.fragment.society.SocietyMyFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMyFragment;
 import com.taldedor.ri.routinginspection.fragment.trade.TradeMyFragment;
@@ -201,13 +202,15 @@ public class ModifyChildAccountActivity extends BaseActivity {
                             } else {
                                 // On success, account lists are refreshed through static
                                 // instances: AccountManageActivity and the "my" fragment for the
-                                // current role (A1001 society, A1002 trade, otherwise
+                                // current role (A1001 society, A1002 trade, A1004 nine-place, otherwise
                                 // supervision). Those static fields must be set when this runs.
                                 AccountManageActivity.accountManageActivity.onUpdateAccountListener2();
                                 if (UserHelper.getRoleId().equals("A1001"))//讲师团
                                     SocietyMyFragment.societyMyFragment.onUpdateAccountListener2();
                                 else if (UserHelper.getRoleId().equals("A1002"))//行业主管部门
                                     TradeMyFragment.tradeMyFragment.onUpdateAccountListener2();
+                                else if (UserHelper.getRoleId().equals("A1004"))
+                                    NinePlaceMyFragment.ninePlaceMyFragment.onUpdateAccountListener2();
                                 else
                                     SupervisionMyFragment.supervisionMyFragment.onUpdateAccountListener2();
                                 finish();

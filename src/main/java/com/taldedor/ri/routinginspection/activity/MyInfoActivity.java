@@ -28,6 +28,7 @@ import com.taldedor.ri.routinginspection.application.MyApplication;
 import com.taldedor.ri.routinginspection.base.BaseActivity;
 import com.taldedor.ri.routinginspection.bean.CertificateInfoBean;
 import com.taldedor.ri.routinginspection.bean.LoginBean;
+import com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceMyFragment;
 import com.taldedor.ri.routinginspection.fragment.society.SocietyMyFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMyFragment;
 import com.taldedor.ri.routinginspection.fragment.trade.TradeMyFragment;
@@ -284,6 +285,8 @@ public class MyInfoActivity extends BaseActivity implements AddCertificateActivi
                                     SocietyMyFragment.societyMyFragment.onUpdateMyInfoListener(name, phone2);
                                 } else if (UserHelper.getRoleId().equals("A1002")) {
                                     TradeMyFragment.tradeMyFragment.onUpdateMyInfoListener(name, phone2);
+                                } else if (UserHelper.getRoleId().equals("A1004")) {
+                                    NinePlaceMyFragment.ninePlaceMyFragment.onUpdateMyInfoListener(name, phone2);
                                 } else {
                                     SupervisionMyFragment.supervisionMyFragment.onUpdateMyInfoListener(name, phone2);
                                 }

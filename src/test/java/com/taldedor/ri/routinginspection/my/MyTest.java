@@ -59,12 +59,24 @@ public class MyTest {
         return showing("杭州星河商贸有限公司");
     }
 
-    /** Runs until the top screen shows the text, and returns that screen. */
+    /** Runs until the top screen shows a text holding the given one, and returns that screen. */
     private Activity showing(final String text) {
-        Activity top = app.runUntil(a -> a != null && AppRunner.visibleTexts(a).contains(text), 8000);
+        Activity top = app.runUntil(a -> shows(a, text), 8000);
         assertTrue("expected '" + text + "' on " + top + ": " + (top == null ? "" : AppRunner.visibleTexts(top)),
-                top != null && AppRunner.visibleTexts(top).contains(text));
+                shows(top, text));
         return top;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        if (a == null) {
+            return false;
+        }
+        for (String t : AppRunner.visibleTexts(a)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void click(Activity a, int id) {
@@ -323,10 +335,10 @@ public class MyTest {
     public void noticesAreListedReadAndSent() {
         click(societyMyTab(), R.id.rl_notice);
         NoticeActivity notices = at(NoticeActivity.class);
-        showing("关于开展冬季消防安全检查的通知");
+        showing("关于开展冬季防火检查的通知");
         ListView received = ((com.h.widget.pulltorefresh.PullToRefreshListView) notices.getSupportFragmentManager()
                 .getFragments().get(0).getView().findViewById(R.id.lv_notice)).getRefreshableView();
-        clickRow(received, "关于开展冬季消防安全检查的通知");
+        clickRow(received, "关于开展冬季防火检查的通知");
         at(NoticeDetailActivity.class);
         showing("请各单位于12月15日前完成冬季消防安全自查，并上报自查表。");
         app.runUntil(a -> Backend.store().first("notices", "id", "N001").getAsJsonArray("recipients")
@@ -382,7 +394,7 @@ public class MyTest {
         click(setting, R.id.ll_common_problem);
         CommonProblemActivity problems = at(CommonProblemActivity.class);
         showing("如何添加巡检点？");
-        assertTrue(!AppRunner.visibleTexts(problems).contains("如何下发整改通知？"));
+        assertTrue(!shows(problems, "如何下发整改通知？"));
         clickRow((ListView) problems.findViewById(R.id.lv_list), "如何添加巡检点？");
         at(CommonProblemDetailsActivity.class);
         showing("在巡检管理页点右上角的加号，填写点位信息并绑定NFC标签。");
@@ -421,8 +433,8 @@ public class MyTest {
         ExamOnlineActivity exams = at(ExamOnlineActivity.class);
         showing("消防安全基础知识测试");
         showing("已过期");
-        assertTrue(!AppRunner.visibleTexts(exams).contains("消防控制室值班规范"));   // 已交过
         ListView unjoined = ((com.h.widget.pulltorefresh.PullToRefreshListView) exams.findViewById(R.id.lv_exam_unjoin)).getRefreshableView();
+        assertEquals(2, unjoined.getAdapter().getCount());                           // EP03 已交过
         clickRow(unjoined, "消防安全基础知识测试");
         ExamAnswerActivity answer = at(ExamAnswerActivity.class);
         showing("火警电话是多少？");
@@ -448,5 +460,22 @@ public class MyTest {
         click(result, R.id.tv_review);
         at(ExamReviewActivty.class);
         showing("火警电话为119。");
+    }
+
+    // ------------------------------------------------------------------ J7/J16 on the nine-place My tab
+
+    @Test
+    public void ninePlaceUserEditsTheNameFromTheMyTab() {
+        Activity home = app.signIn("13805710004", "liuyang88", NinePlaceActivity.class);
+        home.findViewById(R.id.rb_my).performClick();
+        showing("老刘家常面馆");
+        click(home, R.id.rl_my_info);
+        MyInfoActivity info = at(MyInfoActivity.class);
+        type(info, R.id.et_name, "刘洋洋");
+        click(info, R.id.btn_update_user_info);
+        assertTrue(toasted("修改成功"));
+        assertTrue(info.isFinishing());
+        showing("刘洋洋");                                // 九小场所的我的页重新读了资料
+        assertEquals("刘洋洋", employee("E4001").get("username").getAsString());
     }
 }

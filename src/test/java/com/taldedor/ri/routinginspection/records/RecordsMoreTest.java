@@ -200,8 +200,9 @@ public class RecordsMoreTest {
         Activity select = app.start(pick.intent);
         assertTrue(select instanceof SelectHandoverPeopleActivity);
         List<String> texts = waitForText("赵磊");
-        assertTrue(texts.toString(), texts.contains("周敏") && !texts.contains("张伟") && !texts.contains("孙丽"));
+        assertTrue(texts.toString(), !texts.contains("张伟") && !texts.contains("孙丽"));
         ListView list = select.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getCount());    // 本单位的三名安全管理员
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if ("赵磊".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {

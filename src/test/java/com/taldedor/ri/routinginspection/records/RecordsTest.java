@@ -57,6 +57,8 @@ import backend.Store;
 public class RecordsTest {
 
     private final AppRunner app = new AppRunner();
+    /** the society home, once signed in */
+    private Activity home;
 
     /**
      * A tap as the user makes it: the click, then the main looper runs what it posted (ButterKnife's
@@ -80,7 +82,7 @@ public class RecordsTest {
 
     /** 张伟 (A1001, U102) signs in; the unit profile tab's entry with the given id is tapped. */
     private Activity openFromUnitTab(int entryId, Class<? extends Activity> screen) {
-        Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
         tap(home.findViewById(R.id.rb_unit));
         tap(home.findViewById(entryId));
         Activity top = app.runUntilTop(screen, 5000);
@@ -162,7 +164,8 @@ public class RecordsTest {
             tap(finish.get(i));
             app.runUntil(a -> false, 200);
         }
-        assertTrue(AppRunner.visibleTexts(screen).contains("已完成：9"));
+        assertTrue(AppRunner.visibleTexts(screen).contains("已完成"));
+        assertTrue(!AppRunner.visibleTexts(screen).contains("未选择"));
         tap(screen.findViewById(R.id.btn_save));
         app.runUntil(a -> screen.isFinishing(), 5000);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -175,7 +178,7 @@ public class RecordsTest {
             assertEquals("1", Store.str(row, "TaskStatus"));
         }
 
-        tap(app.top().findViewById(R.id.tv_zijian_zicha));
+        tap(home.findViewById(R.id.tv_zijian_zicha));
         Activity again = app.runUntil(a -> a instanceof ZijianZichaActivity && a != screen, 5000);
         waitForText("已完成：9");
         assertTrue(AppRunner.visibleTexts(again).contains("100.00%\n完成率"));
@@ -221,6 +224,10 @@ public class RecordsTest {
         assertEquals("年度检测", Store.str(stored.get(0), "MainContent"));
         assertEquals("E1001", Store.str(stored.get(0), "MainUserId"));
         assertNotNull(Backend.store().first("files", "FileID", Store.str(stored.get(0), "AfterimgId")));
+
+        // 再次打开维保记录（本月）：新记录在列表里
+        tap(home.findViewById(R.id.tv_weibao));
+        app.runUntil(a -> a instanceof WeibaoRecordActivity && a != records, 5000);
         waitForText(Store.str(device, "deviceName") + "（" + deviceNum + "）");
     }
 

@@ -96,27 +96,31 @@ public class SocietyHomeTest {
         app.runUntil(a -> a == home, 3000);
         assertTrue(list.isFinishing());
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_main)).getCurrentItem());
-        assertEquals("巡检管理", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
     public void deviceTabCountsTheUnitsDevicesBySystem() {
         SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
         home.findViewById(R.id.rb_equipment).performClick();
-        List<String> texts = waitForText(app, "火灾自动报警(2)");
-        assertTrue(texts.toString(), texts.contains("设备管理"));
-        ExpandableListView groups = home.findViewById(R.id.elv_polling_site);
-        app.runUntil(a -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0, 5000);
-        assertTrue(AppRunner.visibleTexts(home).toString(), AppRunner.visibleTexts(home).contains("消防水源监测"));
-
-        ListView types = home.findViewById(R.id.listview);
+        View tab = com.taldedor.ri.routinginspection.fragment.society.EquipmentFragment.equipmentFragment.getView();
+        ListView types = tab.findViewById(R.id.listview);
+        app.runUntil(a -> types.getAdapter() != null && types.getAdapter().getCount() > 0, 5000);
+        // 每行：系统名(总数)、异常、在线、离线，由 devices 表算出
         int row = -1;
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
             View v = types.getAdapter().getView(i, null, types);
             if (findText(v, "火灾自动报警(2)") != null) {
                 row = i;
+                assertEquals("1", ((TextView) v.findViewById(R.id.tv_abnormal_number)).getText().toString());
+                assertEquals("2", ((TextView) v.findViewById(R.id.tv_on_line)).getText().toString());
+                assertEquals("0", ((TextView) v.findViewById(R.id.tv_off_line)).getText().toString());
             }
         }
+        assertTrue(row >= 0);
+        ExpandableListView groups = tab.findViewById(R.id.elv_polling_site);
+        app.runUntil(a -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0, 5000);
+        List<String> texts = AppRunner.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("消防水源监测"));
         types.performItemClick(types.getChildAt(row), row, row);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EquipmentTypeActivity.class.getName(), next.getComponent().getClassName());

@@ -112,6 +112,7 @@ public class DeviceTest {
         assertTrue(home.findViewById(R.id.icon_left).isShown());
         home.findViewById(R.id.icon_left).performClick();
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // 由本测试启动扫码页
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         // 扫码（扫码替身：把二维码内容填进输入框）
@@ -121,7 +122,6 @@ public class DeviceTest {
         capture.findViewById(R.id.btn_confirm).performClick();
         shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         Activity add = app.runUntilTop(AddEquipmentActivity.class, 5000);
-        System.out.println("TOP " + add + " " + AppRunner.visibleTexts(add) + " result=" + shadowOf(capture).getResultCode() + " " + shadowOf(capture).getResultIntent());
         assertEquals("CHWYG0099", ((EditText) add.findViewById(R.id.et_id)).getText().toString());
 
         // 未填名称时的提示
@@ -130,18 +130,21 @@ public class DeviceTest {
 
         ((EditText) add.findViewById(R.id.et_name)).setText("仓库新烟感");
         app.runUntil(top -> false, 500);                              // 设备类型已取回
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.et_type).performClick();
         Screens.clickInPopup("智能烟感");
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.et_model).performClick();
         Screens.clickInPopup("独立式光电感烟火灾探测报警器V1");
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.et_build).performClick();
-        app.runUntil(top -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Screens.holds(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "星河商贸 2 号楼（仓库）"), 5000);
+        app.runUntil(top -> Screens.popupShows("星河商贸 2 号楼（仓库）"), 5000);
         Screens.clickInPopup("星河商贸 2 号楼（仓库）");
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.et_floor).performClick();
         Screens.clickInPopup("1 层");
         ((EditText) add.findViewById(R.id.et_address)).setText("2 号楼 1 层东侧");
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.btn_add).performClick();
         app.runUntil(top -> add.isFinishing(), 5000);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());

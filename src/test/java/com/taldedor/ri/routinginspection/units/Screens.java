@@ -74,6 +74,19 @@ final class Screens {
         throw new AssertionError("no popup row shows '" + text + "'");
     }
 
+    /** Whether the last popup's list has a row showing this text. */
+    static boolean popupShows(String text) {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AdapterView<?> list = popup == null ? null : listIn(popup.getContentView());
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (holds(list.getAdapter().getView(i, null, (ViewGroup) list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static AdapterView<?> listIn(View v) {
         if (v instanceof AdapterView) {
             return (AdapterView<?>) v;

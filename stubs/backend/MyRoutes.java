@@ -329,7 +329,8 @@ public final class MyRoutes {
     // ------------------------------------------------------------------ 子账号、NFC 权限
 
     /**
-     * 新增（eid 为空）或修改本单位人员。superiorRank 是所设的级别，不能高于（数字小于）操作者自己的级别。 -> BaseBean
+     * 新增（eid 为空）或修改本单位人员。superiorRank 是所选上级的级别，新人员低一级；
+     * 所选上级不能高于（数字小于）操作者自己的级别。 -> BaseBean
      */
     static Object saveEmployee(Params params, Store store) {
         JsonObject user = Session.user(params, store);
@@ -338,16 +339,20 @@ public final class MyRoutes {
         String eid = params.get("eid", "");
         String name = params.get("username", "").trim();
         String phone = params.get("phone", "").trim();
-        int rank = params.getInt("superiorRank", 0);
+        int superior = params.getInt("superiorRank", 0);
         if (name.isEmpty()) {
             throw Reply.error(1, "姓名不能为空");
         }
         if (!phone.matches("^1[3-9]\\d{9}$")) {
             throw Reply.error(1, "手机号格式不正确");
         }
-        if (rank < intOf(me, "rank", 1)) {
+        if (superior < 1) {
+            throw Reply.error(1, "请选择上级人员");
+        }
+        if (superior < intOf(me, "rank", 1)) {
             throw Reply.error(1, "您的权限不够");
         }
+        int rank = superior + 1;
         for (JsonObject row : store.where(EMPLOYEES, "phone", phone)) {
             if (!Store.str(row, "eid").equals(eid)) {
                 throw Reply.error(1, "该手机号已存在");
@@ -358,7 +363,7 @@ public final class MyRoutes {
             row = new JsonObject();
             row.addProperty("eid", "E" + shortId());
             row.addProperty("unitId", unitId);
-            row.addProperty("peopleType", rank <= 1 ? "安全责任人" : rank == 2 ? "安全管理员" : "普通员工");
+            row.addProperty("peopleType", rank == 2 ? "安全管理员" : "普通员工");
             row.addProperty("agentid", "");
             row.addProperty("userHead", "");
             row.addProperty("state", 0);
@@ -412,7 +417,7 @@ public final class MyRoutes {
             item.addProperty("EName", Store.str(row, "username"));
             item.addProperty("MobileNum", Store.str(row, "phone"));
             item.addProperty("ImgPath", Store.str(row, "userHead"));
-            item.addProperty("PStatus", intOf(row, "state", 0));
+            item.addProperty("PStatus", intOf(row, "state", 0) == 0 ? 1 : 0);   // 这里 1 为在岗
             item.addProperty("AgentIDLevel", intOf(row, "rank", 1));
             item.addProperty("NFCRole", intOf(row, "nfcRole", 0));
             rows.add(item);

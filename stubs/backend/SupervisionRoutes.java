@@ -98,7 +98,10 @@ public final class SupervisionRoutes {
                 .add("api/PH_Unit_Agent2ChildUnit/SelectAllChildUnit", SupervisionRoutes::bindableUnits)
                 .add("api/PH_Unit_Agent2ChildUnit/selectRegion", SupervisionRoutes::regions)
                 .add("api/PH_Unit_Agent2ChildUnit/AddAgent2ChildUnit", SupervisionRoutes::bind)
-                .add("api/PH_Unit_Agent2ChildUnit/UnboundAgent2ChildUnit", SupervisionRoutes::unbind);
+                .add("api/PH_Unit_Agent2ChildUnit/UnboundAgent2ChildUnit", SupervisionRoutes::unbind)
+                // J60 区域月度报告（报告页的地址是 http://report.service.example/xf-security/#/?startTime=...）
+                .add("xf-security", SupervisionRoutes::reportPage)
+                .add("xf-security/report", SupervisionRoutes::report);
         // 以下接口别的组的页面也调：已有人登记就用它的
         addIfAbsent(router, "api/PH_Build_Point/GetDeviceCountByType", SupervisionRoutes::deviceCount);
         addIfAbsent(router, "api/Unit_Category/GetUnitCountByType", SupervisionRoutes::unitTypeCount);
@@ -1187,5 +1190,75 @@ public final class SupervisionRoutes {
             throw Reply.error(1, "未找到该绑定");
         }
         return Reply.ok("解绑成功", null);
+    }
+
+    // ------------------------------------------------------------------ 区域月度报告（J60）
+
+    /** 报告页：从地址的 #/?startTime=&endTime=&unitId= 取参数，向 report 要数据后显示 */
+    static Object reportPage(Params params, Store store) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>区域月度报告</title></head><body>"
+                + "<h3>区域月度报告</h3><table id=\"report\"></table><script>"
+                + "var q=location.hash.substring(location.hash.indexOf('?')+1);"
+                + "var x=new XMLHttpRequest();x.open('GET','report?'+q);x.onload=function(){"
+                + "var d=JSON.parse(x.responseText).data,names={unitName:'单位',startTime:'开始',endTime:'结束',"
+                + "unitNum:'下级单位数',dangerNum:'发现隐患',handledNum:'已整改',taskNum:'监督检查任务',"
+                + "checkedNum:'已检查单位次',selfCheckNum:'九小场所自查次数'},t=document.getElementById('report');"
+                + "for(var k in names){t.insertRow().innerHTML='<td>'+names[k]+'</td><td>'+d[k]+'</td>';}};x.send();"
+                + "</script></body></html>";
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+    }
+
+    /**
+     * 某监督/行业单位 startTime 至 endTime（yyyy-MM-dd，含两头）的月度数据：下级单位数、期间发现的隐患与其中
+     * 已整改的、期间开始的监督检查任务与其中已检查的对象数、九小场所的自查次数
+     */
+    static Object report(Params params, Store store) {
+        String unitId = params.get("unitId", "");
+        JsonObject agent = store.first(UNITS, "unitId", unitId);
+        if (agent == null) {
+            throw Reply.error(1, "单位不存在");
+        }
+        String from = params.get("startTime", "");
+        String to = params.get("endTime", "") + " 23:59:59";
+        List<JsonObject> units = childUnits(store, unitId);
+        int dangers = 0;
+        int handled = 0;
+        int selfChecks = 0;
+        for (String id : ids(units)) {
+            for (JsonObject d : store.where(DANGERS, "unitId", id)) {
+                String time = String.valueOf(Store.str(d, "StartTime"));
+                if (time.compareTo(from) >= 0 && time.compareTo(to) <= 0) {
+                    dangers++;
+                    handled += treated(d) ? 1 : 0;
+                }
+            }
+            for (JsonObject c : store.where(SELF_CHECKS, "unitId", id)) {
+                String time = String.valueOf(Store.str(c, "time"));
+                selfChecks += time.compareTo(from) >= 0 && time.compareTo(to) <= 0 ? 1 : 0;
+            }
+        }
+        int tasks = 0;
+        int checked = 0;
+        for (JsonObject t : store.where(TASKS, "unitId", unitId)) {
+            String start = String.valueOf(Store.str(t, "startTime"));
+            if (start.compareTo(from) >= 0 && start.compareTo(to) <= 0) {
+                tasks++;
+                for (JsonObject c : store.where(CHILD_TASKS, "taskId", Store.str(t, "taskId"))) {
+                    checked += CHILD_DONE.equals(Store.str(c, "state")) ? 1 : 0;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("unitName", Store.str(agent, "unitName"));
+        data.addProperty("startTime", params.get("startTime", ""));
+        data.addProperty("endTime", params.get("endTime", ""));
+        data.addProperty("unitNum", units.size());
+        data.addProperty("dangerNum", dangers);
+        data.addProperty("handledNum", handled);
+        data.addProperty("taskNum", tasks);
+        data.addProperty("checkedNum", checked);
+        data.addProperty("selfCheckNum", selfChecks);
+        return Reply.ok(data);
     }
 }

@@ -595,9 +595,18 @@ public final class UnitRoutes {
         JsonObject data = new JsonObject();
         String recordId = text(danger, "RecordID");
         data.addProperty("RecordID", recordId);
-        List<JsonObject> comments = store.where("dangerComments", "RecordID", recordId);
-        data.addProperty("OneCommentContent", comments.isEmpty() ? "" : text(comments.get(comments.size() - 1), "content"));
-        data.addProperty("TwoCommentContent", comments.size() < 2 ? "" : text(comments.get(comments.size() - 2), "content"));
+        // 一级意见：消防监督等（key 不是 A1002）；二级意见：行业监管（key A1002）；各取最新一条
+        String one = "";
+        String two = "";
+        for (JsonObject c : store.where("dangerComments", "RecordID", recordId)) {
+            if ("A1002".equals(Store.str(c, "key"))) {
+                two = text(c, "content");
+            } else {
+                one = text(c, "content");
+            }
+        }
+        data.addProperty("OneCommentContent", one);
+        data.addProperty("TwoCommentContent", two);
         data.add("dataInfos", steps(store, recordId));
         return data;
     }
@@ -797,7 +806,7 @@ public final class UnitRoutes {
         Session.user(params, store);
         JsonObject d = dangerRecord(store, params.get("recordId", ""));
         JsonObject data = new JsonObject();
-        data.addProperty("unitAlarmId", text(d, "RecordID"));
+        data.addProperty("unitAlarmId", text(d, "unitId"));
         data.addProperty("alarmType", text(d, "AlertTypeName"));
         data.addProperty("deviceNum", text(d, "deviceNum"));
         data.addProperty("time", text(d, "StartTime"));
@@ -814,7 +823,7 @@ public final class UnitRoutes {
         return Reply.ok(course(store, dangerRecord(store, params.get("alarmId", ""))));
     }
 
-    /** 批注隐患（最新两条作为一级、二级意见） -> BaseBean */
+    /** 对隐患提出处理意见（key 为提出者的角色） -> BaseBean */
     static Object comment(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         JsonObject d = dangerRecord(store, params.get("alarmId", ""));

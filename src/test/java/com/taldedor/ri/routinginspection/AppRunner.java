@@ -37,6 +37,37 @@ public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
 
+    /** Activities started by earlier runners (earlier tests), destroyed when a new runner starts. */
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> LIVE =
+            new ArrayList<>();
+
+    public AppRunner() {
+        // A fresh phone for each test: close the screens an earlier test left open, so that
+        // their timers and receivers stop, and clear the JVM-wide switches they may have left.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : LIVE) {
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen of an earlier test that cannot close cleanly any more
+            }
+        }
+        LIVE.clear();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = com.taldedor.ri.routinginspection.utils.RxBus.class
+                    .getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Starts the stand-in backend on backend.port (once per JVM) with its records back at the
      * seed data. The JVM's http.proxyHost/http.proxyPort (set in pom.xml) route the app's hosts
@@ -80,7 +111,10 @@ public final class AppRunner {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                    Robolectric.buildActivity(cls, intent);
+            LIVE.add(c);
+            Activity a = c.setup().get();
             stack.add(a);
             return a;
         } catch (ClassNotFoundException e) {

@@ -152,8 +152,13 @@ public class MyTest {
             View row = list.getAdapter().getView(i, null, list);
             for (View v : descendants(row)) {
                 if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-                    if (row.hasOnClickListeners()) {
-                        row.performClick();
+                    // the row's own click listener (on the row or a view around the text), else the list's
+                    View target = v;
+                    while (target != row && !target.hasOnClickListeners()) {
+                        target = (View) target.getParent();
+                    }
+                    if (target.hasOnClickListeners()) {
+                        target.performClick();
                     } else {
                         list.performItemClick(row, i, i);
                     }
@@ -360,7 +365,7 @@ public class MyTest {
         click(add, R.id.bt_submit);
         assertTrue(toasted("请选择人员"));
 
-        click(add, R.id.tv_add_receiver);
+        click(add, R.id.tv_add_unit_person);
         SelectUnitPersonActivity select = at(SelectUnitPersonActivity.class);
         showing("杭州星河商贸有限公司");
         ExpandableListView units = select.findViewById(R.id.lv_contacts);
@@ -477,5 +482,98 @@ public class MyTest {
         assertTrue(info.isFinishing());
         showing("刘洋洋");                                // 九小场所的我的页重新读了资料
         assertEquals("刘洋洋", employee("E4001").get("username").getAsString());
+    }
+
+    // ------------------------------------------------------------------ J9 child accounts
+
+    @Test
+    public void childAccountIsAddedUnderAPickedSuperior() {
+        click(societyMyTab(), R.id.rl_account_manage);
+        AccountManageActivity accounts = at(AccountManageActivity.class);
+        showing("张伟");
+        titleAction(accounts);
+        AddChildAccountActivity add = at(AddChildAccountActivity.class);
+        type(add, R.id.et_name, "钱程");
+        type(add, R.id.et_phone, "1380571");
+        click(add, R.id.btn_submit);
+        assertTrue(toasted("请输入正确手机号"));
+        type(add, R.id.et_phone, "13805710088");
+        type(add, R.id.et_remark, "夜间值班");
+        click(add, R.id.btn_submit);
+        assertTrue(toasted("请选择上级人员"));
+
+        click(add, R.id.tv_post);
+        SelectPeopleActivity people = at(SelectPeopleActivity.class);
+        showing("张伟");
+        clickRow((ListView) people.findViewById(R.id.listview), "张伟");
+        click(people, R.id.btn_sure);
+        shadowOf(add).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        app.runUntil(null, 300);
+        click(add, R.id.btn_submit);
+        assertTrue(toasted("添加成功"));
+        JsonObject added = Backend.store().first("employees", "phone", "13805710088");
+        assertEquals("钱程", added.get("username").getAsString());
+        assertEquals(2, added.get("rank").getAsInt());
+        at(AccountManageActivity.class);
+        showing("钱程");
+    }
+
+    // ------------------------------------------------------------------ J10 staff NFC rights
+
+    @Test
+    public void staffNfcRightsAreListedAndSaved() {
+        Activity home = societyMyTab();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_nfc_set).getVisibility());   // ukey U102
+        click(home, R.id.rl_nfc_set);
+        StaffPowerSetActivity staff = at(StaffPowerSetActivity.class);
+        showing("13805710001");
+        ListView list = staff.findViewById(R.id.listview);
+        clickRow(list, "13805710001");
+        click(staff, R.id.btn_sure);
+        assertTrue(toasted("设置成功"));
+        assertEquals(1, employee("E1001").get("nfcRole").getAsInt());
+    }
+
+    // ------------------------------------------------------------------ J12 push
+
+    @Test
+    public void pushRefreshesTheBadgeAndOpeningItShowsTheNotice() {
+        Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "N900");
+        notice.addProperty("title", "节前安全检查");
+        notice.addProperty("content", "请于节前完成一次全面防火检查。");
+        notice.addProperty("date", "2099-01-01 08:00:00");
+        notice.addProperty("publisher", "西湖区消防救援大队");
+        notice.addProperty("senderEid", "E3001");
+        notice.add("files", new com.google.gson.JsonArray());
+        notice.add("recipients", com.google.gson.JsonParser.parseString("[{\"eid\":\"E1001\",\"read\":false}]"));
+        Backend.store().add("notices", notice);
+
+        // the push service hands the app's receiver a custom message
+        Intent message = new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, "您有一条新通知")
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"code\":\"100\",\"id\":\"N900\"}");
+        new com.taldedor.ri.routinginspection.receiver.PushMessageReceiver().onReceive(home, message);
+        TextView badge = home.findViewById(R.id.tv_num_msg);
+        app.runUntil(a -> "2".equals(badge.getText().toString()), 5000);
+        assertEquals("2", badge.getText().toString());                 // N001 与 N900 未读
+        boolean relayed = false;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            relayed |= "com.taldedor.ri.routinginspection.receiver.LockScreenMsgReceiver".equals(i.getAction())
+                    && "您有一条新通知".equals(i.getStringExtra("push"));
+        }
+        assertTrue(relayed);
+
+        // the user taps the notification: the push service opens OpenClickActivity with the payload
+        Intent open = new Intent(home, OpenClickActivity.class).setData(Uri.parse(
+                "{\"msg_id\":\"1\",\"n_extras\":{\"code\":\"100\",\"id\":\"N900\"}}"));
+        app.start(open);
+        at(NoticeDetailActivity.class);
+        showing("请于节前完成一次全面防火检查。");
+        app.runUntil(a -> Backend.store().first("notices", "id", "N900").getAsJsonArray("recipients")
+                .get(0).getAsJsonObject().get("read").getAsBoolean(), 5000);
+        assertTrue(Backend.store().first("notices", "id", "N900").getAsJsonArray("recipients")
+                .get(0).getAsJsonObject().get("read").getAsBoolean());
     }
 }

@@ -31,10 +31,8 @@ import com.taldedor.ri.routinginspection.activity.UpdatePassWordActivity;
 import com.taldedor.ri.routinginspection.activity.UpdatePwdActivity;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.utils.ImageCode;
-import com.taldedor.ri.routinginspection.utils.RxBus;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
@@ -60,21 +57,6 @@ import okhttp3.Response;
 public class SignInTest {
 
     private final AppRunner app = new AppRunner();
-
-    /**
-     * 每个测试像新启动的 App 一样开始。这里的宿主不销毁前面测试的页面，所以：ButterKnife 的点击防抖
-     * （静态开关，靠主线程上稍后的一条消息恢复，消息随测试结束被清掉）要恢复；RxBus（静态单例）换新，
-     * 免得前面测试留下的登录页也收到本测试的微信登录结果。
-     */
-    @Before
-    public void startLikeAFreshApp() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field bus = RxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     // ------------------------------------------------------------------ J1 自动登录
 

@@ -160,7 +160,7 @@ public class PollingTest {
         assertEquals("异常信息不可为空", ShadowToast.getTextOfLatestToast());
 
         templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
-        report.onActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photo()));
+        attachPhoto(app, report);
         app.runUntil(a -> false, 600);                                       // 连续点击的间隔
         int dangers = Backend.store().where("dangers", "unitId", "U1001").size();
         report.findViewById(R.id.btn_submit).performClick();
@@ -195,6 +195,17 @@ public class PollingTest {
         report.findViewById(R.id.btn_submit).performClick();
         waitForDialog().findViewById(R.id.btn_reported).performClick();
         assertEquals("异常信息不可大于20个字符", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The add cell of the photo grid opens the picker; the picked file comes back as the picker's result. */
+    static void attachPhoto(AppRunner app, Activity screen) throws IOException {
+        androidx.recyclerview.widget.RecyclerView grid = screen.findViewById(R.id.recyclerview_photo_list);
+        app.runUntil(a -> grid.getChildCount() > 0, 3000);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(droidninja.filepicker.FilePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(droidninja.filepicker.FilePickerConst.KEY_SELECTED_PHOTOS, photo()));
     }
 
     private static ArrayList<String> photo() throws IOException {

@@ -102,9 +102,14 @@ public class SocietyHomeTest {
     public void deviceTabCountsTheUnitsDevicesBySystem() {
         SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
         home.findViewById(R.id.rb_equipment).performClick();
+        // 设备页的实例在它的视图建好时登记（initView）
+        app.runUntil(a -> {
+            View v = com.taldedor.ri.routinginspection.fragment.society.EquipmentFragment.equipmentFragment.getView();
+            return v != null && v.getRootView() == home.getWindow().getDecorView()
+                    && ((ListView) v.findViewById(R.id.listview)).getAdapter() != null;
+        }, 5000);
         View tab = com.taldedor.ri.routinginspection.fragment.society.EquipmentFragment.equipmentFragment.getView();
         ListView types = tab.findViewById(R.id.listview);
-        app.runUntil(a -> types.getAdapter() != null && types.getAdapter().getCount() > 0, 5000);
         // 每行：系统名(总数)、异常、在线、离线，由 devices 表算出
         int row = -1;
         for (int i = 0; i < types.getAdapter().getCount(); i++) {

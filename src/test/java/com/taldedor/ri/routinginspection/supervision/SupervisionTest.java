@@ -7,6 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldedor.ri.routinginspection.activity.HistoryDanngerActivity;
+import com.taldedor.ri.routinginspection.activity.MonthReportActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyListActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.BindUnitActivity;
+import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionGriddingFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMyFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.second.BindUnitCreatBindFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.second.BindUnitHasFragment;
+import com.taldedor.ri.routinginspection.fragment.trade.TradeSafetyFragment;
+import com.taldedor.ri.routinginspection.fragment.trade.TradeSocietyFragment;
+import org.robolectric.shadows.ShadowToast;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -119,5 +137,136 @@ public class SupervisionTest {
         app.runUntil(top -> text(main, R.id.tv_total_count).length() > 0, 8000);
         System.out.println("TEXTS " + AppRunner.visibleTexts(home));
         assertEquals("3", text(main, R.id.tv_total_count));
+    }
+
+    /** Taps one page of the home's bottom bar. */
+    static void tab(AppRunner app, Activity home, int i) {
+        ((RadioGroup) home.findViewById(R.id.rg_main)).getChildAt(i).performClick();
+        app.runUntil(null, 400);
+    }
+
+    static void clickRecyclerRow(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
+    @Test
+    public void tradeSafetyPageListsUnitsWithDangersOfThePeriod() {
+        AppRunner app = new AppRunner();
+        final Activity home = app.signIn("13805710002", "lina1234", TradeActivity.class);
+        tab(app, home, 1);
+        assertEquals("安全指数", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+        final TradeSafetyFragment safety = page(home, TradeSafetyFragment.class);
+        final ExpandableListView list = safety.getView().findViewById(R.id.listview);
+        addDangerNow("U1001", "疏散通道堆放杂物");
+        pickTime(home, 1);
+        app.runUntil(top -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0, 8000);
+        ExpandableListAdapter groups = list.getExpandableListAdapter();
+        assertEquals(1, groups.getGroupCount());
+        TextView unit = groups.getChildView(0, 0, false, null, list).findViewById(R.id.tv_unit);
+        assertEquals("杭州星河商贸有限公司", unit.getText().toString());
+        safetyChildClick(list, 0, 0);
+        Activity history = app.runUntilTop(HistoryDanngerActivity.class, 5000);
+        assertEquals("U1001", history.getIntent().getStringExtra("unitId"));
+    }
+
+    static void safetyChildClick(ExpandableListView list, int group, int child) {
+        try {
+            java.lang.reflect.Field f = ExpandableListView.class.getDeclaredField("mOnChildClickListener");
+            f.setAccessible(true);
+            ((ExpandableListView.OnChildClickListener) f.get(list)).onChildClick(list, null, group, child, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void gridAndSocietyOverviewPagesOpenTheUnitList() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        tab(app, home, 2);
+        assertEquals("网格化管理", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rows = page(home, SupervisionGriddingFragment.class).getView().findViewById(R.id.rv_vertical);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        clickRecyclerRow(rows, 0);
+        app.runUntilTop(SocietyListActivity.class, 5000);
+
+        AppRunner trade = new AppRunner();
+        Activity tradeHome = trade.signIn("13805710002", "lina1234", TradeActivity.class);
+        tab(trade, tradeHome, 2);
+        assertEquals("社会单位", ((TextView) tradeHome.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView units = page(tradeHome, TradeSocietyFragment.class).getView().findViewById(R.id.rv_horizontal);
+        assertTrue(units.getAdapter().getItemCount() > 0);
+        clickRecyclerRow(units, 0);
+        trade.runUntilTop(SocietyListActivity.class, 5000);
+    }
+
+    @Test
+    public void bindAndUnbindASubordinateUnit() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        tab(app, home, 3);
+        click(page(home, SupervisionMyFragment.class).getView().findViewById(R.id.ll_unitBind));
+        final Activity bind = app.runUntilTop(BindUnitActivity.class, 5000);
+        final ListView has = page(bind, BindUnitHasFragment.class).getView().findViewById(R.id.lv_unit);
+        final ListView all = listIn(page(bind, BindUnitCreatBindFragment.class).getView().findViewById(R.id.lv_unit));
+        app.runUntil(top -> all.getAdapter() != null && all.getAdapter().getCount() > 0, 5000);
+        final int before = Backend.store().where("agents", "EID", "E3001").size();
+        app.runUntil(top -> has.getAdapter().getCount() == before, 5000);
+        assertEquals(before, has.getAdapter().getCount());
+        // 城市 before 省份: the app's check
+        click(page(bind, BindUnitCreatBindFragment.class).getView().findViewById(R.id.tv_city));
+        assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
+        // the first unit not bound yet
+        View row = null;
+        for (int i = 0; row == null && i < all.getAdapter().getCount(); i++) {
+            View r = all.getAdapter().getView(i, null, all);
+            row = "绑定".equals(((TextView) r.findViewById(R.id.tv_bind)).getText().toString()) ? r : null;
+        }
+        String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+        click(row.findViewById(R.id.tv_bind));
+        app.runUntil(top -> has.getAdapter().getCount() == before + 1, 5000);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, Backend.store().where("agents", "EID", "E3001").size());
+        View bound = has.getAdapter().getView(before, null, has);
+        assertEquals(name, ((TextView) bound.findViewById(R.id.tv_name)).getText().toString());
+        click(bound.findViewById(R.id.tv_bind));
+        app.runUntil(top -> has.getAdapter().getCount() == before, 5000);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, Backend.store().where("agents", "EID", "E3001").size());
+    }
+
+    static ListView listIn(View v) {
+        return v instanceof ListView ? (ListView) v : InspectTaskTest.list(v);
+    }
+
+    @Test
+    public void monthReportOfTheArea() throws Exception {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        tab(app, home, 3);
+        click(page(home, SupervisionMyFragment.class).getView().findViewById(R.id.ll_detail_report));
+        Activity report = app.runUntilTop(MonthReportActivity.class, 5000);
+        String url = shadowOf((WebView) report.findViewById(R.id.webView)).getLastLoadedUrl();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertTrue(url, url.contains("startTime=" + today.withDayOfMonth(1)) && url.contains("unitId=U3001"));
+        // the page asks the report service for its figures with the parameters after "#/?"
+        String page = read(url.substring(0, url.indexOf('#')));
+        assertTrue(page.contains("区域月度报告"));
+        String base = url.substring(0, url.indexOf('#'));
+        JsonObject data = com.google.gson.JsonParser.parseString(read(base + "report?" + url.substring(url.indexOf('?') + 1)))
+                .getAsJsonObject().getAsJsonObject("data");
+        assertEquals(5, data.get("unitNum").getAsInt());
+        String month = today.toString().substring(0, 7);
+        assertEquals(Backend.store().where("patrolTasks", t -> t.get("startTime").getAsString().startsWith(month)).size(),
+                data.get("taskNum").getAsInt());
+    }
+
+    static String read(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

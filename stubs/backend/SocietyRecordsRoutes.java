@@ -22,7 +22,8 @@ import java.util.UUID;
  * 表：unitRules（制度/职责）、standardTypes、tradeStandards、vehicles、dutyPlans（按星期排班，日历由此算出）、
  * inspectTasks（季度自查）、employees（单位人员，按 peopleType 分组）、maintenances、files、
  * agents（绑定的监管/监督/维保联系人，与监督单位的接口共用：Agent2UnitID、childUnitID、agentType、EID、EName、MobileNum）、handovers、attachments（工单附件）；
- * 设备、设备类型、建筑用共用表 devices（deviceState 1 正常 2 异常 3 离线）、pointTypes、buildings。
+ * 设备、设备类型、建筑用共用表 devices（deviceState 1 正常 2 异常 3 离线）、pointTypes、buildings；
+ * 维保选设备时的设备类型（GetDeviceTypeListData）和建筑（GetBuildingInfoListByUnitID）由 UnitRoutes 回答。
  */
 public final class SocietyRecordsRoutes {
 
@@ -48,8 +49,6 @@ public final class SocietyRecordsRoutes {
                 .add("api/PH_Build_Main/AddOrUpdateMaintenance", SocietyRecordsRoutes::saveMaintenance)
                 .add("api/PH_Build_Main/DeleteMaintenance", SocietyRecordsRoutes::deleteMaintenance)
                 .add("api/PH_Build_Main/getFileData", SocietyRecordsRoutes::fileData)
-                .add("api/Build_PointType/GetDeviceTypeListData", SocietyRecordsRoutes::deviceTypes)
-                .add("api/PH_Build_BuildingInfo/GetBuildingInfoListByUnitID", SocietyRecordsRoutes::buildings)
                 .add("api/PH_Build_Device/GetDeviceList", SocietyRecordsRoutes::devices)
                 .add("api/PH_Build_Device/GetDeviceInfoByUnitOrAgent", SocietyRecordsRoutes::deviceStates)
                 .add("api/PH_Unit_Agent2ChildUnit/GetPeopleInfoByAgentID", SocietyRecordsRoutes::agent)
@@ -343,36 +342,6 @@ public final class SocietyRecordsRoutes {
     }
 
     // ------------------------------------------------------------------ 设备
-
-    /** 设备类型：共用表 pointTypes 中属于某个系统的类型（parentTypeId 非空） -> DeviceTypeBean */
-    static Object deviceTypes(Params params, Store store) {
-        Session.user(params, store);
-        JsonArray rows = new JsonArray();
-        for (JsonObject row : store.where(POINT_TYPES, r -> !empty(Store.str(r, "parentTypeId")))) {
-            JsonObject item = new JsonObject();
-            item.addProperty("pointTypeID", Store.str(row, "pointTypeId"));
-            item.addProperty("pointTypeName", Store.str(row, "pointTypeName"));
-            rows.add(item);
-        }
-        return Reply.ok(rows);
-    }
-
-    private static final String[] BUILDING_FIELDS = {"BuildingID", "CodeNum", "BuildingName", "FloorCount",
-            "FireResistantLevel", "FireControlRoom", "FireElevatorLocation", "FireElevatorCount", "AsylumLocation",
-            "AsylumCount", "AsylumElevatorArea", "UnderGroundArea", "GroundArea", "BuildingHeight", "BuildingArea",
-            "OccupyArea", "CompletionTime", "Structure", "ContactsPhone", "ContactsName", "Address", "marker_bed_area",
-            "underground_num", "overground_num", "build_nature_id", "build_nature", "longitude", "latitude"};
-
-    /** 单位的建筑（共用表 buildings） -> BuildingBean */
-    static Object buildings(Params params, Store store) {
-        JsonObject user = Session.user(params, store);
-        String unitId = params.get("unitId", Store.str(user, "unitId"));
-        JsonArray rows = new JsonArray();
-        for (JsonObject row : store.where(BUILDINGS, "unitId", unitId)) {
-            rows.add(copy(row, BUILDING_FIELDS));
-        }
-        return Reply.ok(rows);
-    }
 
     /** 单位设备（共用表 devices），按建筑、类型、编号/名称关键字筛选，分页 -> DeviceInfoBean */
     static Object devices(Params params, Store store) {

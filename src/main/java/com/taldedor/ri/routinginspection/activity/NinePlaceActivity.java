@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -76,6 +79,10 @@ public class NinePlaceActivity extends BaseActivity {
     private int mPosition = 0;
     private long mExitTime;
     private BroadcastReceiver appManagerReciver;
+    /**
+     * Set when the unread count arrived before the notice page's view existed.
+     */
+    private boolean noticeUpdatePending;
     private ApkUpdateHelper apkUpdateHelper;
     /**
      * 请求CODE; the scanner's result is read under DECODED_CONTENT_KEY.
@@ -108,6 +115,15 @@ public class NinePlaceActivity extends BaseActivity {
         fragmentList.add(new SelfInspectionFragment());
         fragmentList.add(new InspectRecordFragment());
         fragmentList.add(new NinePlaceMyFragment());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (noticeUpdatePending && f instanceof UpdateDataNoticeInfo) {
+                    noticeUpdatePending = false;
+                    ((UpdateDataNoticeInfo) f).onUpdateDataNoticeListener();
+                }
+            }
+        }, false);
         mainAdapter = new MainViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         // Keeps all four pages alive while swiping.
         vpMain.setOffscreenPageLimit(3);
@@ -416,10 +432,15 @@ public class NinePlaceActivity extends BaseActivity {
                         int num = count == null || count.isEmpty() ? 0 : Integer.parseInt(count);
                         tv_num_msg.setText(num > 99 ? "99+" : String.valueOf(num));
                         tv_num_msg.setVisibility(num > 0 && mPosition == 0 ? View.VISIBLE : View.GONE);
-                        // The home page's unread-notice ticker follows the count.
+                        // The home page's unread-notice ticker follows the count. A page whose view
+                        // is not made yet gets the update once it is (noticeUpdatePending).
                         for (BaseFragment fragment : fragmentList) {
-                            if (fragment instanceof UpdateDataNoticeInfo && fragment.getView() != null) {
-                                ((UpdateDataNoticeInfo) fragment).onUpdateDataNoticeListener();
+                            if (fragment instanceof UpdateDataNoticeInfo) {
+                                if (fragment.getView() != null) {
+                                    ((UpdateDataNoticeInfo) fragment).onUpdateDataNoticeListener();
+                                } else {
+                                    noticeUpdatePending = true;
+                                }
                             }
                         }
                     }

@@ -199,11 +199,10 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
         RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getToken());
         RequestBody sid = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getSid());
         List<InspectState> inspectStates = new ArrayList<>();
-        // Status is 1 if the row's normal button is checked, otherwise 2. It is read from the row
-        // views by index.
+        // Status is 1 for a normal row, otherwise 2, from the state the adapter keeps per row (rows
+        // scrolled off screen have no view).
         for (int i=0;i<inspectTypeBean.getData().size();i++){
-            RadioButton rbNormal =(RadioButton) ((LinearLayout) lv_inspect.getChildAt(i)).findViewById(R.id.rb_normal);
-            if (rbNormal.isChecked()) {
+            if (!inspectTypeBean.getData().get(i).isAbNormal()) {
                 inspectStates.add(new InspectState(inspectTypeBean.getData().get(i).getInspectTypeId(), 1));
             } else {
                 inspectStates.add(new InspectState(inspectTypeBean.getData().get(i).getInspectTypeId(), 2));

@@ -90,9 +90,10 @@ public class MyTest {
         return Backend.store().first("employees", "eid", eid);
     }
 
-    private boolean toasted(final String text) {
+    private void assertToast(final String text) {
         app.runUntil(a -> ShadowToast.showedToast(text), 5000);
-        return ShadowToast.showedToast(text);
+        assertTrue("no toast '" + text + "'; latest: " + ShadowToast.getTextOfLatestToast() + " on " + app.top(),
+                ShadowToast.showedToast(text));
     }
 
     /** Picks a row of the latest drop-down popup by its text. */
@@ -197,8 +198,20 @@ public class MyTest {
         assertTrue("picker opened no system picker", system != null);
         shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), parceled(shadowOf(picker).getResultIntent()));
         app.runUntil(null, 300);
+    }
+
+    /** The result as the system hands it over: through a Parcel, so extras arrive as copies. */
+    private static Intent parceled(Intent in) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            in.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     private static File file(String name, String content) {
@@ -226,7 +239,7 @@ public class MyTest {
 
         click(home, R.id.ll_state);
         pickInPopup("离岗");
-        assertTrue(toasted("修改状态成功"));
+        assertToast("修改状态成功");
         assertEquals(1, employee("E1001").get("state").getAsInt());
     }
 
@@ -242,14 +255,14 @@ public class MyTest {
         click(info, R.id.iv_add);
         AddCertificateActivity add = at(AddCertificateActivity.class);
         click(add, R.id.btn_add_certificate);
-        assertTrue(toasted("请选择证书类型"));
+        assertToast("请选择证书类型");
         app.runUntil(null, 1000);                       // 证书类型加载完
         click(add, R.id.tv_type);
         pickInPopup("注册消防工程师");
         type(add, R.id.et_num, "ZC-2024-0101");
         type(add, R.id.et_rank, "二级");
         click(add, R.id.btn_add_certificate);
-        assertTrue(toasted("请上传资质图片"));
+        assertToast("请上传资质图片");
 
         grantStorageAndCamera();
         androidx.recyclerview.widget.RecyclerView photos = add.findViewById(R.id.recyclerview_photo_list);
@@ -275,22 +288,22 @@ public class MyTest {
         showing("消防设施操作员");
         type(info, R.id.et_name, "");
         click(info, R.id.btn_update_user_info);
-        assertTrue(toasted("请输入姓名"));
+        assertToast("请输入姓名");
         type(info, R.id.et_name, "张伟民");
         type(info, R.id.et_phone, "1380571");
         click(info, R.id.btn_update_user_info);
-        assertTrue(toasted("请输入正确手机号"));
+        assertToast("请输入正确手机号");
 
         ListView list = info.findViewById(R.id.listview);
         View row = list.getAdapter().getView(0, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(toasted("删除成功"));
+        assertToast("删除成功");
         assertTrue(Backend.store().where("certificates", "eid", "E1001").isEmpty());
 
         type(info, R.id.et_phone, "13805710001");
         click(info, R.id.btn_update_user_info);
-        assertTrue(toasted("修改成功"));
+        assertToast("修改成功");
         assertEquals("张伟民", employee("E1001").get("username").getAsString());
         showing("张伟民");                               // 我的页重新读了资料
     }
@@ -304,7 +317,7 @@ public class MyTest {
         assertTrue(((TextView) setting.findViewById(R.id.tv_clean)).getText().toString().matches("[0-9.]+[KMGT]B?"));
 
         click(setting, R.id.ll_update);
-        assertTrue(toasted("版本号：V1.0已是最新版本"));
+        assertToast("版本号：V1.0已是最新版本");
         JsonObject newer = new JsonObject();
         newer.addProperty("versionCode", 2);
         newer.addProperty("versionName", "1.1");
@@ -323,14 +336,14 @@ public class MyTest {
         click(at(SettingActivity.class), R.id.ll_opinion_feedback);
         FeedbackActivity feedback = at(FeedbackActivity.class);
         click(feedback, R.id.bt_submit);
-        assertTrue(toasted("请填写反馈信息"));
+        assertToast("请填写反馈信息");
         type(feedback, R.id.et_content, "希望增加夜间模式");
         type(feedback, R.id.et_username, "张伟");
         click(feedback, R.id.bt_submit);
-        assertTrue(toasted("请填写联系方式"));
+        assertToast("请填写联系方式");
         type(feedback, R.id.et_phone, "13805710001");
         click(feedback, R.id.bt_submit);
-        assertTrue(toasted("感谢您的反馈"));
+        assertToast("感谢您的反馈");
         assertEquals("希望增加夜间模式", Backend.store().list("feedbacks").get(0).get("backInfo").getAsString());
     }
 
@@ -359,11 +372,11 @@ public class MyTest {
         titleAction(notices);
         AddNoticeActivity add = at(AddNoticeActivity.class);
         click(add, R.id.bt_submit);
-        assertTrue(toasted("请输入标题"));
+        assertToast("请输入标题");
         type(add, R.id.et_title, "消防通道清理");
         type(add, R.id.et_content, "本周五前清理各楼层消防通道杂物。");
         click(add, R.id.bt_submit);
-        assertTrue(toasted("请选择人员"));
+        assertToast("请选择人员");
 
         click(add, R.id.tv_add_unit_person);
         SelectUnitPersonActivity select = at(SelectUnitPersonActivity.class);
@@ -372,10 +385,10 @@ public class MyTest {
         View own = units.getExpandableListAdapter().getGroupView(0, true, null, units);
         own.findViewById(R.id.unit_checkbox).performClick();
         click(select, R.id.btn_sure);
-        shadowOf(add).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shadowOf(add).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), parceled(shadowOf(select).getResultIntent()));
         app.runUntil(null, 500);
         click(add, R.id.bt_submit);
-        assertTrue(toasted("发送成功"));
+        assertToast("发送成功");
         JsonObject sent = Backend.store().where("notices", "title", "消防通道清理").get(0);
         assertEquals("E1001", sent.get("senderEid").getAsString());
         assertTrue(sent.getAsJsonArray("recipients").size() >= 4);
@@ -478,7 +491,7 @@ public class MyTest {
         MyInfoActivity info = at(MyInfoActivity.class);
         type(info, R.id.et_name, "刘洋洋");
         click(info, R.id.btn_update_user_info);
-        assertTrue(toasted("修改成功"));
+        assertToast("修改成功");
         assertTrue(info.isFinishing());
         showing("刘洋洋");                                // 九小场所的我的页重新读了资料
         assertEquals("刘洋洋", employee("E4001").get("username").getAsString());
@@ -496,21 +509,21 @@ public class MyTest {
         type(add, R.id.et_name, "钱程");
         type(add, R.id.et_phone, "1380571");
         click(add, R.id.btn_submit);
-        assertTrue(toasted("请输入正确手机号"));
+        assertToast("请输入正确手机号");
         type(add, R.id.et_phone, "13805710088");
         type(add, R.id.et_remark, "夜间值班");
         click(add, R.id.btn_submit);
-        assertTrue(toasted("请选择上级人员"));
+        assertToast("请选择上级人员");
 
         click(add, R.id.tv_post);
         SelectPeopleActivity people = at(SelectPeopleActivity.class);
         showing("张伟");
         clickRow((ListView) people.findViewById(R.id.listview), "张伟");
         click(people, R.id.btn_sure);
-        shadowOf(add).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        shadowOf(add).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), parceled(shadowOf(people).getResultIntent()));
         app.runUntil(null, 300);
         click(add, R.id.btn_submit);
-        assertTrue(toasted("添加成功"));
+        assertToast("添加成功");
         JsonObject added = Backend.store().first("employees", "phone", "13805710088");
         assertEquals("钱程", added.get("username").getAsString());
         assertEquals(2, added.get("rank").getAsInt());
@@ -530,7 +543,7 @@ public class MyTest {
         ListView list = staff.findViewById(R.id.listview);
         clickRow(list, "13805710001");
         click(staff, R.id.btn_sure);
-        assertTrue(toasted("设置成功"));
+        assertToast("设置成功");
         assertEquals(1, employee("E1001").get("nfcRole").getAsInt());
     }
 

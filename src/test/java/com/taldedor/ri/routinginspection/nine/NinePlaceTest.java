@@ -199,14 +199,6 @@ public class NinePlaceTest {
         assertEquals(3, cases.getAdapter().getCount());
         assertTrue(AppRunner.visibleTexts(home).contains("违规动火作业引燃装修材料"));
         // 未读通知：角标为未读数，滚动条只放未读的
-        app.runUntil(null, 3000);
-        System.out.println("DBG num=" + text(home, R.id.tv_num_msg) + " dannger=" + home.findViewById(R.id.ll_dannger).getVisibility()
-                + " url=" + com.taldedor.ri.routinginspection.helper.UserHelper.getNoticeUrl() + " top=" + app.top() + " home=" + home
-                + " notices=" + Backend.store().list("notices").size() + " frag=" + com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceFragment.ninePlaceFragment
-                + " view=" + com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceFragment.ninePlaceFragment.getView());
-        com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceFragment.ninePlaceFragment.onUpdateDataNoticeListener();
-        app.runUntil(null, 2000);
-        System.out.println("DBG2 dannger=" + home.findViewById(R.id.ll_dannger).getVisibility() + " name=" + text(home, R.id.tv_name));
         runUntilText(home, R.id.tv_name, "消防安全培训安排");
         assertEquals("1", text(home, R.id.tv_num_msg));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_num_msg).getVisibility());

@@ -14,7 +14,11 @@ import android.graphics.Bitmap;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import backend.Backend;
@@ -25,6 +29,7 @@ import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.PollingAlarmActivity;
+import com.taldedor.ri.routinginspection.fragment.society.PollingAQFragment;
 import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 
 import org.junit.Test;
@@ -59,8 +64,29 @@ public class PollingTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = (SocietyActivity) app.signIn("13805710005", "chenjing6", SocietyActivity.class);
         home.findViewById(R.id.rb_polling).performClick();
-        SocietyHomeTest.waitForText(app, "1 层疏散通道");
+        app.runUntil(a -> pointTexts().contains("1 层疏散通道"), 8000);
+        assertTrue(pointTexts().toString(), pointTexts().contains("1 层疏散通道"));
         return home;
+    }
+
+    /** Texts of every point cell on the check-in tab (each group's child row holds a grid of points). */
+    private List<String> pointTexts() {
+        List<String> out = new ArrayList<>();
+        PollingAQFragment tab = PollingAQFragment.pollingAQFragment;
+        View root = tab == null ? null : tab.getView();
+        if (root == null || root.getRootView() != home.getWindow().getDecorView()) {
+            return out;
+        }
+        ExpandableListView list = root.findViewById(R.id.elv_polling_site);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            out.add(String.valueOf(adapter.getGroup(g)));
+            GridView grid = adapter.getChildView(g, 0, true, null, list).findViewById(R.id.gridview);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                SocietyHomeTest.texts(grid.getAdapter().getView(i, null, grid), out);
+            }
+        }
+        return out;
     }
 
     /** The scan icon opens the scanner; the code is typed there and comes back as the scanner's result. */
@@ -111,7 +137,8 @@ public class PollingTest {
         assertEquals("1", Store.str(record, "state"));
         assertEquals("5", Store.str(record, "userId"));
         // 列表按新记录重算：今天已巡检 1 次，下次到期在 60 分钟后
-        SocietyHomeTest.waitForText(app, "59分钟");
+        app.runUntil(a -> pointTexts().contains("59分钟"), 5000);
+        assertTrue(pointTexts().toString(), pointTexts().contains("59分钟"));
 
         scan(LOOP_POINT);
         assertEquals("请在巡检前10分钟之后进行巡检", waitForToast("请在巡检前10分钟之后进行巡检"));
@@ -161,7 +188,7 @@ public class PollingTest {
 
         templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
         attachPhoto(app, report);
-        app.runUntil(a -> false, 600);                                       // 连续点击的间隔
+        app.runUntil(a -> false, 1100);                                      // 防连击间隔 1 秒
         int dangers = Backend.store().where("dangers", "unitId", "U1001").size();
         report.findViewById(R.id.btn_submit).performClick();
         waitForDialog().findViewById(R.id.btn_reported).performClick();

@@ -43,6 +43,19 @@ public class SocietyHomeTest {
         return texts;
     }
 
+    /** Texts of every view under root (laid out or not). */
+    static List<String> texts(View root, List<String> out) {
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
     static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
@@ -124,8 +137,11 @@ public class SocietyHomeTest {
         assertTrue(row >= 0);
         ExpandableListView groups = tab.findViewById(R.id.elv_polling_site);
         app.runUntil(a -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0, 5000);
-        List<String> texts = AppRunner.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("消防水源监测"));
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            titles.add(String.valueOf(groups.getExpandableListAdapter().getGroup(i)));
+        }
+        assertTrue(titles.toString(), titles.contains("火灾自动报警") && titles.contains("消防水源监测"));
         types.performItemClick(types.getChildAt(row), row, row);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EquipmentTypeActivity.class.getName(), next.getComponent().getClassName());

@@ -27,7 +27,11 @@ import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.AORActivity;
+import com.taldedor.ri.routinginspection.activity.TaskUnitListActivity;
+import com.taldedor.ri.routinginspection.bean.Constants;
+import com.taldedor.ri.routinginspection.bean.PushBean;
 import com.taldedor.ri.routinginspection.activity.supervision.AddPatrolTaskActivity;
+import com.taldedor.ri.routinginspection.activity.supervision.NewRandomPlanActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.DetailTemplateActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.KeyInspectionActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.SelectClassifyActivity;
@@ -305,6 +309,55 @@ public class InspectTaskTest {
         assertEquals("PT02", task.get("typeId").getAsString());
         assertEquals("TPL01", task.get("templateId").getAsString());
         assertEquals(1, Backend.store().where("patrolChildTasks", "taskId", task.get("taskId").getAsString()).size());
+    }
+
+    @Test
+    public void createRandomPlanAndIssueIt() {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        SupervisionTest.click(home.findViewById(R.id.icon_right));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        final Activity plan = app.runUntilTop(NewRandomPlanActivity.class, 5000);
+        final ListView types = plan.findViewById(R.id.lv_unit_type);
+        app.runUntil(top -> types.getAdapter() != null
+                && ((TextView) plan.findViewById(R.id.tv_all_num)).getText().toString().contains("共5家"), 5000);
+        SupervisionTest.click(plan.findViewById(R.id.btn_submit));
+        assertEquals("请选择执行时间", ShadowToast.getTextOfLatestToast());
+        SupervisionTest.click(plan.findViewById(R.id.ll_month));
+        SupervisionTest.click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        String month = ((TextView) plan.findViewById(R.id.tv_month)).getText().toString();
+        ((TextView) plan.findViewById(R.id.et_all_unit_num)).setText("9");
+        SupervisionTest.click(plan.findViewById(R.id.btn_submit));
+        assertEquals("输入总数量应小于或等于随机单位总数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) plan.findViewById(R.id.et_all_unit_num)).setText("1");
+        // 商场市场 (one unit): draw one
+        View row = types.getAdapter().getView(0, null, types);
+        assertEquals("商场市场", ((TextView) row.findViewById(R.id.tv_unit_type_name)).getText().toString());
+        ((TextView) row.findViewById(R.id.et_unit_type_input)).setText("1");
+        SupervisionTest.click(plan.findViewById(R.id.btn_submit));
+        final Activity issue = app.runUntilTop(TaskUnitListActivity.class, 5000);
+        assertEquals("王强", ((TextView) issue.findViewById(R.id.tv_inspect_name)).getText().toString());
+        SupervisionTest.click(issue.findViewById(R.id.btn_submit));
+        app.runUntil(top -> issue.isFinishing(), 5000);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject task = Backend.store().first("patrolTasks", "taskName", "双随机一公开任务（" + month + "）");
+        List<JsonObject> objects = Backend.store().where("patrolChildTasks", "taskId", task.get("taskId").getAsString());
+        assertEquals(1, objects.size());
+        assertEquals("U1001", objects.get(0).get("patrolObjectId").getAsString());
+    }
+
+    @Test
+    public void taskPushOpensTheTask() {
+        PushBean push = new PushBean();
+        push.code = "1400";
+        push.id = "TK001";
+        Constants.pushBean = push;
+        AppRunner app = new AppRunner();
+        app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        final Activity tasks = app.runUntilTop(KeyInspectionActivity.class, 5000);
+        final ListView objects = tasks.findViewById(R.id.lv_key_inspection);
+        app.runUntil(top -> objects.getAdapter() != null && objects.getCount() == 3, 5000);
+        assertEquals(3, objects.getCount());
     }
 
     static android.widget.NumberPicker firstNumberPicker(View v) {

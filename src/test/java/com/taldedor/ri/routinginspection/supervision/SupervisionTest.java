@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taldedor.ri.routinginspection.activity.DetailDangerActivity;
 import com.taldedor.ri.routinginspection.activity.HistoryDanngerActivity;
 import com.taldedor.ri.routinginspection.activity.MonthReportActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyListActivity;
@@ -126,6 +127,24 @@ public class SupervisionTest {
         app.runUntil(top -> "1".equals(text(main, R.id.tv_yinhuan_count)), 8000);
         assertEquals("1", text(main, R.id.tv_yinhuan_count));
         assertEquals("1", text(main, R.id.tv_untreated));
+    }
+
+    @Test
+    public void tickerOpensTheAlarmItShows() {
+        AppRunner app = new AppRunner();
+        final Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        final SupervisionMainFragment main = page(home, SupervisionMainFragment.class);
+        app.runUntil(top -> text(main, R.id.tv_name).length() > 0, 8000);
+        String shown = text(main, R.id.tv_name);
+        JsonObject danger = null;
+        for (JsonObject d : Backend.store().list("dangers")) {
+            if (shown.endsWith(d.get("RecordTitleName").getAsString())) {
+                danger = d;
+            }
+        }
+        click(main.getView().findViewById(R.id.ll_dannger));
+        Activity detail = app.runUntilTop(DetailDangerActivity.class, 5000);
+        assertEquals(danger.get("RecordID").getAsString(), detail.getIntent().getStringExtra("recordId"));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class RecordTest {
         detail.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_content)).setText("请三日内更换烟感电池");
+        app.runUntil(top -> false, 1100);                             // 防连点间隔
         detail.findViewById(R.id.btn_send).performClick();
         app.runUntil(top -> detail.isFinishing(), 5000);
         List<JsonObject> comments = Backend.store().where("dangerComments", "RecordID", "R1001");
@@ -136,8 +137,8 @@ public class RecordTest {
         Activity hub = ownHub(app);
         hub.findViewById(R.id.tv_emergency).performClick();
         Activity list = app.runUntil(top -> top instanceof EmergencySuppliesListActivity && shows(top, "干粉灭火器"), 8000);
-        assertTrue(shows(list, "防烟面罩"));
-        assertTrue(!shows(list, "应急照明灯"));                    // 别的单位的物资
+        assertTrue(AppRunner.visibleTexts(list).toString(), shows(list, "防烟面罩"));
+        assertTrue(AppRunner.visibleTexts(list).toString(), !shows(list, "应急照明灯"));                    // 别的单位的物资
 
         Screens.titleAction(list, 0).performClick();
         Activity add = app.runUntilTop(AddEmergencySuppliesActivity.class, 5000);

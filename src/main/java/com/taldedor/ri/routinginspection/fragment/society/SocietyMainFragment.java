@@ -432,10 +432,11 @@ public class SocietyMainFragment extends BaseFragment implements PollingAlarmAct
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Any of these three checks stops the ticker for good until
-                            // getAlarmInfo starts a new timer. That happens when the list is null,
-                            // emptied (see onUpdateInfoListener) or shorter than num.
-                            if (data == null) {
+                            // Any of these checks stops the ticker for good until getAlarmInfo
+                            // starts a new timer. That happens when the list is null, emptied (see
+                            // onUpdateInfoListener) or shorter than num, or when the views are
+                            // already unbound (a tick that lands after onDestroyView).
+                            if (data == null || tv_name == null) {
                                 timer.cancel();
                                 return;
                             }

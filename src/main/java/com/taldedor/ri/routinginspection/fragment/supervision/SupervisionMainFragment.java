@@ -440,9 +440,11 @@ public class SupervisionMainFragment extends BaseFragment {
     // 打开当前滚动显示的隐患：有记录时进详情，否则进该单位的历史隐患
     @OnClick(2131296833)
     public void unitDannger() {
-        String recordId = data.get(num).getRecordID();
+        // 显示后 num 已指向下一条，当前显示的是前一条
+        int shown = (num + data.size() - 1) % data.size();
+        String recordId = data.get(shown).getRecordID();
         if (TextUtils.isEmpty(recordId)) {
-            startActivity(new Intent(getActivity(), HistoryDanngerActivity.class).putExtra("unitId", data.get(num).getUnitId())
+            startActivity(new Intent(getActivity(), HistoryDanngerActivity.class).putExtra("unitId", data.get(shown).getUnitId())
                     .putExtra("unitType", "A1001").putExtra("uKey", "U102"));
         } else {
             getActivity().startActivity(new Intent(getActivity(), DetailDangerActivity.class).putExtra("recordId", recordId));

@@ -241,6 +241,13 @@ public class MyTest {
         pickInPopup("离岗");
         assertToast("修改状态成功");
         assertEquals(1, employee("E1001").get("state").getAsInt());
+
+        grantStorageAndCamera();                        // 头像：选一张图片上传
+        com.taldedor.ri.routinginspection.fragment.society.SocietyMyFragment.societyMyFragment.getView()
+                .findViewById(R.id.iv_header).performClick();  // 其他页签也有 iv_header
+        pickFiles(home, file("head.jpg", "jpeg"));
+        app.runUntil(a -> employee("E1001").get("userHead").getAsString().endsWith("head.jpg"), 5000);
+        assertEquals("Upload/Head/E1001_head.jpg", employee("E1001").get("userHead").getAsString());
     }
 
     // ------------------------------------------------------------------ J7 my info and certificates
@@ -480,6 +487,19 @@ public class MyTest {
         showing("火警电话为119。");
     }
 
+    @Test
+    public void overdueExamOpensReadOnlyWithTheAnswers() {
+        click(societyMyTab(), R.id.rl_exam_online);
+        ExamOnlineActivity exams = at(ExamOnlineActivity.class);
+        showing("2023年度消防知识考试");
+        ListView unjoined = ((com.h.widget.pulltorefresh.PullToRefreshListView) exams.findViewById(R.id.lv_exam_unjoin)).getRefreshableView();
+        clickRow(unjoined, "2023年度消防知识考试");
+        at(ExamOverdueActivity.class);
+        showing("电动自行车可以在楼道内充电。");
+        showing("禁止在楼道内停放、充电。");
+        assertTrue(Backend.store().where("examSubmits", "PaperId", "EP02").isEmpty());
+    }
+
     // ------------------------------------------------------------------ J7/J16 on the nine-place My tab
 
     @Test
@@ -527,8 +547,23 @@ public class MyTest {
         JsonObject added = Backend.store().first("employees", "phone", "13805710088");
         assertEquals("钱程", added.get("username").getAsString());
         assertEquals(2, added.get("rank").getAsInt());
-        at(AccountManageActivity.class);
-        showing("钱程");
+        AccountManageActivity list = at(AccountManageActivity.class);
+        app.runUntil(a -> listsAccount(list, "钱程"), 5000);            // 列表重新读过
+        assertTrue(listsAccount(list, "钱程"));
+    }
+
+    private static boolean listsAccount(Activity accounts, String name) {
+        android.widget.ExpandableListAdapter adapter = ((ExpandableListView) accounts.findViewById(R.id.listview)).getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                Object child = adapter.getChild(g, c);
+                if (child instanceof com.taldedor.ri.routinginspection.bean.AccountsBean.Account
+                        && name.equals(((com.taldedor.ri.routinginspection.bean.AccountsBean.Account) child).getUsername())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------ J10 staff NFC rights

@@ -55,7 +55,7 @@ public class DeviceTest {
     public void devicesOfAUnitByBuildingAndTheirDetail() {
         AppRunner app = new AppRunner();
         Activity hub = hub(app);
-        hub.findViewById(R.id.tv_equipment).performClick();
+        Screens.click(hub, "设备汇总");
         Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
         assertTrue(AppRunner.visibleTexts(list).toString(), list instanceof EquipmentActivity);
 

@@ -99,7 +99,7 @@ public class RecordTest {
     public void buildingsAreShownAndEdited() {
         AppRunner app = new AppRunner();
         Activity hub = ownHub(app);
-        hub.findViewById(R.id.tv_building).performClick();
+        Screens.click(hub, "楼栋汇总");
         Activity building = app.runUntil(top -> top instanceof BuildingActivity && shows(top, "星河商贸 2 号楼（仓库）")
                 && ((TextView) top.findViewById(R.id.et_build_name)) != null
                 && "星河商贸 1 号楼".equals(((TextView) top.findViewById(R.id.et_build_name)).getText().toString()), 8000);
@@ -123,7 +123,7 @@ public class RecordTest {
     public void drawingsOfABuildingOpenInTheViewer() {
         AppRunner app = new AppRunner();
         Activity hub = ownHub(app);
-        hub.findViewById(R.id.tv_drawing).performClick();
+        Screens.click(hub, "图纸资料");
         Activity drawings = app.runUntil(top -> top instanceof DrawingActivity && shows(top, "1 号楼疏散示意图"), 8000);
         assertTrue(AppRunner.visibleTexts(drawings).toString(), shows(drawings, "1 号楼总平面图"));
         Screens.click(drawings, "1 号楼疏散示意图");
@@ -135,7 +135,7 @@ public class RecordTest {
     public void emergencySuppliesAreListedAddedAndDeleted() {
         AppRunner app = new AppRunner();
         Activity hub = ownHub(app);
-        hub.findViewById(R.id.tv_emergency).performClick();
+        Screens.click(hub, "应急物资");
         Activity list = app.runUntil(top -> top instanceof EmergencySuppliesListActivity && shows(top, "干粉灭火器"), 8000);
         assertTrue(AppRunner.visibleTexts(list).toString(), shows(list, "防烟面罩"));
         assertTrue(AppRunner.visibleTexts(list).toString(), !shows(list, "应急照明灯"));                    // 别的单位的物资
@@ -160,6 +160,7 @@ public class RecordTest {
         app.runUntil(top -> true, 0);
         add.findViewById(R.id.btn_add).performClick();
         app.runUntil(top -> add.isFinishing(), 5000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
         JsonObject added = Backend.store().first("supplies", "Name", "消防水带");
         assertEquals(12, added.get("Number").getAsInt());
         assertEquals("陈静", added.get("EName").getAsString());
@@ -172,7 +173,7 @@ public class RecordTest {
     public void plansOfTheUnitAndChoosingTheDefault() {
         AppRunner app = new AppRunner();
         Activity hub = ownHub(app);
-        hub.findViewById(R.id.tv_plan).performClick();
+        Screens.click(hub, "应急预案");
         Activity plans = app.runUntil(top -> top instanceof PlanActivity && shows(top, "停电应急预案"), 8000);
         assertTrue(shows(plans, "火灾事故应急预案"));
         assertTrue(!shows(plans, "酒店火灾疏散预案"));

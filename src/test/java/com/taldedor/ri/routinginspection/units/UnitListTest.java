@@ -34,14 +34,18 @@ public class UnitListTest {
         assertTrue(AppRunner.visibleTexts(list).toString(), AppRunner.visibleTexts(list).contains("商场市场"));
 
         Screens.click(list, "杭州星河商贸有限公司");
+        int found = Backend.store().where("dangers", "unitId", "U1001").size();
         Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
-                && "发现隐患总量:4".equals(((TextView) top.findViewById(R.id.tv_all_num)).getText().toString()), 8000);
+                && ("发现隐患总量:" + found).equals(((TextView) top.findViewById(R.id.tv_all_num)).getText().toString()), 8000);
+        assertEquals("发现隐患总量:" + found, ((TextView) hub.findViewById(R.id.tv_all_num)).getText().toString());
         assertEquals("杭州星河商贸有限公司", ((TextView) hub.findViewById(R.id.tv_unit_name)).getText().toString());
         assertEquals("社会单位", ((TextView) hub.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("张伟", ((TextView) hub.findViewById(R.id.tv_liable_user_name)).getText().toString());
-        // 隐患类型柱状图：设施故障 2、通道堵塞 1、电气隐患 1、火灾报警 0
+        // 隐患类型柱状图：第一根是“设施故障”（A01）的隐患数
+        int facility = Backend.store().where("dangers", r -> "U1001".equals(r.get("unitId").getAsString())
+                && "A01".equals(r.get("AlertTypeID").getAsString())).size();
         BarChart chart = hub.findViewById(R.id.bc_01);
-        assertEquals(2f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(facility, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
 
         Screens.titleAction(hub, 0).performClick();
         app.runUntil(top -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000);

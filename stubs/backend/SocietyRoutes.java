@@ -569,7 +569,6 @@ public final class SocietyRoutes {
         }
         String time = now();
         String files = fileNames(params, "Polling");
-        System.err.println("DEBUGPARTS " + files);
         JsonObject record = new JsonObject();
         record.addProperty("RecordID", newId("PR"));
         record.addProperty("PointID", text(p, "PointID"));

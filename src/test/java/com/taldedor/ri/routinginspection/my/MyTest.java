@@ -624,4 +624,18 @@ public class MyTest {
         assertTrue(Backend.store().first("notices", "id", "N900").getAsJsonArray("recipients")
                 .get(0).getAsJsonObject().get("read").getAsBoolean());
     }
+
+    @Test
+    public void pushMessageShowsOverTheLockScreen() {
+        Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        shadowOf((android.app.KeyguardManager) home.getSystemService(android.content.Context.KEYGUARD_SERVICE))
+                .setKeyguardLocked(true);
+        Intent message = new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE,
+                        "{\"Content\":\"100\",\"Id\":\"N001\",\"Title\":\"消防演练通知\"}");
+        new com.taldedor.ri.routinginspection.receiver.PushMessageReceiver().onReceive(home, message);
+        Activity shown = app.runUntilTop(MessageActivity.class, 5000);
+        assertTrue("top is " + shown, shown instanceof MessageActivity);
+        assertEquals("消防演练通知", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+    }
 }

@@ -20,6 +20,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -204,8 +205,10 @@ public class PollingTest {
         assertTrue(Store.str(step, "FileNames"), Store.str(step, "FileNames").endsWith(".jpg"));
         JsonObject record = records(CONTROL_ROOM).get(records(CONTROL_ROOM).size() - 1);
         assertEquals("2", Store.str(record, "state"));
-        // 首页滚动的最新隐患即这一条
-        SocietyHomeTest.waitForText(app, "共" + all.size() + "条");
+        // 首页随之刷新隐患数
+        TextView total = home.findViewById(R.id.tv_allnum);
+        app.runUntil(a -> total.getText().toString().equals("共" + all.size() + "条"), 5000);
+        assertEquals("共" + all.size() + "条", total.getText().toString());
     }
 
     @Test

@@ -111,9 +111,7 @@ public class DeviceTest {
         app.runUntil(top -> false, 300);
         assertTrue(home.findViewById(R.id.icon_left).isShown());
         home.findViewById(R.id.icon_left).performClick();
-        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // 由本测试启动扫码页
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = Screens.startedForResult(home, CaptureActivity.class);
 
         // 扫码（扫码替身：把二维码内容填进输入框）
         Activity capture = app.start(scan);

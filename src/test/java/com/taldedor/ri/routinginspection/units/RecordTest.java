@@ -26,6 +26,7 @@ import com.taldedor.ri.routinginspection.activity.PlanActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyDetailActivityJiandu;
 import com.taldedor.ri.routinginspection.activity.SocietyListActivity;
+import com.taldedor.ri.routinginspection.activity.SelectPeopleCheckActivity;
 import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
 
 import org.junit.Test;
@@ -147,9 +148,9 @@ public class RecordTest {
         ((EditText) add.findViewById(R.id.et_emergency_supplies_name)).setText("消防水带");
         ((EditText) add.findViewById(R.id.et_emergency_supplies_num)).setText("12");
         // 负责人：选人页回传的结果（选人页属于另一业务区）
+        app.runUntil(top -> true, 0);
         add.findViewById(R.id.et_principal).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pick = Screens.startedForResult(add, SelectPeopleCheckActivity.class);
         shadowOf(add).receiveResult(pick, 2, new Intent().putExtra("Eid", "E1002").putExtra("username", "陈静"));
         for (int id : new int[]{R.id.et_procurement_time, R.id.et_expiration_time}) {
             app.runUntil(top -> true, 0);
@@ -165,8 +166,9 @@ public class RecordTest {
         assertEquals(12, added.get("Number").getAsInt());
         assertEquals("陈静", added.get("EName").getAsString());
         assertEquals("U1001", added.get("UnitID").getAsString());
-        Activity back = app.runUntil(top -> top instanceof EmergencySuppliesListActivity && shows(top, "消防水带"), 8000);
-        assertTrue(shows(back, "消防水带"));
+        Activity back = app.runUntil(top -> top instanceof EmergencySuppliesListActivity
+                && Screens.listShows(top, "消防水带"), 8000);
+        assertTrue(Screens.listShows(back, "消防水带"));
     }
 
     @Test

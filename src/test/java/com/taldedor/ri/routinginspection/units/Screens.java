@@ -56,6 +56,27 @@ final class Screens {
         return null;
     }
 
+    /**
+     * The intent an activity started for a result towards target (earlier starts are skipped); the
+     * test starts that screen itself, so it is taken off the application's queue too.
+     */
+    static android.content.Intent startedForResult(Activity activity, Class<?> target) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && target.getName().equals(next.intent.getComponent().getClassName())) {
+                org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(
+                        org.robolectric.RuntimeEnvironment.getApplication());
+                android.content.Intent queued;
+                while ((queued = app.peekNextStartedActivity()) != null && !queued.filterEquals(next.intent)) {
+                    app.getNextStartedActivity();
+                }
+                app.getNextStartedActivity();
+                return next.intent;
+            }
+        }
+        throw new AssertionError(activity + " started no " + target.getSimpleName());
+    }
+
     /** Clicks the row of the last popup's list whose view shows this text. */
     static void clickInPopup(String text) {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(
@@ -72,6 +93,33 @@ final class Screens {
             }
         }
         throw new AssertionError("no popup row shows '" + text + "'");
+    }
+
+    /** Whether a shown list of the activity has a row (laid out or further down) showing this text. */
+    static boolean listShows(Activity activity, String text) {
+        return activity != null && listShows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean listShows(View v, String text) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (holds(list.getAdapter().getView(i, null, (ViewGroup) list), text)) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (listShows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether the last popup's list has a row showing this text. */

@@ -1,0 +1,198 @@
+package com.taldedor.ri.routinginspection.society;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.Store;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.taldedor.ri.routinginspection.AppRunner;
+import com.taldedor.ri.routinginspection.R;
+import com.taldedor.ri.routinginspection.activity.MonthlyReportActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyActivity;
+import com.taldedor.ri.routinginspection.activity.society.DetailDangerXJActivity;
+import com.taldedor.ri.routinginspection.fragment.society.PollingSiteGroupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J21-J23 as 张伟 (ukey U102): inspection summary and point management, handling a hazard, the unit profile tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageTest {
+
+    private final AppRunner app = new AppRunner();
+
+    private SocietyActivity signIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
+    }
+
+    private static List<String> rowTexts(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            SocietyHomeTest.texts(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void summaryAndPointManagementShowThePointsAndAPointCanBeDeleted() {
+        SocietyActivity home = signIn();
+        home.findViewById(R.id.rb_polling).performClick();
+        // 数据汇总：负责人各自的今日/本月巡检点
+        ListView day = home.findViewById(R.id.lv_date);
+        app.runUntil(a -> rowTexts(day).contains("张伟"), 8000);
+        assertTrue(rowTexts(day).toString(), rowTexts(day).contains("巡检点:1"));
+        ListView month = home.findViewById(R.id.lv_month);
+        assertTrue(rowTexts(month).toString(), rowTexts(month).contains("张伟") && rowTexts(month).contains("陈静"));
+
+        // 巡检点管理：按建筑
+        TabLayout tabs = home.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        ListView buildings = home.findViewById(R.id.lv_build);
+        String b01 = Store.str(Backend.store().first("buildings", "BuildingID", "B01"), "BuildingName");
+        app.runUntil(a -> rowTexts(buildings).contains(b01), 5000);
+        List<String> rows = rowTexts(buildings);
+        int at = rows.indexOf(b01);
+        assertEquals("3", rows.get(at + 2));   // 正常（XJ...1 有未处理的隐患，算异常）
+        assertEquals("1", rows.get(at + 4));
+        buildings.performItemClick(null, 0, 0);
+        PollingSiteGroupActivity group = (PollingSiteGroupActivity) app.runUntilTop(PollingSiteGroupActivity.class, 3000);
+        ExpandableListView groups = group.findViewById(R.id.elv_polling_site);
+        app.runUntil(a -> groups.getExpandableListAdapter() != null, 5000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            titles.add(String.valueOf(groups.getExpandableListAdapter().getGroup(i)));
+        }
+        int water = titles.indexOf("消防水系统");
+        assertTrue(titles.toString(), water >= 0 && titles.contains("消防控制室"));
+
+        // 长按删除“水泵房喷淋泵”
+        View child = groups.getExpandableListAdapter().getChildView(water, 0, true, null, groups);
+        GridView grid = child.findViewById(R.id.gv_equipment);
+        assertTrue(rowTexts(grid).contains("水泵房喷淋泵"));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.runUntil(a -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.store().first("pollingPoints", "PointID", "XJ100100000000000004"));
+    }
+
+    @Test
+    public void aHazardIsHandledFromTheDashboardWithAPhoto() throws Exception {
+        SocietyActivity home = signIn();
+        home.findViewById(R.id.ll_dannger).performClick();
+        // 隐患记录页（J45）的未处理列表里点这一条
+        Activity history = app.runUntilTop(com.taldedor.ri.routinginspection.activity.HistoryDanngerActivity.class, 5000);
+        SocietyHomeTest.waitForText(app, "1 号楼消防控制室：备电故障");
+        View cell = SocietyHomeTest.findText(history.getWindow().getDecorView(), "1 号楼消防控制室：备电故障");
+        while (!(cell instanceof ListView)) {
+            cell = (View) cell.getParent();
+        }
+        ListView untreated = (ListView) cell;
+        int row = -1;
+        for (int i = 0; i < untreated.getAdapter().getCount(); i++) {
+            if (SocietyHomeTest.texts(untreated.getAdapter().getView(i, null, untreated), new ArrayList<>())
+                    .contains("1 号楼消防控制室：备电故障")) {
+                row = i;
+            }
+        }
+        untreated.performItemClick(null, row, row);
+        DetailDangerXJActivity detail = (DetailDangerXJActivity) app.runUntilTop(DetailDangerXJActivity.class, 3000);
+        SocietyHomeTest.waitForText(app, "1 号楼消防控制室：备电故障");
+        List<String> texts = SocietyHomeTest.waitForText(app, "发现隐患");
+        assertTrue(texts.toString(), texts.contains("1 号楼 1 层东侧"));
+
+        detail.findViewById(R.id.rb_abnormal).performClick();
+        ListView templates = detail.findViewById(R.id.listview);
+        app.runUntil(a -> templates.getAdapter() != null && templates.getAdapter().getCount() == 4, 5000);
+        // 什么都没选：提示不可为空；U102 的处理方式里没有“上报”
+        detail.findViewById(R.id.btn_submit).performClick();
+        Dialog how = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, how.findViewById(R.id.btn_reported).getVisibility());
+        how.findViewById(R.id.btn_resolved).performClick();
+        assertEquals("异常信息不可为空", ShadowToast.getTextOfLatestToast());
+
+        templates.performItemClick(templates.getChildAt(1), 1, 1);          // 备电故障
+        PollingTest.attachPhoto(app, detail);
+        app.runUntil(a -> false, 1100);                                      // 防连击间隔 1 秒
+        detail.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_resolved).performClick();
+        app.runUntil(a -> detail.isFinishing(), 5000);
+        assertTrue(detail.isFinishing());
+        JsonObject danger = Backend.store().first("dangers", "RecordID", "RS1001");
+        assertEquals("3", Store.str(danger, "Status"));
+        List<JsonObject> steps = Backend.store().where("dangerSteps", "RecordID", "RS1001");
+        JsonObject last = steps.get(steps.size() - 1);
+        assertEquals("已处理", Store.str(last, "RecordName"));
+        assertEquals("备电故障", Store.str(last, "DetailsContent"));
+        assertTrue(Store.str(last, "FileNames").startsWith("/Upload/Alarm/"));
+    }
+
+    @Test
+    public void unitProfileShowsTheUnitAndOpensTheMonthlyReport() {
+        SocietyActivity home = signIn();
+        home.findViewById(R.id.rb_unit).performClick();
+        int all = Backend.store().where("dangers", "unitId", "U1001").size();
+        List<String> texts = SocietyHomeTest.waitForText(app, "发现隐患总量:" + all);
+        assertTrue(texts.toString(), texts.contains("杭州星河商贸有限公司") && texts.contains("张伟"));
+
+        home.findViewById(R.id.monthly_report).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_one).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(android.R.id.button1).performClick();           // 确定：默认为本月
+        MonthlyReportActivity report = (MonthlyReportActivity) app.runUntilTop(MonthlyReportActivity.class, 3000);
+        String month = LocalDate.now().toString().substring(0, 7);
+        assertEquals(month + "-01", report.getIntent().getStringExtra("startTime"));
+        assertEquals(month + "-" + LocalDate.now().lengthOfMonth(), report.getIntent().getStringExtra("endTime"));
+        WebView web = findWebView(report.getWindow().getDecorView());
+        assertNotNull(web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("startTime=" + month + "-01") && url.contains("unitId=U1001"));
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}

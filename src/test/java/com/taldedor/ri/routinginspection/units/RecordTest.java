@@ -166,6 +166,8 @@ public class RecordTest {
         assertEquals(12, added.get("Number").getAsInt());
         assertEquals("陈静", added.get("EName").getAsString());
         assertEquals("U1001", added.get("UnitID").getAsString());
+        // 添加页关闭后列表页回到前台（onResume 里刷新）
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         Activity back = app.runUntil(top -> top instanceof EmergencySuppliesListActivity
                 && Screens.listShows(top, "消防水带"), 8000);
         assertTrue(Screens.listShows(back, "消防水带"));

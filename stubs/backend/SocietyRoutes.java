@@ -26,6 +26,10 @@ import java.util.UUID;
  * alarmTypeName, alarmState, files）。循环点下次到期 = 最近一次巡检 + Interval；今天没巡检过即已到期。</li>
  * <li>pointTemplates：各类巡检点的异常模板（pointTypeId, AlarmTypeId, AlarmTypeName）。</li>
  * <li>unitTasks：定时任务（TaskType 1 日 2 月 3 季 4 半年 5 年；kind 决定由哪些记录算出是否完成）。</li>
+ * <li>fireTrains：培训/演练/例会（FireTrainId, unitId, type, Title, content, CreateTime, fireTrainTime, fireTrainAddr,
+ * fireTrainAgents, files 逗号分隔, reported）；trainFiles：例会先传的照片（FileID, FilePath）。</li>
+ * <li>fireSources / fireSourceTypes：火灾危险源及其类型；safeExits：安全出口与消防通道（DeviceIDs 为摄像机，
+ * 视频地址取 devices 的 videoUrl）；qualityProves：资质证明与安全承诺书（UnitID, Type, FileID, FilePath）。</li>
  * <li>隐患与别的组共用 dangers / dangerSteps / alarmTypes（Status 1 未处理 2 处理中 3 已处理），
  * 设备共用 devices（deviceState 1 正常 2 异常 3 离线）/ pointTypes、建筑共用 buildings。异常巡检即新增一条隐患。</li>
  * </ul>
@@ -44,6 +48,10 @@ public final class SocietyRoutes {
     static final String BUILDINGS = "buildings";
     static final String TRAINS = "fireTrains";
     static final String QUALITY = "qualityProves";
+    static final String TRAIN_FILES = "trainFiles";
+    static final String FIRE_SOURCES = "fireSources";
+    static final String FIRE_SOURCE_TYPES = "fireSourceTypes";
+    static final String SAFE_EXITS = "safeExits";
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -71,7 +79,23 @@ public final class SocietyRoutes {
                 .add("api/PH_Build_Device/GetPointInfoByBuildingID", SocietyRoutes::pointsOfBuilding)
                 .add("api/PH_Build_Point/DelPointInfoByKey", SocietyRoutes::deletePoint)
                 // J22 隐患处理
-                .add("api/PH_Alerts_Detail/AddAlerts_Records", SocietyRoutes::addFeedBack);
+                .add("api/PH_Alerts_Detail/AddAlerts_Records", SocietyRoutes::addFeedBack)
+                // J24/J25 培训、演练与安全例会（同一张表，type 1 培训 2 演练 3 例会）
+                .add("api/PH_Unit_BaseInfo/GetFireTrainInfoList", SocietyRoutes::trains)
+                .add("api/PH_Unit_BaseInfo/GetFireTrainDetail", SocietyRoutes::trainDetail)
+                .add("api/PH_Unit_BaseInfo/AddFireTrainInfo", SocietyRoutes::addTrain)
+                .add("api/PH_Unit_BaseInfo/UploadFireTrainFile", SocietyRoutes::uploadTrainFile)
+                .add("api/PH_Unit_BaseInfo/ReportUnitFireTrain", SocietyRoutes::reportTrain)
+                // J26 火灾危险源
+                .add("api/PH_Unit_BaseInfo/GetUnitHazardSourceInfoList", SocietyRoutes::fireSources)
+                .add("api/PH_Unit_BaseInfo/GetUnitHazardSourceType", SocietyRoutes::fireSourceTypes)
+                .add("api/PH_Unit_BaseInfo/AddOrUpdateHazardSource", SocietyRoutes::saveFireSource)
+                // J27 安全出口与消防通道
+                .add("api/PH_Build_Entrance2Device/GetEntranceListByUnitID", SocietyRoutes::safeExits)
+                .add("api/PH_Build_Entrance2Device/VideoPreviewBydeviceId", SocietyRoutes::exitVideo)
+                // J28 资质证明（Type 2）与安全承诺书（Type 1）
+                .add("api/PH_Unit_BaseInfo/GetUnitDataPicInfoList", SocietyRoutes::qualityProves)
+                .add("api/PH_Unit_BaseInfo/AddUnitDataPicInfo", SocietyRoutes::addQualityProve);
         // 设备按系统计数（GetDeviceCountByType）用 SupervisionRoutes 登记的那个：本单位设备按 parentTypeId 为空的系统分组
     }
 
@@ -821,5 +845,299 @@ public final class SocietyRoutes {
             danger.addProperty("Status", 2);
         }
         return Reply.ok("提交成功", null);
+    }
+
+    // ------------------------------------------------------------------ J24/J25 培训、演练、例会
+
+    /** 某类培训/演练/例会，新的在前 -> FireDrillBean */
+    static Object trains(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        String type = params.get("type", "1");
+        List<JsonObject> rows = store.where(TRAINS, r -> unitId.equals(Store.str(r, "unitId")) && type.equals(Store.str(r, "type")));
+        rows.sort(Comparator.comparing((JsonObject r) -> text(r, "CreateTime")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject r : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("trainId", text(r, "FireTrainId"));
+            item.addProperty("trainTitle", trainTitle(r));
+            item.addProperty("fireTrainTime", text(r, "fireTrainTime").isEmpty() ? text(r, "CreateTime") : text(r, "fireTrainTime"));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 没填标题的培训/演练以类别和日期为题 */
+    static String trainTitle(JsonObject r) {
+        if (!text(r, "Title").isEmpty()) {
+            return text(r, "Title");
+        }
+        String kind = "2".equals(text(r, "type")) ? "消防演练" : "3".equals(text(r, "type")) ? "安全例会" : "消防培训";
+        return kind + " " + text(r, "CreateTime").substring(0, Math.min(10, text(r, "CreateTime").length()));
+    }
+
+    static JsonObject train(Store store, String id) {
+        JsonObject r = id == null ? null : store.first(TRAINS, "FireTrainId", id);
+        if (r == null) {
+            throw Reply.error(1, "记录不存在");
+        }
+        return r;
+    }
+
+    /** 内容与照片 -> FireDrillInfoBean */
+    static Object trainDetail(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject r = train(store, params.get("trainId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("trainContent", text(r, "content"));
+        JsonArray urls = new JsonArray();
+        for (String f : text(r, "files").split(",")) {
+            if (!f.trim().isEmpty()) {
+                urls.add(f.trim());
+            }
+        }
+        data.add("trainUrlList", urls);
+        return Reply.ok(data);
+    }
+
+    /**
+     * 新增培训/演练（content、type、Title 与 file 段）或例会（另有 fireTrainTime、fireTrainAddr、fireTrainAgents，
+     * 照片为先上传得到的 fileIDs） -> BaseBean
+     */
+    static Object addTrain(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        String type = params.get("type", "1");
+        String content = params.get("content", "").trim();
+        String title = params.get("Title", "").trim();
+        if (content.isEmpty()) {
+            throw Reply.error(1, "内容不能为空");
+        }
+        if ("3".equals(type) && title.isEmpty()) {
+            throw Reply.error(1, "请输入安全例会标题");
+        }
+        StringBuilder files = new StringBuilder(fileNames(params, "FireTrain"));
+        for (String id : params.get("fileIDs", "").split(",")) {
+            JsonObject f = id.trim().isEmpty() ? null : store.first(TRAIN_FILES, "FileID", id.trim());
+            if (f != null) {
+                files.append(files.length() == 0 ? "" : ",").append(text(f, "FilePath"));
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("FireTrainId", newId("FT"));
+        r.addProperty("unitId", unitId);
+        r.addProperty("type", type);
+        r.addProperty("Title", title);
+        r.addProperty("content", content);
+        r.addProperty("CreateTime", now());
+        r.addProperty("fireTrainTime", params.get("fireTrainTime", ""));
+        r.addProperty("fireTrainAddr", params.get("fireTrainAddr", ""));
+        r.addProperty("fireTrainAgents", params.get("fireTrainAgents", ""));
+        r.addProperty("files", files.toString());
+        r.addProperty("reported", false);
+        r.addProperty("userId", text(user, "userId"));
+        store.add(TRAINS, r);
+        return Reply.ok("提交成功", null);
+    }
+
+    /** 先传一张例会照片，data 为文件 ID -> Bean */
+    static Object uploadTrainFile(Params params, Store store) {
+        Session.user(params, store);
+        Params.Part part = params.file("file");
+        if (part == null) {
+            throw Reply.error(1, "请选择文件");
+        }
+        JsonObject f = new JsonObject();
+        String id = newId("TF");
+        f.addProperty("FileID", id);
+        f.addProperty("FilePath", "/Upload/FireTrain/" + part.fileName);
+        f.addProperty("size", part.data.length);
+        store.add(TRAIN_FILES, f);
+        return Reply.ok("上传成功", id);
+    }
+
+    /** 例会上报给监管单位 -> BaseBean */
+    static Object reportTrain(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject r = train(store, params.get("FireTrainId"));
+        if (r.has("reported") && r.get("reported").getAsBoolean()) {
+            throw Reply.error(1, "该例会已上报");
+        }
+        r.addProperty("reported", true);
+        r.addProperty("reportTime", now());
+        return Reply.ok("上报成功", null);
+    }
+
+    // ------------------------------------------------------------------ J26 火灾危险源
+
+    /** 单位的危险源，按 page（从 1 起）/pagesize 分页，新的在前 -> FireSourceListBean */
+    static Object fireSources(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        List<JsonObject> rows = store.where(FIRE_SOURCES, "UnitID", unitId);
+        rows.sort(Comparator.comparing((JsonObject r) -> text(r, "CreateTime")).reversed());
+        int page = Math.max(1, params.getInt("page", 1));
+        int size = Math.max(1, params.getInt("pagesize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            JsonObject r = rows.get(i);
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"HazardID", "Name", "TypeID", "UnitID", "AgentID", "StartTime", "EndTime", "Content"}) {
+                item.addProperty(f, text(r, f));
+            }
+            JsonObject t = store.first(FIRE_SOURCE_TYPES, "TypeID", text(r, "TypeID"));
+            item.addProperty("TypeName", t == null ? "" : text(t, "Name"));
+            item.addProperty("EName", employeeNames(store, text(r, "AgentID")));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 负责人（eid 逗号分隔）的姓名 */
+    static String employeeNames(Store store, String eids) {
+        StringBuilder sb = new StringBuilder();
+        for (String eid : eids.split(",")) {
+            JsonObject u = eid.trim().isEmpty() ? null : store.first(Users.TABLE, "eid", eid.trim());
+            if (u != null) {
+                sb.append(sb.length() == 0 ? "" : ",").append(text(u, "name"));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** 危险源类型 -> FireSourceTypeListBean */
+    static Object fireSourceTypes(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray list = new JsonArray();
+        for (JsonObject t : store.list(FIRE_SOURCE_TYPES)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("SeqNum", intOf(t, "SeqNum", 0));
+            item.addProperty("TypeID", text(t, "TypeID"));
+            item.addProperty("Name", text(t, "Name"));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 新增危险源（带 HazardID 时修改） -> BaseBean */
+    static Object saveFireSource(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String name = params.get("Name", "").trim();
+        String typeId = params.get("TypeID", "");
+        String start = params.get("StartTime", "");
+        String end = params.get("EndTime", "");
+        if (name.isEmpty()) {
+            throw Reply.error(1, "请输入危险源名称");
+        }
+        if (store.first(FIRE_SOURCE_TYPES, "TypeID", typeId) == null) {
+            throw Reply.error(1, "请选择危险源类型");
+        }
+        if (params.get("EID", "").isEmpty()) {
+            throw Reply.error(1, "请选择负责人");
+        }
+        if (!start.isEmpty() && !end.isEmpty() && start.compareTo(end) >= 0) {
+            throw Reply.error(1, "开始时间不可大于或等于结束时间");
+        }
+        JsonObject r = params.has("HazardID") ? store.first(FIRE_SOURCES, "HazardID", params.get("HazardID")) : null;
+        if (r == null) {
+            r = new JsonObject();
+            r.addProperty("HazardID", newId("HS"));
+            r.addProperty("CreateTime", now());
+            store.add(FIRE_SOURCES, r);
+        }
+        r.addProperty("UnitID", params.get("UnitID", text(user, "unitId")));
+        r.addProperty("Name", name);
+        r.addProperty("TypeID", typeId);
+        r.addProperty("AgentID", params.get("EID", ""));
+        r.addProperty("StartTime", start);
+        r.addProperty("EndTime", end);
+        r.addProperty("Content", params.get("Content", ""));
+        return Reply.ok("添加成功", null);
+    }
+
+    // ------------------------------------------------------------------ J27 安全出口与消防通道
+
+    /** 单位的安全出口/消防通道（nowPage 从 1 起，每页 20） -> SafeExitListBean */
+    static Object safeExits(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        List<JsonObject> rows = store.where(SAFE_EXITS, "UnitID", unitId);
+        int page = Math.max(1, params.getInt("nowPage", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 20; i < rows.size() && i < page * 20; i++) {
+            JsonObject r = rows.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("SeqNum", i + 1);
+            for (String f : new String[]{"EntranceID", "EntranceName", "DeviceIDs", "HeadEIDs", "UnitID", "CreateTime"}) {
+                item.addProperty(f, text(r, f));
+            }
+            StringBuilder names = new StringBuilder();
+            for (String id : text(r, "DeviceIDs").split(",")) {
+                JsonObject d = id.trim().isEmpty() ? null : store.first(DEVICES, "deviceNum", id.trim());
+                names.append(names.length() == 0 ? "" : ",").append(d == null ? id.trim() : text(d, "deviceName"));
+            }
+            item.addProperty("DeviceNames", names.toString());
+            item.addProperty("HeadENames", employeeNames(store, text(r, "HeadEIDs")));
+            item.addProperty("Type", intOf(r, "Type", 1));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 通道摄像机的预览地址 -> SafeExitVideoBean */
+    static Object exitVideo(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = store.first(DEVICES, "deviceNum", params.get("deviceId", ""));
+        if (d == null || text(d, "videoUrl").isEmpty()) {
+            throw Reply.error(1, "该设备没有视频");
+        }
+        if (deviceState(d) == 3) {
+            throw Reply.error(1, "摄像机离线");
+        }
+        return Reply.ok(text(d, "videoUrl"));
+    }
+
+    // ------------------------------------------------------------------ J28 资质证明与安全承诺书
+
+    /** 某类图片资料 -> QualityProveListBean */
+    static Object qualityProves(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = unitOf(params, user);
+        String type = params.get("type", "2");
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (JsonObject r : store.where(QUALITY, row -> unitId.equals(Store.str(row, "UnitID")) && type.equals(Store.str(row, "Type")))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("SeqNum", ++n);
+            for (String f : new String[]{"DataPicID", "UnitID", "FileID", "FilePath", "CreateTime"}) {
+                item.addProperty(f, text(r, f));
+            }
+            item.addProperty("Type", intOf(r, "Type", 2));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 上传一张资质证明/承诺书（file 段） -> BaseBean */
+    static Object addQualityProve(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        Params.Part part = params.file("file");
+        if (part == null) {
+            throw Reply.error(1, "请选择图片");
+        }
+        String type = params.get("Type", "");
+        if (!"1".equals(type) && !"2".equals(type)) {
+            throw Reply.error(1, "资料类型不正确");
+        }
+        JsonObject r = new JsonObject();
+        String fileId = newId("QF");
+        r.addProperty("DataPicID", newId("QP"));
+        r.addProperty("UnitID", params.get("UnitID", text(user, "unitId")));
+        r.addProperty("FileID", fileId);
+        r.addProperty("FilePath", "/Upload/UnitData/" + fileId + "_" + part.fileName);
+        r.addProperty("Type", type);
+        r.addProperty("CreateTime", now());
+        store.add(QUALITY, r);
+        return Reply.ok("上传成功", null);
     }
 }

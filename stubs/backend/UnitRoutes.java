@@ -86,6 +86,10 @@ public final class UnitRoutes {
         add(router, "api/PH_Unit_Emergencyplan/GetListMapByUnitID", UnitRoutes::plans);
         add(router, "api/PH_Unit_Emergencyplan/SetIsDefault", UnitRoutes::setDefaultPlan);
         add(router, "api/PH_Unit_Emergencyplan/SetRehearse", UnitRoutes::rehearsePlan);
+        // J50 单位视频，J51/J52 督办
+        add(router, "api/PH_Build_Device/GetDeviceListByUnitID", UnitRoutes::videos);
+        add(router, "api/PH_Build_Entrance2Device/VideoPreviewBydeviceId", UnitRoutes::videoUrl);
+        add(router, "api/PH_Unit_BaseInfo/InspectSupervise", UnitRoutes::superviseInspection);
     }
 
     /** 别的业务区已登记同一路径时用它的（各区共用的接口只登记一次） */
@@ -1011,5 +1015,53 @@ public final class UnitRoutes {
         JsonObject p = plan(store, params.get("PlanID", ""));
         p.addProperty("TaskCount", intOf(p, "TaskCount") + 1);
         return Reply.ok("已发起演练", null);
+    }
+
+    /** 单位的摄像机（带视频地址的设备） -> VideoBean */
+    static Object videos(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject d : store.where(DEVICES, "unitId", params.get("unitId", ""))) {
+            if (!text(d, "videoUrl").isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("deviceId", text(d, "deviceNum"));
+                item.addProperty("deviceName", text(d, "deviceName"));
+                out.add(item);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** 摄像机的视频地址（按设备取，离线的没有） -> SafeExitVideoBean */
+    static Object videoUrl(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = store.first(DEVICES, "deviceNum", params.get("deviceId", ""));
+        if (d == null || text(d, "videoUrl").isEmpty()) {
+            throw Reply.error(1, "该设备没有视频");
+        }
+        if (state(d) == 3) {
+            throw Reply.error(1, "摄像机离线");
+        }
+        return Reply.ok(text(d, "videoUrl"));
+    }
+
+    /** 督办单位的巡检/自查（记入 inspectSupervises） -> BaseBean */
+    static Object superviseInspection(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = params.get("unitId", "");
+        if (store.first(UNITS, "unitId", unitId) == null) {
+            throw Reply.error(1, "单位不存在");
+        }
+        String content = params.get("inspectContent", "").trim();
+        if (content.isEmpty()) {
+            throw Reply.error(1, "督办内容不能为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("unitId", unitId);
+        row.addProperty("userId", text(user, "userId"));
+        row.addProperty("inspectContent", content);
+        row.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.add("inspectSupervises", row);
+        return Reply.ok("督办成功", null);
     }
 }

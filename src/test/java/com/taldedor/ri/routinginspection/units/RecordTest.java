@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
 
 import com.google.gson.JsonObject;
+import com.github.mikephil.charting.charts.BarChart;
+import com.taldedor.ri.routinginspection.activity.PollingSummaryActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyUnitListActivity;
+import com.taldedor.ri.routinginspection.activity.VideoListActivity;
+import com.taldedor.ri.routinginspection.activity.VideoPlayRTSPActivity;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddEmergencySuppliesActivity;
@@ -38,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J45-J49: hidden dangers, buildings, drawings, emergency supplies, emergency plans. */
+/** J45-J53: hidden dangers, buildings, drawings, emergency supplies and plans, unit video, urging, unit lists and the unit hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
@@ -171,6 +177,13 @@ public class RecordTest {
         Activity back = app.runUntil(top -> top instanceof EmergencySuppliesListActivity
                 && Screens.listShows(top, "消防水带"), 8000);
         assertTrue(Screens.listShows(back, "消防水带"));
+
+        // 长按删除
+        Screens.row(back, "干粉灭火器").performLongClick();
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        app.runUntil(top -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(1, Backend.store().first("supplies", "GoodsID", "G001").get("IsDeleted").getAsInt());
+        assertTrue(!Screens.listShows(back, "干粉灭火器"));
     }
 
     @Test
@@ -182,5 +195,74 @@ public class RecordTest {
         assertTrue(shows(plans, "火灾事故应急预案"));
         assertTrue(!shows(plans, "酒店火灾疏散预案"));
         assertTrue(shows(plans, "创建时间：2023-05-12 14:00:00    任务数：1"));
+
+        // 把“停电应急预案”设为默认：同一单位只有一个默认预案
+        View row = Screens.row(plans, "停电应急预案");
+        Screens.click(row, "设为默认");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        app.runUntil(top -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(1, Backend.store().first("plans", "PlanID", "PL02").get("IsDefault").getAsInt());
+        assertEquals(0, Backend.store().first("plans", "PlanID", "PL01").get("IsDefault").getAsInt());
+        assertEquals(1, Backend.store().first("plans", "PlanID", "PL03").get("IsDefault").getAsInt());
+    }
+
+    @Test
+    public void supervisorOpensAUnitFromTheTypedListAndFollowsIt() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        home.findViewById(R.id.rl_all).performClick();
+        Activity list = app.runUntil(top -> top instanceof SocietyUnitListActivity
+                && AppRunner.visibleTexts(top).contains("杭州星河商贸有限公司"), 8000);
+        assertTrue(AppRunner.visibleTexts(list).toString(), AppRunner.visibleTexts(list).contains("商场市场"));
+
+        Screens.click(list, "杭州星河商贸有限公司");
+        int found = Backend.store().where("dangers", "unitId", "U1001").size();
+        Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
+                && ("发现隐患总量:" + found).equals(((TextView) top.findViewById(R.id.tv_all_num)).getText().toString()), 8000);
+        assertEquals("发现隐患总量:" + found, ((TextView) hub.findViewById(R.id.tv_all_num)).getText().toString());
+        assertEquals("杭州星河商贸有限公司", ((TextView) hub.findViewById(R.id.tv_unit_name)).getText().toString());
+        assertEquals("社会单位", ((TextView) hub.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("张伟", ((TextView) hub.findViewById(R.id.tv_liable_user_name)).getText().toString());
+        // 隐患类型柱状图：第一根是“设施故障”（A01）的隐患数
+        int facility = Backend.store().where("dangers", r -> "U1001".equals(r.get("unitId").getAsString())
+                && "A01".equals(r.get("AlertTypeID").getAsString())).size();
+        BarChart chart = hub.findViewById(R.id.bc_01);
+        assertEquals(facility, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+
+        Screens.titleAction(hub, 0).performClick();
+        app.runUntil(top -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Backend.store().where("follows", r -> "3".equals(r.get("userId").getAsString())
+                && "U1001".equals(r.get("unitId").getAsString())).size());
+    }
+
+    @Test
+    public void unitVideoOpensItsPlayer() {
+        AppRunner app = new AppRunner();
+        Activity hub = DeviceTest.hub(app);
+        Screens.click(hub, "视频监控");
+        Activity videos = app.runUntil(top -> top instanceof VideoListActivity && shows(top, "大门摄像机"), 8000);
+        Screens.click(videos, "大门摄像机");
+        Activity player = app.runUntilTop(VideoPlayRTSPActivity.class, 5000);
+        assertEquals("rtsp://video.backend.example/live/D1009", player.getIntent().getStringExtra("url"));
+        assertEquals("D1009", player.getIntent().getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void supervisorUrgesAUnitsInspection() {
+        AppRunner app = new AppRunner();
+        Activity hub = DeviceTest.hub(app);
+        Screens.click(hub, "巡检信息");
+        Activity summary = app.runUntilTop(PollingSummaryActivity.class, 5000);
+        Screens.titleAction(summary, 0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入督办信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.vet_duban)).setText("本周巡检漏检较多，请尽快补检");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        app.runUntil(top -> "督办成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        List<JsonObject> rows = Backend.store().where("inspectSupervises", "unitId", "U1001");
+        assertEquals(1, rows.size());
+        assertEquals("本周巡检漏检较多，请尽快补检", rows.get(0).get("inspectContent").getAsString());
     }
 }

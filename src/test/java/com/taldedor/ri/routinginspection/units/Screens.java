@@ -95,6 +95,18 @@ final class Screens {
         throw new AssertionError("no popup row shows '" + text + "'");
     }
 
+    /** The laid-out list row (a direct child of a list) that shows this text. */
+    static View row(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no list row shows '" + text + "' on " + activity);
+        }
+        return v;
+    }
+
     /** Whether a shown list of the activity has a row (laid out or further down) showing this text. */
     static boolean listShows(Activity activity, String text) {
         return activity != null && listShows(activity.getWindow().getDecorView(), text);

@@ -91,8 +91,8 @@ public final class SocietyRoutes {
                 .add("api/PH_Unit_BaseInfo/GetUnitHazardSourceType", SocietyRoutes::fireSourceTypes)
                 .add("api/PH_Unit_BaseInfo/AddOrUpdateHazardSource", SocietyRoutes::saveFireSource)
                 // J27 安全出口与消防通道
+                // 摄像机预览地址 VideoPreviewBydeviceId 用 UnitRoutes 登记的那个（devices 的 videoUrl）
                 .add("api/PH_Build_Entrance2Device/GetEntranceListByUnitID", SocietyRoutes::safeExits)
-                .add("api/PH_Build_Entrance2Device/VideoPreviewBydeviceId", SocietyRoutes::exitVideo)
                 // J28 资质证明（Type 2）与安全承诺书（Type 1）
                 .add("api/PH_Unit_BaseInfo/GetUnitDataPicInfoList", SocietyRoutes::qualityProves)
                 .add("api/PH_Unit_BaseInfo/AddUnitDataPicInfo", SocietyRoutes::addQualityProve);
@@ -1082,19 +1082,6 @@ public final class SocietyRoutes {
             list.add(item);
         }
         return Reply.ok(list);
-    }
-
-    /** 通道摄像机的预览地址 -> SafeExitVideoBean */
-    static Object exitVideo(Params params, Store store) {
-        Session.user(params, store);
-        JsonObject d = store.first(DEVICES, "deviceNum", params.get("deviceId", ""));
-        if (d == null || text(d, "videoUrl").isEmpty()) {
-            throw Reply.error(1, "该设备没有视频");
-        }
-        if (deviceState(d) == 3) {
-            throw Reply.error(1, "摄像机离线");
-        }
-        return Reply.ok(text(d, "videoUrl"));
     }
 
     // ------------------------------------------------------------------ J28 资质证明与安全承诺书

@@ -777,11 +777,18 @@ public final class SupervisionRoutes {
                 .setBody(Store.str(note, "content"));
     }
 
-    /** 填写某类通知书（TypeID 1 责令立即改正、2 限期整改）的网页地址 -> Bean */
+    /**
+     * 填写某类通知书（TypeID 1 责令立即改正、2 限期整改）的网页地址 -> Bean；TypeID 0 为检查正常（九小场所评分后），
+     * 不发通知书，对象办结，data 为空
+     */
     static Object noticeFormUrl(Params params, Store store) {
         Session.user(params, store);
         JsonObject child = childTask(store, params.get("childTaskId", ""));
         String typeId = params.get("TypeID", "");
+        if ("0".equals(typeId)) {
+            child.addProperty("state", CHILD_DONE);
+            return Reply.ok("");
+        }
         if (!typeId.matches("[12]")) {
             throw Reply.error(1, "通知书类型不正确");
         }
@@ -819,8 +826,14 @@ public final class SupervisionRoutes {
         if (unit(store, unitId) == null) {
             throw Reply.error(1, "单位不存在");
         }
-        int grade = params.getInt("grade", 0);
-        if (grade < 1 || grade > 5) {
+        // 星级以小数文本发来（如 "3.0"）
+        float grade;
+        try {
+            grade = Float.parseFloat(params.get("grade", "0").trim());
+        } catch (NumberFormatException e) {
+            grade = 0;
+        }
+        if (grade <= 0 || grade > 5) {
             throw Reply.error(1, "请评分");
         }
         StringBuilder files = new StringBuilder();

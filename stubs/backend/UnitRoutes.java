@@ -45,6 +45,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Unit_AgentFollowUnit/DelAgentFollowUnitInfo", UnitRoutes::unfollow);
         add(router, "api/PH_Unit_AgentFollowUnit/GetFollowUnitRecordInfoByAgentID", UnitRoutes::followed);
         add(router, "api/PH_Alerts_Records/GetAlertsRecordsByCategory", UnitRoutes::dangerTypes);
+        add(router, "api/PH_Inspection_Detail/GetChildUnitBySearchInfo", UnitRoutes::unitsByPatrol);
         // J40 单位设备：按类型/状态/建筑，火灾报警主机下的设备
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitID", UnitRoutes::buildingCounts);
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndType", UnitRoutes::buildingCounts);
@@ -56,6 +57,11 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDeviceType", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndType", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetInternetDeviceInfoByUnitAndDeviceType", UnitRoutes::deviceGroups);
+        // J42 电气火灾探测器：线路、告警、复位/消音
+        add(router, "api/PH_Build_EleCircuit/GetEleLineListByDeviceId", UnitRoutes::lines);
+        add(router, "api/PH_Alerts_Records/GetEleAlertTypeNumByUnitAndDevice", UnitRoutes::deviceDangerTypes);
+        add(router, "api/ElecInfo/GetCurrentAlarm", UnitRoutes::currentAlarms);
+        add(router, "api/PH_Build_EleCircuit/EleResetOrMuffle", UnitRoutes::resetOrMute);
         // J41 设备详情：负责人、处理过程、模拟量与阈值、故障
         add(router, "api/PH_Build_Device/GetDeviceEmp", UnitRoutes::deviceEmp);
         add(router, "api/PH_Build_Device/UpdateDeviceEmp", UnitRoutes::updateDeviceEmp);
@@ -1063,5 +1069,129 @@ public final class UnitRoutes {
         row.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         store.add("inspectSupervises", row);
         return Reply.ok("督办成功", null);
+    }
+
+    /** 某单位某天的巡查记录状态（unitPatrols：1 完成 2 漏检；没有记录为 0） */
+    static int patrol(Store store, String unitId, String date) {
+        for (JsonObject p : store.where("unitPatrols", "unitId", unitId)) {
+            if (date.equals(Store.str(p, "date"))) {
+                return intOf(p, "state");
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * 名下社会单位按巡查完成情况：rateType 1 按天（time 为 yyyy-MM-dd；type 1 已完成、2 未完成（当天或以后、
+     * 尚无记录）、3 漏检），rateType 2 按月（time 为 yyyy-MM 或其中一天；type 1 该月到今天每天都完成，其余为未完成）
+     * -> SocietyUnitsBean
+     */
+    static Object unitsByPatrol(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        int type = params.getInt("type", 1);
+        String time = params.get("time", java.time.LocalDate.now().toString());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(time.length() == 7 ? time + "-01" : time.substring(0, Math.min(10, time.length())));
+        } catch (java.time.format.DateTimeParseException e) {
+            throw Reply.error(1, "时间格式错误");
+        }
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonObject u : childUnits(store, text(user, "unitId"))) {
+            if ("九小场所".equals(Store.str(u, "category")) || !nameMatches(u, params.get("unitName"))) {
+                continue;
+            }
+            String unitId = text(u, "unitId");
+            int kind;
+            if (params.getInt("rateType", 1) == 2) {
+                boolean all = true;
+                java.time.LocalDate end = day.withDayOfMonth(day.lengthOfMonth());
+                for (java.time.LocalDate d = day.withDayOfMonth(1); !d.isAfter(end) && !d.isAfter(today); d = d.plusDays(1)) {
+                    all &= patrol(store, unitId, d.toString()) == 1;
+                }
+                kind = all ? 1 : 2;
+            } else {
+                int state = patrol(store, unitId, day.toString());
+                kind = state == 1 ? 1 : state == 2 || day.isBefore(today) ? 3 : 2;
+            }
+            if (kind == type) {
+                units.add(u);
+            }
+        }
+        return Reply.ok(ranked(units, store, null));
+    }
+
+    /** 设备的线路 -> LinesBean */
+    static Object lines(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject l : store.where("lines", "deviceNum", params.get("deviceId", ""))) {
+            JsonObject item = l.deepCopy();
+            item.remove("deviceNum");
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    /** 设备的隐患按类型计数 -> ElectricAlarmBean */
+    static Object deviceDangerTypes(Params params, Store store) {
+        Session.user(params, store);
+        List<JsonObject> dangers = store.where(DANGERS, "deviceNum", params.get("deviceId", ""));
+        JsonArray out = new JsonArray();
+        for (JsonObject t : store.list(ALARM_TYPES)) {
+            int n = 0;
+            for (JsonObject d : dangers) {
+                n += text(t, "alarmTypeId").equals(text(d, "AlertTypeID")) ? 1 : 0;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("alarmTypeId", text(t, "alarmTypeId"));
+            item.addProperty("alarmTypeName", text(t, "alarmTypeName"));
+            item.addProperty("alarmNum", n);
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    /** 设备当前的告警（未处理的隐患；消音后不再列出） -> RealTimeAlarmBean */
+    static Object currentAlarms(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject d : store.where(DANGERS, "deviceNum", params.get("deviceId", ""))) {
+            if (intOf(d, "Status") == 1 && !(d.has("muted") && d.get("muted").getAsBoolean())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("alarmId", text(d, "RecordID"));
+                item.addProperty("alarmName", text(d, "RecordTitleName"));
+                out.add(item);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** 复位（type 1）或消音（type 2）；离线设备不能操作 -> BaseBean */
+    static Object resetOrMute(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        int type = params.getInt("type", 0);
+        if (type != 1 && type != 2) {
+            throw Reply.error(1, "未知的操作");
+        }
+        if (state(d) == 3) {
+            throw Reply.error(1, "设备已离线");
+        }
+        for (JsonObject danger : store.where(DANGERS, "deviceNum", text(d, "deviceNum"))) {
+            if (type == 2) {
+                danger.addProperty("muted", true);
+            }
+        }
+        if (type == 1) {
+            d.addProperty("deviceState", 1);
+        }
+        JsonObject op = new JsonObject();
+        op.addProperty("deviceNum", text(d, "deviceNum"));
+        op.addProperty("type", type);
+        op.addProperty("userId", text(user, "userId"));
+        store.add("deviceOperations", op);
+        return Reply.ok(type == 1 ? "复位成功" : "消音成功", null);
     }
 }

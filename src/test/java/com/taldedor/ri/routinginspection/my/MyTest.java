@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.*;
+import com.taldedor.ri.routinginspection.fragment.trade.TradeMyFragment;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.utils.SpUtils;
 import com.calrira.view.TitleBar;
@@ -637,5 +639,65 @@ public class MyTest {
         Activity shown = app.runUntilTop(MessageActivity.class, 5000);
         assertTrue("top is " + shown, shown instanceof MessageActivity);
         assertEquals("消防演练通知", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ J16 / J60 on the trade My tab
+
+    @Test
+    public void tradeMyTabChangesDutySharesTheAppAndOpensTheMonthReport() throws Exception {
+        // 曾同意隐私政策的用户：启动页初始化各 SDK（分享在内）
+        com.calrira.util.SPUtils.put(RuntimeEnvironment.getApplication(), "ShowPermissions", true);
+        Activity home = app.signIn("13805710002", "lina1234", TradeActivity.class);
+        home.findViewById(R.id.rb_my).performClick();
+        showing("李娜");
+        View my = TradeMyFragment.tradeMyFragment.getView();
+        assertEquals("13805710002", ((TextView) my.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("西湖区教育局", ((TextView) my.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("在岗", ((TextView) my.findViewById(R.id.tv_state)).getText().toString());
+
+        my.findViewById(R.id.ll_state).performClick();
+        pickInPopup("离岗");
+        assertToast("修改状态成功");
+        assertEquals(1, employee("E2001").get("state").getAsInt());
+        assertEquals("离岗", ((TextView) my.findViewById(R.id.tv_state)).getText().toString());
+
+        grantStorageAndCamera();                        // 头像
+        my.findViewById(R.id.iv_header).performClick();
+        pickFiles(home, file("lina.jpg", "jpeg"));
+        app.runUntil(a -> employee("E2001").get("userHead").getAsString().endsWith("lina.jpg"), 5000);
+        assertEquals("Upload/Head/E2001_lina.jpg", employee("E2001").get("userHead").getAsString());
+
+        // 分享：QQ 交给 QQ 的发送页（分享的 stand-in 向监听报告完成）；没装微信时提示
+        my.findViewById(R.id.rl_share).performClick();
+        app.runUntil(null, 300);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.linear_qq).performClick();
+        assertTrue(!share.isShowing());
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("AppDown/index.html"));
+        my.findViewById(R.id.rl_share).performClick();
+        app.runUntil(null, 300);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.linear_wechart).performClick();
+        assertToast("请先安装微信");
+
+        // J60 月度报告：本月、本单位（行业单位名下的单位数）
+        my.findViewById(R.id.rl_report).performClick();
+        MonthReportActivity report = at(MonthReportActivity.class);
+        String url = shadowOf((WebView) report.findViewById(R.id.webView)).getLastLoadedUrl();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertTrue(url, url.contains("startTime=" + today.withDayOfMonth(1))
+                && url.contains("endTime=" + today.withDayOfMonth(today.lengthOfMonth())) && url.contains("unitId=U2001"));
+        String base = url.substring(0, url.indexOf('#'));
+        JsonObject data;
+        try (java.io.InputStream in = new java.net.URL(base + "report?" + url.substring(url.indexOf('?') + 1)).openStream()) {
+            data = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"))
+                    .getAsJsonObject().getAsJsonObject("data");
+        }
+        assertEquals("西湖区教育局", data.get("unitName").getAsString());
+        assertEquals(Backend.store().where("unitInfo", "tradeUnitId", "U2001").size(), data.get("unitNum").getAsInt());
     }
 }

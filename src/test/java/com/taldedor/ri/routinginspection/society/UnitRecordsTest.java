@@ -67,8 +67,11 @@ public class UnitRecordsTest {
     @Test
     public void trainingsAndDrillsListTheUnitsRecordsAndTheAddScreenChecksItsInput() {
         Activity drills = openFromUnitTab(R.id.tv_firedrill, FireDrillActivity.class);
-        List<String> texts = SocietyHomeTest.waitForText(app, "消防培训 2024-03-12");
-        assertTrue(texts.toString(), texts.contains("消防演练 2024-04-02"));
+        SocietyHomeTest.waitForText(app, "消防培训 2024-03-12");
+        com.google.android.material.tabs.TabLayout tabs = drills.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        SocietyHomeTest.waitForText(app, "消防演练 2024-04-02");
+        tabs.getTabAt(0).select();
         ListView trainings = (ListView) listAbove(SocietyHomeTest.findText(drills.getWindow().getDecorView(), "消防培训 2024-03-12"));
         trainings.performItemClick(null, 0, 0);
         Activity info = app.runUntilTop(FireDrillInfoActivity.class, 3000);
@@ -78,6 +81,7 @@ public class UnitRecordsTest {
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入消防培训信息", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_fire_drill)).setText("灭火器实操培训");
+        app.runUntil(a -> false, 300);                                       // ButterKnife 的点击去抖
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传消防培训照片", ShadowToast.getTextOfLatestToast());
     }

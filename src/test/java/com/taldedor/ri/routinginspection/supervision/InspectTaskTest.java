@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,6 +32,9 @@ import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
+import com.taldedor.ri.routinginspection.activity.InspectRecordActivity;
+import com.taldedor.ri.routinginspection.activity.UnitGradeActivity;
+import com.taldedor.ri.routinginspection.activity.nineplace.NinePlaceDRActivity;
 import com.taldedor.ri.routinginspection.activity.supervision.AORActivity;
 import com.taldedor.ri.routinginspection.activity.TaskUnitListActivity;
 import com.taldedor.ri.routinginspection.bean.Constants;
@@ -49,17 +58,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J55-J57: the supervisor's check tasks, from the 巡查 tab of the home. */
+/** J55-J57: the supervisor's check tasks, from the 巡查 tab of the home (J56 also its nine-small-place branch). */
 @RunWith(RobolectricTestRunner.class)
 public class InspectTaskTest {
 
@@ -224,6 +237,102 @@ public class InspectTaskTest {
         assertEquals("1", notes.get(0).get("typeId").getAsString());
         assertTrue(notes.get(0).get("content").getAsString().contains("data:image/png;base64,"));
         assertEquals("已处理", child.get("state").getAsString());
+    }
+
+    /** 相机拍下一张照片：图片写到 App 给的输出位置，结果交回发起拍照的页面 */
+    static void takePhoto(Activity page) throws Exception {
+        Intent camera = null;
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(page).getNextStartedActivityForResult()) != null) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(forResult.intent.getAction())) {
+                camera = forResult.intent;
+            }
+        }
+        assertTrue("camera not started", camera != null);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = "external".equals(out.getPathSegments().get(0))
+                ? new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()))
+                : new File(out.getPath());
+        try (OutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void ninePlaceObjectIsGradedAndGetsADeadlineNotice() throws Exception {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        final View todo = SupervisionTest.page(home, SupervisionNoInspectFragment.class).getView();
+        app.runUntil(top -> list(todo).getCount() > 0, 8000);
+        clickRow(list(todo), 0);
+        final Activity tasks = app.runUntilTop(KeyInspectionActivity.class, 5000);
+        final ListView objects = tasks.findViewById(R.id.lv_key_inspection);
+        app.runUntil(top -> objects.getAdapter() != null && objects.getCount() == 3, 5000);
+        assertEquals("老刘家常面馆", rowText(objects, 2, R.id.tv_name));     // 九小场所
+        clickRow(objects, 2);
+        final Activity record = app.runUntilTop(InspectRecordActivity.class, 5000);
+        final TextView checked = record.findViewById(R.id.tv_chedked);
+        app.runUntil(top -> checked.getText().length() > 0, 5000);
+        String month = java.time.LocalDate.now().toString().substring(0, 7);
+        int before = Backend.store().where("spotChecks", r -> "U4001".equals(r.get("unitId").getAsString())
+                && r.get("inspectTime").getAsString().startsWith(month)).size();
+        assertEquals(before + "次", checked.getText().toString());
+
+        SupervisionTest.click(record.findViewById(R.id.btn_submit));
+        final Activity grade = app.runUntilTop(UnitGradeActivity.class, 5000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SupervisionTest.click(grade.findViewById(R.id.rb_abnormal));
+        ((TextView) grade.findViewById(R.id.et_comment)).setText("安全出口堆放杂物");
+        ((RatingBar) grade.findViewById(R.id.ratingbar)).setRating(2);
+        final GridView photos = grade.findViewById(R.id.gridView);
+        SupervisionTest.click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.imageview_image));
+        takePhoto(grade);
+        app.runUntil(top -> photos.getAdapter().getCount() == 2, 5000);
+        SupervisionTest.click(grade.findViewById(R.id.btn_submit));
+        app.runUntil(top -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_xianqi) != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        JsonObject spot = Backend.store().first("spotChecks", "comment", "安全出口堆放杂物");
+        assertEquals("U4001", spot.get("unitId").getAsString());
+        assertEquals(2, spot.get("inspectState").getAsInt());
+        assertEquals(2f, spot.get("grade").getAsFloat(), 0f);
+        assertEquals(1, spot.get("imlUrls").getAsString().split(",").length);
+
+        // 异常：发限期整改通知书，签名后提交
+        SupervisionTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_xianqi));
+        final Activity notice = app.runUntilTop(NinePlaceDRActivity.class, 5000);
+        WebView web = notice.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("限期整改通知书") && html.contains("老刘家常面馆"));
+        Object js = shadowOf(web).getJavascriptInterface("AndroidWebView");
+        Method show = js.getClass().getDeclaredMethod("showInfoFromJs", String.class);
+        show.setAccessible(true);
+        show.invoke(js, html);
+        final Activity sign = app.runUntilTop(SignatureActivity.class, 5000);
+        View pad = ((ViewGroup) sign.findViewById(R.id.fl_signature)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        SupervisionTest.click(sign.findViewById(R.id.btn_save));
+        deliverResult(notice, sign);
+        app.runUntil(top -> notice.isFinishing(), 5000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> notes = Backend.store().where("adviceNotes", "childTaskId", "CT0013");
+        assertEquals(1, notes.size());
+        assertEquals("2", notes.get(0).get("typeId").getAsString());
+        assertEquals("已处理", Backend.store().first("patrolChildTasks", "childTaskId", "CT0013").get("state").getAsString());
+        // 检查记录页重新读取：被抽查次数加一，评分栏收起
+        app.runUntil(top -> checked.getText().toString().equals((before + 1) + "次"), 5000);
+        assertEquals((before + 1) + "次", checked.getText().toString());
+        assertEquals(View.GONE, record.findViewById(R.id.rl_bottom).getVisibility());
     }
 
     @Test

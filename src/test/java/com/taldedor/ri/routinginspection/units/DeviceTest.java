@@ -22,6 +22,7 @@ import com.taldedor.ri.routinginspection.activity.AddEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.BuildEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity2;
 import com.taldedor.ri.routinginspection.activity.EquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.NewDeviceInfoActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyDetailActivityJiandu;
 import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J40, J41, J44: a unit's devices, device detail and control, registering a device from its QR code. */
+/** J40-J42, J44: a unit's devices, device detail and control, the electrical-fire device, registering a device from its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 
@@ -152,5 +153,32 @@ public class DeviceTest {
         assertEquals("0308", d.get("deviceTypeId").getAsString());
         assertEquals("B02", d.get("buildId").getAsString());
         assertEquals("CHW-YG-01", d.get("type").getAsString());
+    }
+
+    @Test
+    public void electricalFireDeviceShowsItsLinesAndIsMuted() {
+        AppRunner app = new AppRunner();
+        Activity hub = hub(app);
+        Screens.click(hub, "设备汇总");
+        Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
+        Screens.titleAction(list, 0).performClick();
+        Screens.clickInPopup("按建筑查看");
+        app.runUntil(top -> shows(top, "星河商贸 1 号楼"), 8000);
+        Screens.click(list, "星河商贸 1 号楼");
+        Activity building = app.runUntil(top -> top instanceof BuildEquipmentActivity && shows(top, "水压监测"), 8000);
+        android.widget.ExpandableListView groups = building.findViewById(R.id.elv_polling_site);
+        Screens.scrollTo(groups, "电气火灾监控探测器");
+        app.runUntil(top -> shows(top, "电气火灾监控探测器"), 3000);
+        Screens.click(building, "电气火灾监控探测器");
+        app.runUntil(top -> shows(top, "配电箱电气火灾探测器"), 5000);
+        Screens.click(building, "配电箱电气火灾探测器");
+        Activity device = app.runUntil(top -> top instanceof NewDeviceInfoActivity
+                && Screens.listShows(top, "2 路（插座）"), 8000);
+        assertTrue(Screens.listShows(device, "1 路（照明）"));
+        assertTrue(Screens.listShows(device, "配电箱漏电流超限"));           // 当前告警
+
+        device.findViewById(R.id.ll_erasure).performClick();
+        app.runUntil(top -> "消音成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(2, Backend.store().first("deviceOperations", "deviceNum", "D1007").get("type").getAsInt());
     }
 }

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.github.mikephil.charting.charts.BarChart;
 import com.taldedor.ri.routinginspection.activity.PollingSummaryActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyUnitListActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyListForStateActivity;
+import com.taldedor.ri.routinginspection.activity.AttentionSocietyActivity;
 import com.taldedor.ri.routinginspection.activity.VideoListActivity;
 import com.taldedor.ri.routinginspection.activity.VideoPlayRTSPActivity;
 import com.taldedor.ri.routinginspection.AppRunner;
@@ -264,5 +266,29 @@ public class RecordTest {
         List<JsonObject> rows = Backend.store().where("inspectSupervises", "unitId", "U1001");
         assertEquals(1, rows.size());
         assertEquals("本周巡检漏检较多，请尽快补检", rows.get(0).get("inspectContent").getAsString());
+    }
+
+    @Test
+    public void unitListsByPatrolStateAndFollowedUnits() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        // 首页饼图“已完成”一块打开的列表（SupervisionMainFragment 给的 intent）
+        app.start(new Intent(home, SocietyListForStateActivity.class).putExtra("type", 1).putExtra("rateType", 1)
+                .putExtra("time", "2026-12-01"));
+        Activity done = app.runUntil(top -> top instanceof SocietyListForStateActivity
+                && Screens.listShows(top, "杭州星河商贸有限公司"), 8000);
+        assertTrue(Screens.listShows(done, "文三路实验小学"));
+        assertTrue(!Screens.listShows(done, "杭州明珠大酒店"));     // 那天漏检
+
+        // 我的 -> 关注的单位：取消关注后不再出现
+        app.start(new Intent(home, AttentionSocietyActivity.class));
+        Activity followed = app.runUntil(top -> top instanceof AttentionSocietyActivity
+                && Screens.listShows(top, "文三路实验小学"), 8000);
+        Screens.click(followed, "文三路实验小学");
+        Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
+                && "文三路实验小学".equals(((TextView) top.findViewById(R.id.tv_unit_name)).getText().toString()), 8000);
+        Screens.titleAction(hub, 0).performClick();
+        app.runUntil(top -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(0, Backend.store().where("follows", "userId", "3").size());
     }
 }

@@ -95,6 +95,17 @@ final class Screens {
         throw new AssertionError("no popup row shows '" + text + "'");
     }
 
+    /** Scrolls a list (as a user swipes) so that its row showing this text is laid out. */
+    static void scrollTo(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (holds(list.getAdapter().getView(i, null, (ViewGroup) list), text)) {
+                list.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no row of " + list + " shows '" + text + "'");
+    }
+
     /** The laid-out list row (a direct child of a list) that shows this text. */
     static View row(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
@@ -115,6 +126,20 @@ final class Screens {
     private static boolean listShows(View v, String text) {
         if (!v.isShown()) {
             return false;
+        }
+        if (v instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            @SuppressWarnings("unchecked")
+            androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> a =
+                    (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+            for (int i = 0; i < a.getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(i));
+                a.bindViewHolder(holder, i);
+                if (holds(holder.itemView, text)) {
+                    return true;
+                }
+            }
         }
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;

@@ -177,8 +177,9 @@ public class DeviceTest {
         assertTrue(Screens.listShows(device, "1 路（照明）"));
         assertTrue(Screens.listShows(device, "配电箱漏电流超限"));           // 当前告警
 
-        device.findViewById(R.id.ll_erasure).performClick();
+        Screens.click(device, "消音");
         app.runUntil(top -> "消音成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("消音成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Backend.store().first("deviceOperations", "deviceNum", "D1007").get("type").getAsInt());
     }
 }

@@ -62,6 +62,14 @@ public final class UnitRoutes {
         add(router, "api/PH_Alerts_Records/GetEleAlertTypeNumByUnitAndDevice", UnitRoutes::deviceDangerTypes);
         add(router, "api/ElecInfo/GetCurrentAlarm", UnitRoutes::currentAlarms);
         add(router, "api/PH_Build_EleCircuit/EleResetOrMuffle", UnitRoutes::resetOrMute);
+        add(router, "api/PH_Build_EleCircuit/GetEleDataByEleLineID", UnitRoutes::lineData);
+        add(router, "api/PH_Build_EleCircuit/EleLinePullAndClose", UnitRoutes::switchLines);
+        // J43 智能空开分路
+        add(router, "api/Build_MDKK/GetMDLine", UnitRoutes::mdLines);
+        add(router, "api/Build_MDKK/GetMDLineTimeData", UnitRoutes::mdLineNow);
+        add(router, "api/Build_MDKK/GetMDLineLimitValue", UnitRoutes::mdLimit);
+        add(router, "api/Build_MDKK/GetMDLineData", UnitRoutes::mdLineData);
+        add(router, "api/Build_MDKK/MDKKIssue", UnitRoutes::mdIssue);
         // J41 设备详情：负责人、处理过程、模拟量与阈值、故障
         add(router, "api/PH_Build_Device/GetDeviceEmp", UnitRoutes::deviceEmp);
         add(router, "api/PH_Build_Device/UpdateDeviceEmp", UnitRoutes::updateDeviceEmp);
@@ -69,6 +77,14 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_DeviceAnalogue/GetDeviceAnalogua", UnitRoutes::analogue);
         add(router, "api/PH_Build_DeviceAnalogue/EditDeveiceAlarmValue", UnitRoutes::setLimits);
         add(router, "api/MonitorMessage/GetDeviceFaultList", UnitRoutes::faults);
+        add(router, "api/MonitorMessage/GetDLQCiSwitch", UnitRoutes::breakerState);
+        add(router, "api/MonitorMessage/SendDLQSwitchOrder", UnitRoutes::switchBreaker);
+        add(router, "api/MonitorMessage/DeviceIssueAnOrder", UnitRoutes::mute);
+        add(router, "api/PH_MonitorMessage/GetAlarmLimitByDeviceID", UnitRoutes::eleLimits);
+        add(router, "api/PH_MonitorMessage/GetABCTemperListByDeviceID", UnitRoutes::eleTemperatures);
+        add(router, "api/PH_MonitorMessage/GetABCVolInfoByDeviceID", UnitRoutes::eleVoltages);
+        add(router, "api/PH_MonitorMessage/GetABCCurInfoByDeviceID", UnitRoutes::eleCurrents);
+        add(router, "api/PH_MonitorMessage/GetABCInfoByDeviceID", UnitRoutes::eleRealTime);
         // J44 扫码添加设备
         add(router, "api/Build_PointType/GetDeviceTypeListData", UnitRoutes::deviceTypes);
         add(router, "api/PH_Build_BuildingInfo/GetBuildingFloorInfoByUnitID", UnitRoutes::buildingFloors);
@@ -686,7 +702,140 @@ public final class UnitRoutes {
         data.addProperty("deviceTypeName", t == null ? "" : text(t, "pointTypeName"));
         data.addProperty("alarmCodeName", text(d, "fault"));
         data.addProperty("unitName", text(u, "unitName"));
+        data.addProperty("creatTime", text(d, "faultTime"));
         return Reply.ok(data);
+    }
+
+    /** 断路器分合状态（ciSwitch 0 合、1 分） -> KkStateBean */
+    static Object breakerState(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceID", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("ciSwitch", intOf(d, "ciSwitch"));
+        return Reply.ok(data);
+    }
+
+    /** 按设备编号下发断路器指令：205 分闸、206 合闸；离线设备不能操作 -> BaseBean */
+    static Object switchBreaker(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = store.first(DEVICES, "deviceNumber", params.get("deviceNumber", ""));
+        if (d == null) {
+            throw Reply.error(1, "设备不存在");
+        }
+        int order = params.getInt("switchStatus", 0);
+        if (order != 205 && order != 206) {
+            throw Reply.error(1, "未知的指令");
+        }
+        if (state(d) == 3) {
+            throw Reply.error(1, "设备已离线");
+        }
+        d.addProperty("ciSwitch", order == 205 ? 1 : 0);
+        return Reply.ok("设置成功", null);
+    }
+
+    /** 消音：command 1 单次、2 持续（记入 deviceOperations）；离线设备不能操作 -> BaseBean */
+    static Object mute(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        int command = params.getInt("command", 0);
+        if (command != 1 && command != 2) {
+            throw Reply.error(1, "未知的指令");
+        }
+        if (state(d) == 3) {
+            throw Reply.error(1, "设备已离线");
+        }
+        JsonObject op = new JsonObject();
+        op.addProperty("deviceNum", text(d, "deviceNum"));
+        op.addProperty("command", command);
+        op.addProperty("userId", text(user, "userId"));
+        store.add("deviceOperations", op);
+        return Reply.ok("下发成功", null);
+    }
+
+    /** 电气火灾（组合式）设备的阈值 -> ElectricMax */
+    static Object eleLimits(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        if (!d.has("temperatureMax")) {
+            return Reply.fail(1, "未设置阈值");
+        }
+        JsonObject data = new JsonObject();
+        for (String f : new String[]{"electricityMax", "temperatureMax", "residueelectricityMax", "valtageMax"}) {
+            data.addProperty(f, d.has(f) ? d.get(f).getAsFloat() : 0f);
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * 设备 eleReadings 里某一量按相分组（ElectricBean.Group：groupName 为相名加 suffix，groupData 为
+     * 按时间的 time、dataInfo）；没有该量的相不列出
+     */
+    static JsonArray phaseGroups(Store store, String deviceNum, String field, String suffix) {
+        java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject r : store.where("eleReadings", "deviceNum", deviceNum)) {
+            if (!r.has(field)) {
+                continue;
+            }
+            String name = text(r, "phase") + "相" + suffix;
+            JsonObject g = groups.get(name);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("groupName", name);
+                g.add("groupData", new JsonArray());
+                groups.put(name, g);
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("time", text(r, "time"));
+            p.addProperty("dataInfo", r.get(field).getAsFloat());
+            g.getAsJsonArray("groupData").add(p);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            out.add(g);
+        }
+        return out;
+    }
+
+    static Object eleTemperatures(Params params, Store store) {
+        Session.user(params, store);
+        return Reply.ok(phaseGroups(store, text(device(store, params.get("equipmentId", "")), "deviceNum"),
+                "temperature", "接头温度"));
+    }
+
+    static Object eleVoltages(Params params, Store store) {
+        Session.user(params, store);
+        return Reply.ok(phaseGroups(store, text(device(store, params.get("equipmentId", "")), "deviceNum"),
+                "valtage", ""));
+    }
+
+    static Object eleCurrents(Params params, Store store) {
+        Session.user(params, store);
+        return Reply.ok(phaseGroups(store, text(device(store, params.get("equipmentId", "")), "deviceNum"),
+                "electricity", ""));
+    }
+
+    /** 各相最新一次的电压、电流，功率为二者之积 -> RealTimeBean */
+    static Object eleRealTime(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("equipmentId", ""));
+        java.util.Map<String, JsonObject> latest = new java.util.TreeMap<>();
+        for (JsonObject r : store.where("eleReadings", "deviceNum", text(d, "deviceNum"))) {
+            if (r.has("valtage") && r.has("electricity")) {
+                latest.put(text(r, "phase") + "相", r);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (java.util.Map.Entry<String, JsonObject> e : latest.entrySet()) {
+            float v = e.getValue().get("valtage").getAsFloat();
+            float i = e.getValue().get("electricity").getAsFloat();
+            JsonObject item = new JsonObject();
+            item.addProperty("groupName", e.getKey());
+            item.addProperty("valtage", v);
+            item.addProperty("electricity", i);
+            item.addProperty("power", Math.round(v * i));
+            out.add(item);
+        }
+        return Reply.ok(out);
     }
 
     /** 可添加的设备类型（有上级系统的类型） -> DeviceTypeBean */
@@ -1132,6 +1281,268 @@ public final class UnitRoutes {
             out.add(item);
         }
         return Reply.ok(out);
+    }
+
+    /**
+     * 线路某天的各传感器数据（lineSensors：readings 为当天各时刻的 [时刻, 值]）；晚于今天的日期没有数据。
+     * 当前值取最后一个读数，超出上下限为报警（currentState 2） -> ElectricLineBean
+     */
+    static Object lineData(Params params, Store store) {
+        Session.user(params, store);
+        String lineId = params.get("lineNumId", "");
+        if (store.first("lines", "lineNumId", lineId) == null) {
+            throw Reply.error(1, "线路不存在");
+        }
+        String time = params.get("time", java.time.LocalDate.now().toString());
+        boolean future = time.length() >= 10 && time.substring(0, 10).compareTo(java.time.LocalDate.now().toString()) > 0;
+        JsonArray infos = new JsonArray();
+        float leak = 0;
+        for (JsonObject s : future ? new ArrayList<JsonObject>() : store.where("lineSensors", "lineNumId", lineId)) {
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"number", "unit", "lowerLimitData", "upperLimitData"}) {
+                item.addProperty(f, text(s, f));
+            }
+            item.addProperty("sensorType", intOf(s, "sensorType"));
+            JsonArray group = new JsonArray();
+            float current = 0;
+            for (JsonElement r : s.getAsJsonArray("readings")) {
+                JsonObject p = new JsonObject();
+                p.addProperty("time", r.getAsJsonArray().get(0).getAsString());
+                current = r.getAsJsonArray().get(1).getAsFloat();
+                p.addProperty("dataInfo", current);
+                group.add(p);
+            }
+            item.add("groupData", group);
+            item.addProperty("currentData", String.valueOf(current));
+            boolean alarm = current > Float.parseFloat(text(s, "upperLimitData"))
+                    || (intOf(s, "sensorType") == 1 && current < Float.parseFloat(text(s, "lowerLimitData")));
+            item.addProperty("currentState", alarm ? 2 : 1);
+            if (intOf(s, "sensorType") == 5) {
+                leak = current;
+            }
+            infos.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("leakCurrent", String.valueOf(leak));
+        data.add("dataInfo", infos);
+        return Reply.ok(data);
+    }
+
+    /**
+     * 空开分闸/合闸：linesInfo 为 [{lineNumId, airSwitchState 1 合闸 2 分闸, breakerNumber}]；线路须属于该设备、
+     * 有断路器且校验码相符；设备离线或 30 秒内已下发过时不能操作 -> BaseBean
+     */
+    static Object switchLines(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        if (state(d) == 3) {
+            throw Reply.error(1, "设备已离线");
+        }
+        long now = System.currentTimeMillis();
+        long last = d.has("lastSwitchAt") ? d.get("lastSwitchAt").getAsLong() : 0;
+        if (now - last < 30_000) {
+            throw Reply.error(1, "操作太频繁，请" + (30 - (now - last) / 1000) + "秒后再试");
+        }
+        JsonArray lines;
+        try {
+            lines = com.google.gson.JsonParser.parseString(params.get("linesInfo", "")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw Reply.error(1, "线路信息格式错误");
+        }
+        List<JsonObject> changes = new ArrayList<>();
+        for (JsonElement e : lines) {
+            JsonObject want = e.getAsJsonObject();
+            JsonObject line = store.first("lines", "lineNumId", text(want, "lineNumId"));
+            if (line == null || !text(d, "deviceNum").equals(text(line, "deviceNum"))) {
+                throw Reply.error(1, "线路不存在");
+            }
+            if (intOf(line, "isExistBreaker") == 0 || intOf(line, "breakerNumber") != intOf(want, "breakerNumber")) {
+                throw Reply.error(1, text(line, "lineNumName") + "没有对应的断路器");
+            }
+            int s = intOf(want, "airSwitchState");
+            if (s != 1 && s != 2) {
+                throw Reply.error(1, "未知的指令");
+            }
+            changes.add(line);
+            want.addProperty("airSwitchState", s);
+        }
+        for (int i = 0; i < changes.size(); i++) {
+            changes.get(i).addProperty("airSwitchState", lines.get(i).getAsJsonObject().get("airSwitchState").getAsInt());
+        }
+        d.addProperty("lastSwitchAt", now);
+        JsonObject op = new JsonObject();
+        op.addProperty("deviceNum", text(d, "deviceNum"));
+        op.addProperty("linesInfo", params.get("linesInfo", ""));
+        op.addProperty("userId", text(user, "userId"));
+        store.add("deviceOperations", op);
+        return Reply.ok("命令下发成功", null);
+    }
+
+    // ------------------------------------------------------------------ 智能空开分路（mdLines、mdReadings）
+
+    static final String MD_LINES = "mdLines";
+    /** MDKKIssuec7 的阈值类型：c7 电压（上限、下限）、c8 电流、ca 漏电流、c6 温度 */
+    static final String[][] MD_LIMITS = {{"c7", "VOLH", "VOLL"}, {"c8", "CURH", ""}, {"ca", "LKIH", ""}, {"c6", "TMPH", ""}};
+
+    static JsonObject mdLine(Store store, String lineId) {
+        JsonObject l = store.first(MD_LINES, "LineID", lineId);
+        if (l == null) {
+            throw Reply.error(1, "线路不存在");
+        }
+        return l;
+    }
+
+    /** 线路的读数（每天同一组时刻的读数，时刻为 HH:mm:ss） */
+    static List<JsonObject> mdReadings(Store store, String lineId) {
+        return store.where("mdReadings", "LineID", lineId);
+    }
+
+    static float num(JsonObject row, String field) {
+        String v = text(row, field);
+        return v.isEmpty() ? 0f : Float.parseFloat(v);
+    }
+
+    /** 最新读数超出线路阈值为报警 */
+    static int warn(JsonObject line, JsonObject r) {
+        if (r == null) {
+            return 0;
+        }
+        boolean over = num(r, "VoltageNum") > num(line, "VOLH") || num(r, "VoltageNum") < num(line, "VOLL")
+                || num(r, "CurrentNum") > num(line, "CURH") || num(r, "CurrentLoseNum") > num(line, "LKIH")
+                || num(r, "TemperNum") > num(line, "TMPH");
+        return over ? 1 : 0;
+    }
+
+    static JsonObject last(List<JsonObject> rows) {
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    /** 设备的分路及其状态 -> MdLineBean */
+    static Object mdLines(Params params, Store store) {
+        Session.user(params, store);
+        JsonArray out = new JsonArray();
+        for (JsonObject l : store.where(MD_LINES, "DeviceID", params.get("deviceId", ""))) {
+            JsonObject item = l.deepCopy();
+            item.addProperty("WarinState", warn(l, last(mdReadings(store, text(l, "LineID")))));
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    /** 某分路（按 nno）今天最新的读数 -> MdLineDetailBean */
+    static Object mdLineNow(Params params, Store store) {
+        Session.user(params, store);
+        String nno = params.get("nno", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject l : store.where(MD_LINES, "DeviceID", params.get("deviceId", ""))) {
+            JsonObject r = nno.equals(text(l, "nno")) ? last(mdReadings(store, text(l, "LineID"))) : null;
+            if (r != null) {
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"nno", "LineID", "DeviceID", "LineName"}) {
+                    item.addProperty(f, text(l, f));
+                }
+                item.addProperty("LineType", text(l, "LineTypeId"));
+                item.addProperty("LineState", intOf(l, "LineState"));
+                item.addProperty("CreateTime", java.time.LocalDate.now() + " " + text(r, "CreateTime"));
+                for (String f : new String[]{"AccumulatedElectricity", "VoltageNum", "CurrentNum", "KwhNum", "TemperNum",
+                        "CurrentLoseNum"}) {
+                    item.addProperty(f, text(r, f));
+                }
+                out.add(item);
+            }
+        }
+        if (out.size() == 0) {
+            return Reply.fail(1, "暂无数据");
+        }
+        return Reply.ok(out);
+    }
+
+    /** 线路某类阈值，"上限,下限" -> MdLineLimitBean */
+    static Object mdLimit(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject l = mdLine(store, params.get("lineId", ""));
+        for (String[] t : MD_LIMITS) {
+            if (t[0].equals(params.get("type", ""))) {
+                return Reply.ok(text(l, t[1]) + "," + (t[2].isEmpty() ? "0" : text(l, t[2])));
+            }
+        }
+        throw Reply.error(1, "未知的阈值类型");
+    }
+
+    /** 线路在 startTime-endTime 间的读数；晚于今天的日子没有读数 -> MdLineChartBean */
+    static Object mdLineData(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject l = mdLine(store, params.get("lineId", ""));
+        String start = params.get("startTime", "");
+        String end = params.get("endTime", "");
+        String day = start.length() >= 10 ? start.substring(0, 10) : java.time.LocalDate.now().toString();
+        JsonArray out = new JsonArray();
+        if (day.compareTo(java.time.LocalDate.now().toString()) <= 0) {
+            for (JsonObject r : mdReadings(store, text(l, "LineID"))) {
+                String time = day + " " + text(r, "CreateTime");
+                if (time.compareTo(start) >= 0 && (end.isEmpty() || time.compareTo(end) <= 0)) {
+                    JsonObject item = new JsonObject();
+                    for (String f : new String[]{"VoltageNum", "CurrentNum", "KwhNum", "TemperNum", "AccumulatedElectricity",
+                            "CurrentLoseNum"}) {
+                        item.addProperty(f, num(r, f));
+                    }
+                    item.addProperty("State", warn(l, r));
+                    item.addProperty("LineState", intOf(l, "LineState"));
+                    item.addProperty("CreateTime", time);
+                    out.add(item);
+                }
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * 分路指令：a1 断开、a2 闭合、de 远程消音、df 复位（记入 deviceOperations）；c7/c8/ca/c6 设阈值
+     * （topValue、loweValue，c7 的下限不可大于上限）。离线设备不能操作 -> BaseBean
+     */
+    static Object mdIssue(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        JsonObject l = mdLine(store, params.get("lineId", ""));
+        if (!text(d, "deviceNum").equals(text(l, "DeviceID"))) {
+            throw Reply.error(1, "线路不存在");
+        }
+        if (state(d) == 3) {
+            throw Reply.error(1, "设备已离线");
+        }
+        String type = params.get("type", "");
+        for (String[] t : MD_LIMITS) {
+            if (t[0].equals(type)) {
+                float top;
+                float low;
+                try {
+                    top = Float.parseFloat(params.get("topValue", ""));
+                    low = t[2].isEmpty() ? 0 : Float.parseFloat(params.get("loweValue", ""));
+                } catch (NumberFormatException e) {
+                    throw Reply.error(1, "阈值格式错误");
+                }
+                if (low > top) {
+                    throw Reply.error(1, "下限值不可大于上限值");
+                }
+                l.addProperty(t[1], params.get("topValue"));
+                if (!t[2].isEmpty()) {
+                    l.addProperty(t[2], params.get("loweValue"));
+                }
+                return Reply.ok("设置成功", null);
+            }
+        }
+        if (type.equals("a1") || type.equals("a2")) {
+            l.addProperty("LineState", type.equals("a2") ? 1 : 0);
+        } else if (!type.equals("de") && !type.equals("df")) {
+            throw Reply.error(1, "未知的指令");
+        }
+        JsonObject op = new JsonObject();
+        op.addProperty("deviceNum", text(d, "deviceNum"));
+        op.addProperty("lineId", text(l, "LineID"));
+        op.addProperty("type", type);
+        op.addProperty("userId", text(user, "userId"));
+        store.add("deviceOperations", op);
+        return Reply.ok("指令下发成功", null);
     }
 
     /** 设备的隐患按类型计数 -> ElectricAlarmBean */

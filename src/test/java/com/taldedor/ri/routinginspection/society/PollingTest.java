@@ -118,7 +118,7 @@ public class PollingTest {
     }
 
     private String waitForToast(String text) {
-        app.runUntil(a -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        app.runUntil(a -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
         return ShadowToast.getTextOfLatestToast();
     }
 

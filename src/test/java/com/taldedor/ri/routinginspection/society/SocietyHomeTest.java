@@ -79,9 +79,12 @@ public class SocietyHomeTest {
         List<String> texts = waitForText(app, "共" + dangers.size() + "条");
         assertTrue(texts.toString(), texts.contains(treated + "条"));
         assertTrue(texts.toString(), texts.contains((dangers.size() - treated) + "条"));
-        // 滚动的最新隐患是未处理的那条
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("配电箱漏电流超限") || t.startsWith("2 层烟感故障")
-                || t.startsWith("1 号楼消防控制室：备电故障")));
+        // 滚动的是未处理的隐患（由计时器逐条换）
+        TextView ticker = app.top().findViewById(R.id.tv_name);
+        app.runUntil(a -> ticker.getText().length() > 0, 8000);
+        String shown = ticker.getText().toString();
+        assertTrue(shown, dangers.stream().anyMatch(d -> d.get("Status").getAsInt() != 3
+                && shown.startsWith(d.get("RecordTitleName").getAsString())));
         texts = waitForText(app, "任务总量：6");
         assertTrue(texts.toString(), texts.contains("已完成：0"));
         assertTrue(texts.toString(), texts.contains("未完成：6"));

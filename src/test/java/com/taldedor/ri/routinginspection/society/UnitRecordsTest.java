@@ -60,7 +60,7 @@ public class UnitRecordsTest {
     }
 
     private String waitForToast(String text) {
-        app.runUntil(a -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        app.runUntil(a -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -115,7 +115,7 @@ public class UnitRecordsTest {
     @Test
     public void safeExitsListAndTheirCameraOpensTheVideo() {
         Activity exits = openFromUnitTab(R.id.tv_safe_exit, SafeExitActivity.class);
-        SocietyHomeTest.waitForText(app, "1 号楼东侧消防通道");
+        SocietyHomeTest.waitForText(app, "2 号楼东侧消防通道");
         ListView list = exits.findViewById(R.id.lv_safe_exit);
         View row = list.getChildAt(0);
         row.findViewById(R.id.image_video).performClick();

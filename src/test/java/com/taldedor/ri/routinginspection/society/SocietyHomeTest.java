@@ -126,18 +126,35 @@ public class SocietyHomeTest {
         }, 5000);
         View tab = com.taldedor.ri.routinginspection.fragment.society.EquipmentFragment.equipmentFragment.getView();
         ListView types = tab.findViewById(R.id.listview);
-        // 每行：系统名(总数)、异常、在线、离线，由 devices 表算出
+        // 每行：系统名(总数)、异常、在线、离线，由 devices 表算出（这里数“火灾自动报警”系统 p102）
+        int all = 0;
+        int abnormal = 0;
+        int offline = 0;
+        for (JsonObject d : Backend.store().where("devices", "unitId", "U1001")) {
+            JsonObject t = d.has("deviceTypeId") ? Backend.store().first("pointTypes", "pointTypeId", Store.str(d, "deviceTypeId")) : null;
+            if (t != null && "p102".equals(Store.str(t, "parentTypeId"))) {
+                all++;
+                int state = d.has("deviceState") ? d.get("deviceState").getAsInt() : 1;
+                abnormal += state == 2 ? 1 : 0;
+                offline += state == 3 ? 1 : 0;
+            }
+        }
+        String name = "火灾自动报警(" + all + ")";
         int row = -1;
         for (int i = 0; i < types.getAdapter().getCount(); i++) {
             View v = types.getAdapter().getView(i, null, types);
-            if (findText(v, "火灾自动报警(2)") != null) {
+            if (findText(v, name) != null) {
                 row = i;
-                assertEquals("1", ((TextView) v.findViewById(R.id.tv_abnormal_number)).getText().toString());
-                assertEquals("2", ((TextView) v.findViewById(R.id.tv_on_line)).getText().toString());
-                assertEquals("0", ((TextView) v.findViewById(R.id.tv_off_line)).getText().toString());
+                assertEquals(String.valueOf(abnormal), ((TextView) v.findViewById(R.id.tv_abnormal_number)).getText().toString());
+                assertEquals(String.valueOf(all - offline), ((TextView) v.findViewById(R.id.tv_on_line)).getText().toString());
+                assertEquals(String.valueOf(offline), ((TextView) v.findViewById(R.id.tv_off_line)).getText().toString());
             }
         }
-        assertTrue(row >= 0);
+        List<String> shownTypes = new java.util.ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            texts(types.getAdapter().getView(i, null, types), shownTypes);
+        }
+        assertTrue(shownTypes.toString(), row >= 0);
         ExpandableListView groups = tab.findViewById(R.id.elv_polling_site);
         app.runUntil(a -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0, 5000);
         List<String> titles = new java.util.ArrayList<>();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddEquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.BreakDownActivity;
 import com.taldedor.ri.routinginspection.activity.BuildEquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity2;
 import com.taldedor.ri.routinginspection.activity.EquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.NewDeviceInfoActivity;
@@ -181,5 +184,89 @@ public class DeviceTest {
         app.runUntil(top -> "消音成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("消音成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Backend.store().first("deviceOperations", "deviceNum", "D1007").get("type").getAsInt());
+    }
+
+    /** hub -> 设备汇总 -> 按建筑查看 -> the warehouse building's device groups. */
+    static Activity warehouse(AppRunner app) {
+        Activity hub = hub(app);
+        Screens.click(hub, "设备汇总");
+        Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
+        Screens.titleAction(list, 0).performClick();
+        Screens.clickInPopup("按建筑查看");
+        app.runUntil(top -> shows(top, "星河商贸 2 号楼（仓库）"), 8000);
+        Screens.click(list, "星河商贸 2 号楼（仓库）");
+        return app.runUntil(top -> top instanceof BuildEquipmentActivity && shows(top, "智能断路器"), 8000);
+    }
+
+    /** In the building's list: expands a device-type group and taps one of its devices. */
+    static Activity openDevice(AppRunner app, Activity building, String group, String device) {
+        android.widget.ExpandableListView groups = building.findViewById(R.id.elv_polling_site);
+        Screens.scrollTo(groups, group);
+        app.runUntil(top -> shows(top, group), 3000);
+        Screens.click(building, group);
+        app.runUntil(top -> shows(top, device), 5000);
+        Screens.click(building, device);
+        return app.runUntil(top -> top != building && top instanceof DetailsEquipmentActivity
+                && device.equals(((TextView) top.findViewById(R.id.tv_name)).getText().toString()), 8000);
+    }
+
+    static void back(AppRunner app, Activity screen, Activity under) {
+        screen.onBackPressed();
+        app.runUntil(top -> top == under, 3000);
+    }
+
+    @Test
+    public void breakerIsSwitchedAndElectricalFireChartsShowItsReadings() {
+        AppRunner app = new AppRunner();
+        Activity building = warehouse(app);
+
+        // 智能断路器：状态取自记录（ciSwitch 0 合），点按钮下发分闸
+        Activity breaker = openDevice(app, building, "智能断路器", "仓库总闸断路器");
+        Button kk = breaker.findViewById(R.id.btn_kongkai);
+        app.runUntil(top -> "空开控制  开".equals(kk.getText().toString()), 5000);
+        assertEquals("空开控制  开", kk.getText().toString());
+        kk.performClick();
+        app.runUntil(top -> "空开控制  关".equals(kk.getText().toString()), 5000);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Backend.store().first("devices", "deviceNum", "D1012").get("ciSwitch").getAsInt());
+        back(app, breaker, building);
+
+        // 组合式电气火灾：阈值、各相实时值、温度/电压/电流曲线、预警次数都由记录算出
+        Activity fire = openDevice(app, building, "电气火灾探测器", "仓库配电柜电气火灾监控");
+        LineChart temperature = fire.findViewById(R.id.lineChart3);
+        LineChart voltage = fire.findViewById(R.id.lineChart4);
+        app.runUntil(top -> temperature.getData() != null && voltage.getData() != null
+                && Screens.listShows(top, "224.0V") && Screens.listShows(top, "1次"), 8000);
+        assertEquals("温度上限70.0℃", ((TextView) fire.findViewById(R.id.tv_tem_max)).getText().toString());
+        assertEquals(4, temperature.getData().getDataSetCount());           // A、B、C、N 相
+        assertEquals(16, temperature.getData().getEntryCount());            // 4 个时刻
+        assertEquals(12, voltage.getData().getEntryCount());
+        assertTrue(Screens.listShows(fire, "3136.0W"));                      // A 相 224V × 14A
+        assertTrue(Screens.listShows(fire, "电气隐患"));
+    }
+
+    @Test
+    public void smokeDetectorIsMutedAndShowsItsFault() {
+        AppRunner app = new AppRunner();
+        Activity building = warehouse(app);
+        Activity smoke = openDevice(app, building, "感烟探测器", "仓库独立式烟感");
+        Screens.click(smoke, "持续消音");
+        app.runUntil(top -> "持续消音成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("持续消音成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Backend.store().first("deviceOperations", "deviceNum", "D1013").get("command").getAsInt());
+
+        // 标题栏“故障” -> 故障信息
+        Screens.titleAction(smoke, 0).performClick();
+        Activity fault = app.runUntil(top -> top instanceof BreakDownActivity && shows(top, "烟雾传感器污染"), 8000);
+        assertTrue(AppRunner.visibleTexts(fault).toString(), shows(fault, "2024-05-20 08:15:00"));
+        back(app, fault, smoke);
+        back(app, smoke, building);
+
+        // 没有故障记录的烟感：显示“暂无故障”
+        Activity other = openDevice(app, building, "感烟探测器", "仓库 2 层烟感");
+        assertTrue(!other.findViewById(R.id.ll_erasure).isShown());          // 型号不带消音
+        Screens.titleAction(other, 0).performClick();
+        Activity none = app.runUntil(top -> top instanceof BreakDownActivity && shows(top, "暂无故障"), 8000);
+        assertTrue(shows(none, "暂无故障"));
     }
 }

@@ -5,10 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -24,7 +26,7 @@ import okio.Buffer;
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 表：employees（单位人员：eid、unitId、peopleType、username、phone、describe、agentid、userHead、rank、state，
  * 本区加 nfcRole；其他区也读写这张表）、certificateTypes、certificates、appVersions（版本信息，取 versionCode 最大的一条）、
- * feedbacks、notices（收件人 recipients[{eid, read}]）、noticeFiles（通知附件的内容，按路径）、problems、teachVideos、
+ * feedbacks、notices（收件人 recipients[{eid, read}]）、noticeFiles（通知附件，按路径：上传的 data 为 Base64，种子的 content 为文字）、problems、teachVideos、
  * studyTypes、studies、examPapers（试题 questions 在试卷里）、examSubmits。
  * 考试服务（Code_ExamUrl）的路径没有 api/ 前缀：list1、list2、list1Detail、list2Detail、list2DetailLost、list2DetailSubmit。
  */
@@ -66,7 +68,7 @@ public final class MyRoutes {
                 .add("api/NoticeList/GetNoticeByNoticeID", MyRoutes::notice)
                 .add("api/NoticeList/AddNoticeList", MyRoutes::sendNotice)
                 .add("api/PH_Unit_BaseInfo/GetUnitEmpListAndUnitList", MyRoutes::people)
-                .add("Documents/Files/Notice/winter-check.doc", MyRoutes::noticeFile)
+                .add("Documents/Files/Notice/*", MyRoutes::noticeFile)
                 // 帮助、在线学习
                 .add("api/PH_Unit_BaseInfo/GetProblemInfoByKeyAndUKey", MyRoutes::problems)
                 .add("api/PH_Unit_BaseInfo/GetTeachInfoByKeyAndUKey", MyRoutes::teachVideos)
@@ -330,7 +332,7 @@ public final class MyRoutes {
 
     /**
      * 新增（eid 为空）或修改本单位人员。superiorRank 是所选上级的级别，新人员低一级；
-     * 所选上级不能高于（数字小于）操作者自己的级别。 -> BaseBean
+     * 所选上级不能高于（数字小于）操作者自己的级别。修改一级账号时 superiorRank 为 0。 -> BaseBean
      */
     static Object saveEmployee(Params params, Store store) {
         JsonObject user = Session.user(params, store);
@@ -346,10 +348,13 @@ public final class MyRoutes {
         if (!phone.matches("^1[3-9]\\d{9}$")) {
             throw Reply.error(1, "手机号格式不正确");
         }
-        if (superior < 1) {
+        // 修改一级账号时不选上级，superiorRank 为 0，级别仍为 1；只有一级账号能改一级账号
+        JsonObject old = eid.isEmpty() ? null : store.first(EMPLOYEES, "eid", eid);
+        boolean top = superior == 0 && old != null && intOf(old, "rank", 1) == 1;
+        if (superior < 1 && !top) {
             throw Reply.error(1, "请选择上级人员");
         }
-        if (superior < intOf(me, "rank", 1)) {
+        if (superior < intOf(me, "rank", 1) && !(top && intOf(me, "rank", 1) == 1)) {
             throw Reply.error(1, "您的权限不够");
         }
         int rank = superior + 1;
@@ -568,13 +573,14 @@ public final class MyRoutes {
         String id = "N" + shortId();
         JsonArray files = new JsonArray();
         for (Params.Part part : params.files()) {
-            String path = "/Files/Notice/" + id + "_" + part.fileName;
+            // 附件路径用反斜杠（App 取 http 地址最后一个 "\" 之后的文字作文件名）；OkHttp 把它当 "/" 请求
+            String name = id + "_" + part.fileName;
             JsonObject file = new JsonObject();
-            file.addProperty("filePath", path);
+            file.addProperty("filePath", "\\Files\\Notice\\" + name);
             files.add(file);
             JsonObject stored = new JsonObject();
-            stored.addProperty("path", "Documents" + path);
-            stored.addProperty("content", new String(part.data, StandardCharsets.UTF_8));
+            stored.addProperty("path", "Documents/Files/Notice/" + name);
+            stored.addProperty("data", Base64.getEncoder().encodeToString(part.data));
             store.add(NOTICE_FILES, stored);
         }
         JsonObject notice = new JsonObject();
@@ -590,15 +596,27 @@ public final class MyRoutes {
         return Reply.ok("发送成功", null);
     }
 
-    /** 通知附件的内容（noticeFiles 里按路径找） */
+    /** 通知附件（noticeFiles 里按解码后的路径找）：上传的字节 data（Base64），种子里的是文字 content */
     static Object noticeFile(Params params, Store store) {
-        JsonObject file = store.first(NOTICE_FILES, "path", params.path());
+        String path;
+        try {
+            path = URLDecoder.decode(params.path().replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject file = store.first(NOTICE_FILES, "path", path);
         if (file == null) {
             return new MockResponse().setResponseCode(404);
         }
+        Buffer body = new Buffer();
+        if (file.has("data")) {
+            body.write(Base64.getDecoder().decode(Store.str(file, "data")));
+        } else {
+            body.writeUtf8(Store.str(file, "content"));
+        }
         return new MockResponse().setResponseCode(200)
-                .setHeader("Content-Type", "application/msword")
-                .setBody(new Buffer().writeUtf8(Store.str(file, "content")));
+                .setHeader("Content-Type", "application/octet-stream")
+                .setBody(body);
     }
 
     /** 可选的收件人：本单位人员，以及其他行业单位、社会单位、监督单位的人员 -> UnitPersonBean */

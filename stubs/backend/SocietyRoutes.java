@@ -52,6 +52,9 @@ public final class SocietyRoutes {
     static final String FIRE_SOURCES = "fireSources";
     static final String FIRE_SOURCE_TYPES = "fireSourceTypes";
     static final String SAFE_EXITS = "safeExits";
+    static final String SITE_TYPES = "pollingSiteTypes";
+    /** 巡检点类型“重点部位”：关联建筑楼层而不是设备 */
+    static final String KEY_PART = "重点部位";
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -78,6 +81,11 @@ public final class SocietyRoutes {
                 .add("api/PH_Build_Device/GetBuildingAndPointInfoByUnitID", SocietyRoutes::pointsByBuilding)
                 .add("api/PH_Build_Device/GetPointInfoByBuildingID", SocietyRoutes::pointsOfBuilding)
                 .add("api/PH_Build_Point/DelPointInfoByKey", SocietyRoutes::deletePoint)
+                .add("api/Build_PointType/GetPointTypeInfoList", SocietyRoutes::pointSiteTypes)
+                .add("api/PH_Build_Point/GetDeviceInfoByPointTypeID", SocietyRoutes::devicesOfPointType)
+                .add("api/PH_Build_BuildingInfo/AddUpdatePointInfo", SocietyRoutes::savePoint)
+                .add("api/PH_Inspection_Detail/GetListModelByPointID", SocietyRoutes::pointTodayByPerson)
+                .add("api/PH_Right/GetRightByActionKey", SocietyRoutes::right)
                 // J22 隐患处理
                 .add("api/PH_Alerts_Detail/AddAlerts_Records", SocietyRoutes::addFeedBack)
                 // J24/J25 培训、演练与安全例会（同一张表，type 1 培训 2 演练 3 例会）
@@ -539,10 +547,13 @@ public final class SocietyRoutes {
         Session.user(params, store);
         JsonObject p = point(store, params.get("PointID"));
         JsonObject data = new JsonObject();
-        for (String f : new String[]{"DeviceID", "ENames", "Interval", "PointAddress", "PointName", "PointTypeID",
-                "PointTypeName", "TaskStatus"}) {
+        for (String f : new String[]{"DeviceID", "ENames", "PointAddress", "PointName", "PointTypeID",
+                "PointTypeName", "TaskStatus", "AgentIDs", "BuildingID", "FloorID"}) {
             data.addProperty(f, text(p, f));
         }
+        // 记录里的间隔是分钟，App 按小时显示和编辑
+        int interval = intOf(p, "Interval", 0);
+        data.addProperty("Interval", interval == 0 ? "" : String.valueOf(interval / 60));
         data.addProperty("PointDevice", deviceNames(store, p));
         data.addProperty("RateType", intOf(p, "RateType", 1));
         data.addProperty("pollingState", intOf(p, "RateType", 1) == 2 && checkedThisMonth(store, p) ? 1 : 0);
@@ -808,6 +819,164 @@ public final class SocietyRoutes {
         final String id = text(p, "PointID");
         store.removeWhere(RECORDS, r -> id.equals(Store.str(r, "PointID")));
         return Reply.ok("删除成功", null);
+    }
+
+    /** 巡检点类型 -> PolingSiteTypeBean */
+    static Object pointSiteTypes(Params params, Store store) {
+        Session.user(params, store);
+        List<JsonObject> rows = store.list(SITE_TYPES);
+        rows.sort(Comparator.comparingInt((JsonObject t) -> intOf(t, "SeqNum", 0)));
+        JsonArray list = new JsonArray();
+        for (JsonObject t : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("polingSiteTypeId", text(t, "typeId"));
+            item.addProperty("polingSiteType", text(t, "typeName"));
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /** 本单位里该类巡检点可关联的设备（类型的 deviceTypeIds） -> AssociatedEquipmentDataBean */
+    static Object devicesOfPointType(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject type = store.first(SITE_TYPES, "typeId", params.get("pointTypeID", ""));
+        List<String> deviceTypes = java.util.Arrays.asList(type == null ? new String[0] : text(type, "deviceTypeIds").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject d : devicesOf(store, text(user, "unitId"))) {
+            if (deviceTypes.contains(text(d, "deviceTypeId"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("DeviceID", text(d, "deviceNum"));
+                item.addProperty("DeviceName", text(d, "deviceName"));
+                list.add(item);
+            }
+        }
+        JsonObject reply = Reply.ok(list);
+        reply.addProperty("DataCount", list.size());
+        reply.addProperty("PageCount", 1);
+        return reply;
+    }
+
+    /**
+     * 新增（pointID 为空）或修改巡检点：rate 1 日检（intervalTime 为小时）/ 2 月检；重点部位关联 floorId，
+     * 其他类型关联 deviceNum；eid 为负责人（逗号分隔）。新增时 msg 为新巡检点的 ID（App 拿去写 NFC） -> AccountsBean
+     */
+    static Object savePoint(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        String unitId = params.get("unitId", text(user, "unitId"));
+        String name = params.get("pointName", "").trim();
+        JsonObject type = store.first(SITE_TYPES, "typeId", params.get("pointTypeID", ""));
+        int rate = params.getInt("rate", 0);
+        int hours = params.getInt("intervalTime", 0);
+        String eid = params.get("eid", "");
+        if (name.isEmpty()) {
+            throw Reply.error(1, "请输入巡检点名称");
+        }
+        if (type == null) {
+            throw Reply.error(1, "请选择巡检点类型");
+        }
+        if (rate != 1 && rate != 2) {
+            throw Reply.error(1, "请选择巡检类型");
+        }
+        if (rate == 1 && hours <= 0) {
+            throw Reply.error(1, "请选择巡检频率");
+        }
+        if (eid.isEmpty()) {
+            throw Reply.error(1, "请选择负责人");
+        }
+        String buildId;
+        String floorId = "";
+        String deviceId = "";
+        if (KEY_PART.equals(text(type, "typeName"))) {
+            JsonObject floor = store.first(UnitRoutes.FLOORS, "floorId", params.get("floorId", ""));
+            if (floor == null) {
+                throw Reply.error(1, "请选择建筑物重点部位信息");
+            }
+            floorId = text(floor, "floorId");
+            buildId = text(floor, "buildId");
+        } else {
+            JsonObject device = store.first(DEVICES, "deviceNum", params.get("deviceNum", ""));
+            if (device == null || !unitId.equals(Store.str(device, "unitId"))) {
+                throw Reply.error(1, "关联设备信息不能为空");
+            }
+            deviceId = text(device, "deviceNum");
+            buildId = text(device, "buildId");
+        }
+        String pointId = params.get("pointID", "");
+        JsonObject p;
+        if (pointId.isEmpty()) {
+            p = new JsonObject();
+            pointId = ("XJ" + unitId.replaceAll("\\D", "") + System.nanoTime() + "00000000000000000000").substring(0, 20);
+            p.addProperty("PointID", pointId);
+            p.addProperty("unitId", unitId);
+            p.addProperty("TaskStatus", "1");
+            store.add(POINTS, p);
+        } else {
+            p = point(store, pointId);
+            if (!unitId.equals(Store.str(p, "unitId"))) {
+                throw Reply.error(1, "无权修改该巡检点");
+            }
+        }
+        p.addProperty("buildId", buildId);
+        p.addProperty("BuildingID", buildId);
+        p.addProperty("FloorID", floorId);
+        p.addProperty("groupName", text(type, "typeName"));
+        p.addProperty("PointName", name);
+        p.addProperty("PointTypeID", text(type, "typeId"));
+        p.addProperty("PointTypeName", text(type, "typeName"));
+        p.addProperty("PointAddress", params.get("address", ""));
+        p.addProperty("RateType", rate);
+        p.addProperty("Interval", rate == 1 ? hours * 60 : 0);
+        p.addProperty("AgentIDs", eid);
+        p.addProperty("ENames", employeeNames(store, eid));
+        p.addProperty("DeviceID", deviceId);
+        return Reply.ok(pointId, null);
+    }
+
+    /** 一个巡检点今天（定期点为本月）各负责人的巡检情况 -> TodayPollingBean */
+    static Object pointTodayByPerson(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject p = point(store, params.get("PointID"));
+        int rateType = intOf(p, "RateType", 1);
+        String prefix = LocalDate.now().format(rateType == 1 ? DAY : MONTH);
+        JsonArray list = new JsonArray();
+        for (String name : text(p, "ENames").split(",")) {
+            JsonObject u = name.trim().isEmpty() ? null : store.first(Users.TABLE, "name", name.trim());
+            if (u == null) {
+                continue;
+            }
+            int normal = 0;
+            int abnormal = 0;
+            for (JsonObject r : recordsOf(store, p)) {
+                if (text(r, "time").startsWith(prefix) && text(u, "userId").equals(text(r, "userId"))) {
+                    normal += intOf(r, "state", 1) == 1 ? 1 : 0;
+                    abnormal += intOf(r, "state", 1) == 1 ? 0 : 1;
+                }
+            }
+            boolean done = normal + abnormal > 0;
+            JsonObject item = new JsonObject();
+            item.addProperty("EName", text(u, "name"));
+            item.addProperty("ImgPath", "");
+            item.addProperty("MobileNum", text(u, "phone"));
+            item.addProperty("AllNum", 1);
+            item.addProperty("NormalNum", normal);
+            item.addProperty("FinishNum", done ? 1 : 0);
+            item.addProperty("AbnormalNum", abnormal);
+            item.addProperty("MissNum", !done && rateType == 1 && missed(store, p) ? 1 : 0);
+            list.add(item);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * 登录人员是否有某项权限：N1101 写巡检点 NFC，单位的安全责任人（employees rank 1）或被授予 NFC 权限
+     * （nfcRole 1）的人员才有；别的权限键一律没有 -> GetRightByActionKeyBean
+     */
+    static Object right(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        JsonObject me = store.first(MyRoutes.EMPLOYEES, "eid", text(user, "eid"));
+        boolean has = "N1101".equals(params.get("ActionKey", ""))
+                && me != null && (intOf(me, "rank", 9) == 1 || intOf(me, "nfcRole", 0) == 1);
+        return Reply.ok(has);
     }
 
     // ------------------------------------------------------------------ J22 处理隐患

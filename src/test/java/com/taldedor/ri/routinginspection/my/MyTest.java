@@ -700,4 +700,149 @@ public class MyTest {
         assertEquals("西湖区教育局", data.get("unitName").getAsString());
         assertEquals(Backend.store().where("unitInfo", "tradeUnitId", "U2001").size(), data.get("unitNum").getAsInt());
     }
+
+    // ------------------------------------------------------------------ J11 notice attachment
+
+    @Test
+    public void noticeAttachmentIsDownloadedWhereTheAppSavesIt() throws Exception {
+        click(societyMyTab(), R.id.rl_notice);
+        NoticeActivity notices = at(NoticeActivity.class);
+        showing("关于开展冬季防火检查的通知");
+        ListView received = ((com.h.widget.pulltorefresh.PullToRefreshListView) notices.getSupportFragmentManager()
+                .getFragments().get(0).getView().findViewById(R.id.lv_notice)).getRefreshableView();
+        clickRow(received, "关于开展冬季防火检查的通知");
+        NoticeDetailActivity detail = at(NoticeDetailActivity.class);
+        showing("winter-check.doc");                    // 附件行显示文件名
+
+        grantStorageAndCamera();
+        androidx.recyclerview.widget.RecyclerView files = detail.findViewById(R.id.recyclerview_file);
+        files.measure(0, 0);
+        files.layout(0, 0, 1000, 1000);
+        files.getChildAt(0).performClick();
+        app.runUntil(null, 300);
+        assertEquals("确定要下载[winter-check.doc] 附件吗？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToast("请先安装wps");                      // 下载完成，没装 WPS
+
+        String url = UserHelper.getImgUrl() + "Documents\\Files\\Notice\\winter-check.doc";
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(),
+                com.taldedor.ri.routinginspection.utils.Md5Tool.hashKey(url) + ".doc");
+        String content = Backend.store().first("noticeFiles", "path", "Documents/Files/Notice/winter-check.doc")
+                .get("content").getAsString();
+        assertEquals(content, new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    // ------------------------------------------------------------------ J9 modify and delete child accounts
+
+    /** The child row of the account list that shows the name, as the list binds it. */
+    private static View accountRow(AccountManageActivity accounts, String name) {
+        ExpandableListView list = accounts.findViewById(R.id.listview);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View row = adapter.getChildView(g, c, false, null, list);
+                if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no account row '" + name + "'");
+    }
+
+    @Test
+    public void childAccountIsModifiedUnderAPickedSuperiorAndAnotherDeleted() {
+        click(societyMyTab(), R.id.rl_account_manage);
+        AccountManageActivity accounts = at(AccountManageActivity.class);
+        app.runUntil(a -> listsAccount(accounts, "赵磊"), 5000);
+        View row = accountRow(accounts, "赵磊");
+        assertEquals("二级", ((TextView) row.findViewById(R.id.tv_rank)).getText().toString());
+        row.findViewById(R.id.tv_update).performClick();
+        ModifyChildAccountActivity modify = at(ModifyChildAccountActivity.class);
+        assertEquals("13805710031", ((EditText) modify.findViewById(R.id.et_phone)).getText().toString());
+        type(modify, R.id.et_name, "赵磊磊");
+        type(modify, R.id.et_phone, "13805710039");
+        click(modify, R.id.btn_submit);
+        assertToast("请选择上级人员");
+
+        click(modify, R.id.tv_post);
+        SelectPeopleActivity people = at(SelectPeopleActivity.class);
+        showing("张伟");
+        clickRow((ListView) people.findViewById(R.id.listview), "张伟");
+        click(people, R.id.btn_sure);
+        shadowOf(modify).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), parceled(shadowOf(people).getResultIntent()));
+        app.runUntil(null, 300);
+        click(modify, R.id.btn_submit);
+        assertToast("修改成功");
+        assertEquals("赵磊磊", employee("E1003").get("username").getAsString());
+        assertEquals("13805710039", employee("E1003").get("phone").getAsString());
+        assertEquals(2, employee("E1003").get("rank").getAsInt());
+        AccountManageActivity list = at(AccountManageActivity.class);
+        app.runUntil(a -> listsAccount(list, "赵磊磊"), 5000);    // 列表重新读过
+        assertTrue(listsAccount(list, "赵磊磊"));
+
+        accountRow(list, "孙丽").findViewById(R.id.tv_delete).performClick();
+        app.runUntil(null, 300);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToast("删除成功");
+        assertEquals(null, employee("E1004"));
+        assertTrue(!listsAccount(list, "孙丽"));
+    }
+
+    // ------------------------------------------------------------------ J8 cache, voice, privacy
+
+    @Test
+    public void settingsClearTheCacheStoreTheVoiceAndShowThePrivacyPage() throws Exception {
+        Activity home = societyMyTab();
+        File cached = new File(home.getCacheDir(), "img-cache.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[3 * 1024]);
+        }
+        click(home, R.id.rl_setting);
+        SettingActivity setting = at(SettingActivity.class);
+        TextView size = setting.findViewById(R.id.tv_clean);
+        assertTrue(size.getText().toString(), !size.getText().toString().startsWith("0"));
+        click(setting, R.id.ll_clean);
+        app.runUntil(a -> ShadowToast.showedToast("清理完成"), 8000);    // 清理线程等 3 秒再量
+        assertTrue(ShadowToast.showedToast("清理完成"));
+        assertEquals("0K", size.getText().toString());
+        assertTrue(!cached.exists());
+
+        click(setting, R.id.ll_voice);
+        VoiceSettingActivity voice = at(VoiceSettingActivity.class);
+        assertEquals("女", ((TextView) voice.findViewById(R.id.tv_voice)).getText().toString());
+        click(voice, R.id.rl_nan);
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.iv_dui5).getVisibility());
+        assertEquals(View.GONE, voice.findViewById(R.id.iv_dui4).getVisibility());
+        voice.finish();
+        click(at(SettingActivity.class), R.id.ll_voice);
+        VoiceSettingActivity again = at(VoiceSettingActivity.class);
+        assertTrue(again != voice);
+        assertEquals("男", ((TextView) again.findViewById(R.id.tv_voice)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_dui5).getVisibility());
+        again.finish();
+
+        click(at(SettingActivity.class), R.id.ll_ysxy);
+        PrivacyActivity privacy = at(PrivacyActivity.class);
+        assertEquals("http://privacy.example/", shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    // ------------------------------------------------------------------ J16 on the supervision My tab
+
+    @Test
+    public void supervisionMyTabShowsTheProfileAndChangesDutyState() {
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        home.findViewById(R.id.rb_my).performClick();
+        showing("王强");
+        View my = com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMyFragment.supervisionMyFragment.getView();
+        assertEquals("13805710003", ((TextView) my.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("西湖区消防救援大队", ((TextView) my.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("在岗", ((TextView) my.findViewById(R.id.tv_state)).getText().toString());
+
+        my.findViewById(R.id.rl_state).performClick();
+        pickInPopup("离岗");
+        assertToast("修改状态成功");
+        assertEquals(1, employee("E3001").get("state").getAsInt());
+        assertEquals("离岗", ((TextView) my.findViewById(R.id.tv_state)).getText().toString());
+    }
 }

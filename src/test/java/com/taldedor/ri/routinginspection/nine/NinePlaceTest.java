@@ -86,6 +86,17 @@ public class NinePlaceTest {
         return (NinePlaceActivity) top;
     }
 
+    /** 登录，但不把后台记录重置回种子数据（测试先放好的记录留着） */
+    private NinePlaceActivity signInKeepingRecords() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.taldedor.ri.routinginspection.helper.UserHelper.setNameAndPwd("13805710004", "liuyang88", "", "");
+        app.launch();
+        Activity top = app.runUntilTop(NinePlaceActivity.class, 15000);
+        assertTrue("top is " + top, top instanceof NinePlaceActivity);
+        return (NinePlaceActivity) top;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -126,6 +137,13 @@ public class NinePlaceTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
+    /** 组里第一个自查点的状态圆点的背景 */
+    private static int pointState(ExpandableListView list, int group) {
+        GridView grid = list.getExpandableListAdapter().getChildView(group, 0, true, null, list).findViewById(R.id.gridView);
+        View state = grid.getAdapter().getView(0, null, grid).findViewById(R.id.view);
+        return shadowOf(state.getBackground()).getCreatedFromResId();
+    }
+
     private static int groupOf(ExpandableListView list, String typeName) {
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
             View v = list.getExpandableListAdapter().getGroupView(i, false, null, list);
@@ -142,7 +160,8 @@ public class NinePlaceTest {
         assertEquals(count, list.getExpandableListAdapter().getGroupCount());
     }
 
-    private static void clickText(Activity a, String word) {
+    private void clickText(Activity a, String word) {
+        app.runUntil(top -> findText(a.getWindow().getDecorView(), word) != null, 5000);
         View v = findText(a.getWindow().getDecorView(), word);
         assertNotNull("no view with " + word, v);
         click(v);
@@ -296,11 +315,9 @@ public class NinePlaceTest {
         assertEquals(1, check.get("files").getAsString().split(",").length);
 
         // 列表重新读取：该点今天为异常（黄点）
-        app.runUntil(null, 600);
         int group = groupOf(points, "灭火器");
-        GridView grid = points.getExpandableListAdapter().getChildView(group, 0, true, null, points).findViewById(R.id.gridView);
-        View state = grid.getAdapter().getView(0, null, grid).findViewById(R.id.view);
-        assertEquals(R.drawable.shape_circle_yellow, shadowOf(state.getBackground()).getCreatedFromResId());
+        app.runUntil(top -> pointState(points, group) == R.drawable.shape_circle_yellow, 8000);
+        assertEquals(R.drawable.shape_circle_yellow, pointState(points, group));
 
         // 修改自查点名称
         clickPoint(points, group, 0);
@@ -331,6 +348,8 @@ public class NinePlaceTest {
         click(safety.findViewById(R.id.btn_add));
         assertEquals("请上传现场照片", ShadowToast.getTextOfLatestToast());
         click(safety.findViewById(R.id.rb_abnormal));
+        ListView abnormal = safety.findViewById(R.id.listview);
+        app.runUntil(top -> abnormal.getAdapter() != null, 5000);
         click(safety.findViewById(R.id.btn_add));
         assertEquals("请选择异常信息", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Backend.store().list("selfChecks").size());
@@ -347,7 +366,8 @@ public class NinePlaceTest {
 
     @Test
     public void selfCheckHistory() {
-        NinePlaceActivity home = signIn();
+        // 记录页在首页建立时就读本月数据，所以这些记录要在登录之前就在后台里
+        AppRunner.backend();
         LocalDate today = LocalDate.now();
         // 之前留下的记录：今天大堂灭火器的一次自查，本月一次抽查
         JsonObject check = new JsonObject();
@@ -376,6 +396,7 @@ public class NinePlaceTest {
         spot.addProperty("inspectState", 2);
         spot.addProperty("imlUrls", "");
         Backend.store().add("spotChecks", spot);
+        NinePlaceActivity home = signInKeepingRecords();
 
         click(home.findViewById(R.id.rb_record));
         assertEquals("自查记录", text(home, R.id.tv_title));

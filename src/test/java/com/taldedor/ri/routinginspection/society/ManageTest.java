@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
+import android.nfc.INfcTag;
+import android.nfc.NdefMessage;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.widget.EditText;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,18 +33,24 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
+import com.taldedor.ri.routinginspection.activity.AddPollingSiteActivity;
+import com.taldedor.ri.routinginspection.activity.DetailPollingSiteActivity;
 import com.taldedor.ri.routinginspection.activity.MonthlyReportActivity;
+import com.taldedor.ri.routinginspection.activity.WriteDeviceNfcActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.DetailDangerXJActivity;
 import com.taldedor.ri.routinginspection.fragment.society.PollingSiteGroupActivity;
+import com.taldedor.ri.routinginspection.utils.NfCUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,6 +191,109 @@ public class ManageTest {
         assertNotNull(web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("startTime=" + month + "-01") && url.contains("unitId=U1001"));
+    }
+
+    @Test
+    public void aPointIsAddedShownInItsDetailAndItsIdWrittenToAnNfcTag() throws Exception {
+        SocietyActivity home = signIn();
+        home.findViewById(R.id.rb_polling).performClick();
+        ((TabLayout) home.findViewById(R.id.tab)).getTabAt(1).select();   // 巡检点管理：右上角变为加号
+        app.runUntil(a -> false, 400);
+        home.findViewById(R.id.icon_right).performClick();
+        AddPollingSiteActivity add = (AddPollingSiteActivity) app.runUntilTop(AddPollingSiteActivity.class, 3000);
+        ((EditText) add.findViewById(R.id.et_polling_site_name)).setText("仓库值班室巡检点");
+        add.findViewById(R.id.et_polling_site_type).performClick();
+        UnitRecordsTest.pickFromPopup(app, "火灾报警控制器");
+        // 关联设备：只列本单位该类型（感烟/感温）的设备
+        add.findViewById(R.id.et_equipment).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
+        Activity devices = app.start(started.intent);
+        GridView grid = devices.findViewById(R.id.gv_associated_equipment);
+        app.runUntil(a -> grid.getAdapter() != null, 5000);
+        List<String> names = rowTexts(grid);
+        assertTrue(names.toString(), names.contains("仓库 2 层烟感") && names.contains("仓库值班室温感")
+                && !names.contains("仓库消火栓水压"));
+        grid.performItemClick(null, names.indexOf("仓库值班室温感"), 0);
+        shadowOf(add).receiveResult(started.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        ((EditText) add.findViewById(R.id.et_address)).setText("2 号楼 1 层值班室");
+        add.findViewById(R.id.et_frequency).performClick();
+        UnitRecordsTest.pickFromPopup(app, "日检");
+        add.findViewById(R.id.et_interval).performClick();
+        UnitRecordsTest.pickFromPopup(app, "2小时");
+        add.findViewById(R.id.et_principal).performClick();
+        UnitRecordsTest.pickPeople(app, add, "张伟");
+        int before = Backend.store().where("pollingPoints", "unitId", "U1001").size();
+        add.findViewById(R.id.btn_add_polling_site).performClick();
+        // 添加成功后转到写 NFC 页，带着新巡检点的 ID
+        WriteDeviceNfcActivity write = (WriteDeviceNfcActivity) app.runUntilTop(WriteDeviceNfcActivity.class, 5000);
+        List<JsonObject> points = Backend.store().where("pollingPoints", "unitId", "U1001");
+        assertEquals(before + 1, points.size());
+        JsonObject point = points.get(points.size() - 1);
+        String pointId = Store.str(point, "PointID");
+        assertEquals(pointId, write.getIntent().getStringExtra("PointID"));
+        assertEquals("DS102", Store.str(point, "DeviceID"));
+        assertEquals("120", Store.str(point, "Interval"));
+        assertEquals("张伟", Store.str(point, "ENames"));
+
+        // 贴上一张空白标签：写入的是巡检点 ID，打卡时读出来的就是它
+        FakeTag tag = new FakeTag();
+        new Instrumentation().callActivityOnNewIntent(write, tag.intent());
+        assertEquals("写入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(write.isFinishing());
+        assertEquals(pointId, NfCUtils.readNFCFromTag2(tag.intent()));
+
+        // 详情页（按建筑的巡检点列表里点它）显示记录里的类型、设备、频率与负责人
+        Activity detail = app.start(new Intent(home, DetailPollingSiteActivity.class)
+                .putExtra("PointID", pointId).putExtra("rateType", "1"));
+        List<String> texts = SocietyHomeTest.waitForText(app, "仓库值班室巡检点");
+        assertTrue(texts.toString(), texts.contains("仓库值班室温感") && texts.contains("2小时")
+                && texts.contains("火灾报警控制器") && texts.contains("张伟"));
+        // 安全责任人可写 NFC
+        app.runUntil(a -> detail.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_send).getVisibility());
+    }
+
+    /** A blank writable NDEF tag: the Tag object the system puts in EXTRA_TAG, its service answering in memory. */
+    static final class FakeTag {
+        NdefMessage content;
+        final Tag tag;
+
+        FakeTag() {
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putInt("ndefmaxlength", 512);
+            extras.putInt("ndefcardstate", 2);                               // NDEF_MODE_READ_WRITE
+            extras.putInt("ndeftype", 2);
+            INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(),
+                    new Class<?>[]{INfcTag.class}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "ndefWrite":
+                                content = (NdefMessage) args[1];
+                                return 0;
+                            case "ndefRead":
+                                return content;
+                            case "isNdef":
+                            case "isPresent":
+                            case "ndefIsWritable":
+                            case "isTagUpToDate":
+                                return true;
+                            case "getTechList":
+                                return new int[]{6};
+                            default:
+                                Class<?> r = method.getReturnType();
+                                return r == int.class ? 0 : r == boolean.class ? false : null;
+                        }
+                    });
+            tag = new Tag(new byte[]{1, 2, 3, 4}, new int[]{6}, new android.os.Bundle[]{extras}, 1, 0L, service);
+        }
+
+        /** The tag-discovered intent; once written, it carries the tag's message as well. */
+        Intent intent() {
+            Intent intent = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+            if (content != null) {
+                intent.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{content});
+            }
+            return intent;
+        }
     }
 
     private static WebView findWebView(View v) {

@@ -91,6 +91,20 @@ public class SocietyHomeTest {
     }
 
     @Test
+    public void theLevelNoteOnTheDashboardOpensTheLevelDescriptions() {
+        SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        home.findViewById(R.id.tv_message).performClick();
+        Activity levels = app.runUntilTop(com.taldedor.ri.routinginspection.activity.LevelDetailActivity.class, 3000);
+        androidx.recyclerview.widget.RecyclerView list = levels.findViewById(R.id.recyclerview);
+        app.runUntil(a -> list.getChildCount() > 0, 3000);
+        // 每个等级一行：名称、分数段、说明与建议，取自 assets/level.json
+        List<String> texts = AppRunner.visibleTexts(levels);
+        assertTrue(texts.toString(), texts.contains("等级详情") && texts.contains("A级（低风险）")
+                && texts.contains("90-100分") && texts.contains("保持现有管理水平，按计划开展日常巡查和年度检测。"));
+        assertTrue(texts.toString(), texts.contains("C级（中风险）"));
+    }
+
+    @Test
     public void periodicTasksGroupByPeriodAndOpenTheirScreens() {
         SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
         waitForText(app, "任务总量：6");

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import backend.Backend;
 import backend.Store;
@@ -20,6 +21,7 @@ import backend.Store;
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
+import com.taldedor.ri.routinginspection.activity.SelectPeopleCheckActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.VideoPlayRTSPActivity;
 import com.taldedor.ri.routinginspection.activity.society.AddFireDrillActivity;
@@ -151,7 +153,202 @@ public class UnitRecordsTest {
         assertEquals(before + 1, grid.getAdapter().getCount());
     }
 
-    private static View listAbove(View v) {
+    @Test
+    public void aTrainingIsAddedWithACameraPhotoAndListed() throws Exception {
+        Activity drills = openFromUnitTab(R.id.tv_firedrill, FireDrillActivity.class);
+        SocietyHomeTest.waitForText(app, "消防培训 2024-03-12");
+        titleAction(drills);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = menu.getContentView().findViewById(R.id.data_list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);                     // 消防培训
+        AddFireDrillActivity add = (AddFireDrillActivity) app.runUntilTop(AddFireDrillActivity.class, 3000);
+        ((EditText) add.findViewById(R.id.et_fire_drill)).setText("微型消防站灭火器实操培训");
+        // 加号格子 -> 相机（拍到的照片写进 App 给的输出位置）
+        android.widget.GridView grid = add.findViewById(R.id.gridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageview_image).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream stream = "file".equals(out.getScheme()) ? new java.io.FileOutputStream(out.getPath())
+                : add.getContentResolver().openOutputStream(out)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, stream);
+        }
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(2, grid.getAdapter().getCount());
+        int before = Backend.store().where("fireTrains", "unitId", "U1001").size();
+        add.findViewById(R.id.btn_submit).performClick();
+        app.runUntil(a -> add.isFinishing(), 5000);
+        assertTrue(add.isFinishing());
+        List<JsonObject> all = Backend.store().where("fireTrains", "unitId", "U1001");
+        assertEquals(before + 1, all.size());
+        JsonObject row = all.get(all.size() - 1);
+        assertEquals("1", Store.str(row, "type"));
+        assertEquals("微型消防站灭火器实操培训", Store.str(row, "content"));
+        assertTrue(Store.str(row, "files"), Store.str(row, "files").matches("/Upload/FireTrain/\\d+\\.jpg"));
+        // 列表随之刷新：新的一条排在最前
+        String title = "消防培训 " + java.time.LocalDate.now();
+        SocietyHomeTest.waitForText(app, title);
+    }
+
+    @Test
+    public void aMeetingIsAddedWithPeopleTimeAndUploadedPhotoAndListed() throws Exception {
+        Activity meetings = openFromUnitTab(R.id.tv_lh, SafetyMeetingsActivity.class);
+        SocietyHomeTest.waitForText(app, "一季度消防安全例会");
+        meetings.findViewById(R.id.icon_right).performClick();
+        AddSafeMeetingActivity add = (AddSafeMeetingActivity) app.runUntilTop(AddSafeMeetingActivity.class, 3000);
+        ((EditText) add.findViewById(R.id.et_lh_title)).setText("二季度消防安全例会");
+        ((EditText) add.findViewById(R.id.et_lh_address)).setText("1 号楼会议室");
+        add.findViewById(R.id.tv_time).performClick();
+        pickTime(0);
+        String day = ((android.widget.TextView) add.findViewById(R.id.tv_time)).getText().toString();
+        assertEquals(java.time.LocalDate.now().toString(), day);
+        add.findViewById(R.id.et_canhui_people).performClick();
+        pickPeople(app, add, "陈静");
+        ((EditText) add.findViewById(R.id.et_fire_drill)).setText("通报上季度隐患整改情况");
+        android.widget.GridView grid = add.findViewById(R.id.gridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageview_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(droidninja.filepicker.FilePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photo("meeting.jpg")));
+        int files = Backend.store().list("trainFiles").size();
+        add.findViewById(R.id.btn_submit).performClick();
+        app.runUntil(a -> add.isFinishing(), 5000);
+        assertTrue(add.isFinishing());
+        // 照片先单独上传，例会带着文件 ID 提交
+        assertEquals(files + 1, Backend.store().list("trainFiles").size());
+        JsonObject row = Backend.store().first("fireTrains", "Title", "二季度消防安全例会");
+        assertEquals("3", Store.str(row, "type"));
+        assertEquals(day, Store.str(row, "fireTrainTime"));
+        assertEquals("1 号楼会议室", Store.str(row, "fireTrainAddr"));
+        assertEquals("/Upload/FireTrain/meeting.jpg", Store.str(row, "files"));
+        assertTrue(Store.str(row, "fireTrainAgents"), !Store.str(row, "fireTrainAgents").isEmpty());
+        SocietyHomeTest.waitForText(app, "二季度消防安全例会");
+    }
+
+    @Test
+    public void aHazardSourceIsAddedWithTypePersonAndPeriodAndListed() {
+        Activity sources = openFromUnitTab(R.id.tv_fire_source, FireSourceActivity.class);
+        SocietyHomeTest.waitForText(app, "仓库纸箱堆垛");
+        titleAction(sources);
+        AddFireSourceActivity add = (AddFireSourceActivity) app.runUntilTop(AddFireSourceActivity.class, 3000);
+        ((EditText) add.findViewById(R.id.et_source_name)).setText("配电房电缆桥架");
+        app.runUntil(a -> false, 600);                                       // 类型列表在打开时取回
+        add.findViewById(R.id.tv_source_type).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView types = popup.getContentView().findViewById(R.id.lv_fire_source_type);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            SocietyHomeTest.texts(types.getAdapter().getView(i, null, types), names);
+        }
+        int at = names.indexOf("电气线路");
+        assertTrue(names.toString(), at >= 0);
+        types.performItemClick(null, at, at);
+        add.findViewById(R.id.et_fuzeren).performClick();
+        pickPeople(app, add, "张伟");
+        add.findViewById(R.id.tv_start_time).performClick();
+        pickTime(0);
+        // 结束时间不能早于开始时间：同一天被拒
+        add.findViewById(R.id.tv_end_time).performClick();
+        pickTime(0);
+        assertEquals("结束时间不可小于或等于开始时间", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tv_end_time).performClick();
+        pickTime(1);                                                          // 明年今日
+        ((EditText) add.findViewById(R.id.et_content)).setText("定期检查桥架内电缆温度");
+        add.findViewById(R.id.btn_save).performClick();
+        app.runUntil(a -> add.isFinishing(), 5000);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = Backend.store().first("fireSources", "Name", "配电房电缆桥架");
+        assertEquals(java.time.LocalDate.now().toString(), Store.str(row, "StartTime"));
+        assertEquals(java.time.LocalDate.now().plusYears(1).toString(), Store.str(row, "EndTime"));
+        assertEquals("U1001", Store.str(row, "UnitID"));
+        // 回到列表后重新取：新的一条带着类型名与负责人
+        List<String> texts = SocietyHomeTest.waitForText(app, "配电房电缆桥架");
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("电气线路")));
+    }
+
+    /** Clicks the first action icon at the right of a screen's title bar. */
+    static void titleAction(Activity screen) {
+        ViewGroup titlebar = screen.findViewById(R.id.titlebar);
+        ViewGroup actions = (ViewGroup) titlebar.getChildAt(titlebar.getChildCount() - 1);
+        actions.getChildAt(0).performClick();
+    }
+
+    /** Waits for a drop-down list popup and clicks its row with the text. */
+    static void pickFromPopup(AppRunner app, String text) {
+        app.runUntil(a -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && SocietyHomeTest.findText(p.getContentView(), text) != null;
+        }, 5000);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = popup.getContentView();
+        ListView list = v instanceof ListView ? (ListView) v : (ListView) listAbove(SocietyHomeTest.findText(v, text));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (SocietyHomeTest.findText(list.getAdapter().getView(i, null, list), text) != null) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The people picker the caller just started: ticks the person, confirms, and hands its result back. */
+    static void pickPeople(AppRunner app, Activity caller, String name) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(SelectPeopleCheckActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity picker = app.start(started.intent);
+        ListView list = picker.findViewById(R.id.listview);
+        app.runUntil(a -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (SocietyHomeTest.findText(row, name) != null) {
+                row.findViewById(R.id.relativalayout).performClick();
+            }
+        }
+        picker.findViewById(R.id.btn_sure).performClick();
+        assertTrue("picker: " + ShadowToast.getTextOfLatestToast(), picker.isFinishing());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Confirms the date dialog that is showing, years later than the date it shows. */
+    static void pickTime(int years) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < years; i++) {
+            android.widget.NumberPicker year = firstPicker(dialog.getWindow().getDecorView());
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(year, "changeValueByOne",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        dialog.findViewById(android.R.id.button1).performClick();
+    }
+
+    private static android.widget.NumberPicker firstPicker(View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker p = firstPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ArrayList<String> photo(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        return paths;
+    }
+
+    static View listAbove(View v) {
         while (!(v instanceof ListView)) {
             v = (View) v.getParent();
         }

@@ -25,6 +25,11 @@ import com.taldedor.ri.routinginspection.activity.BuildEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity2;
 import com.taldedor.ri.routinginspection.activity.EquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.LinesDataActivity;
+import com.taldedor.ri.routinginspection.activity.MdLineDetailActivity;
+import com.taldedor.ri.routinginspection.activity.MdLinesDataActivity;
+import com.taldedor.ri.routinginspection.activity.MdSetActivity;
+import com.taldedor.ri.routinginspection.application.MyApplication;
 import com.taldedor.ri.routinginspection.activity.NewDeviceInfoActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyDetailActivityJiandu;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -158,9 +164,8 @@ public class DeviceTest {
         assertEquals("CHW-YG-01", d.get("type").getAsString());
     }
 
-    @Test
-    public void electricalFireDeviceShowsItsLinesAndIsMuted() {
-        AppRunner app = new AppRunner();
+    /** hub -> 设备汇总 -> 按建筑查看 -> 1 号楼 -> 电气火灾监控探测器 -> the switchboard detector (D1007). */
+    static Activity electricDevice(AppRunner app) {
         Activity hub = hub(app);
         Screens.click(hub, "设备汇总");
         Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
@@ -175,8 +180,14 @@ public class DeviceTest {
         Screens.click(building, "电气火灾监控探测器");
         app.runUntil(top -> shows(top, "配电箱电气火灾探测器"), 5000);
         Screens.click(building, "配电箱电气火灾探测器");
-        Activity device = app.runUntil(top -> top instanceof NewDeviceInfoActivity
+        return app.runUntil(top -> top instanceof NewDeviceInfoActivity
                 && Screens.listShows(top, "2 路（插座）"), 8000);
+    }
+
+    @Test
+    public void electricalFireDeviceShowsItsLinesAndIsMuted() {
+        AppRunner app = new AppRunner();
+        Activity device = electricDevice(app);
         assertTrue(Screens.listShows(device, "1 路（照明）"));
         assertTrue(Screens.listShows(device, "配电箱漏电流超限"));           // 当前告警
 
@@ -203,7 +214,9 @@ public class DeviceTest {
         android.widget.ExpandableListView groups = building.findViewById(R.id.elv_polling_site);
         Screens.scrollTo(groups, group);
         app.runUntil(top -> shows(top, group), 3000);
-        Screens.click(building, group);
+        if (!Screens.listShows(building, device)) {                      // 组还没展开
+            Screens.click(building, group);
+        }
         app.runUntil(top -> shows(top, device), 5000);
         Screens.click(building, device);
         return app.runUntil(top -> top != building && top instanceof DetailsEquipmentActivity
@@ -268,5 +281,80 @@ public class DeviceTest {
         Screens.titleAction(other, 0).performClick();
         Activity none = app.runUntil(top -> top instanceof BreakDownActivity && shows(top, "暂无故障"), 8000);
         assertTrue(shows(none, "暂无故障"));
+    }
+
+    @Test
+    public void lineShowsItsSensorsAndItsBreakerIsSwitched() {
+        MyApplication.lastTime = 0;                                      // 新进程里的初值
+        MyApplication.WAIT_TIME = 0;
+        AppRunner app = new AppRunner();
+        Activity device = electricDevice(app);
+        Screens.click(device, "1 路（照明）");
+        Activity line = app.runUntil(top -> top instanceof LinesDataActivity
+                && Screens.listShows(top, "当前电压:219.0V"), 8000);
+        assertTrue(Screens.listShows(line, "当前电流:11.8A"));
+        assertTrue(Screens.listShows(line, "当前状态:正常"));
+
+        // 分闸：确认后下发，线路记录变为分闸
+        Screens.click(line, "分闸");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        app.runUntil(top -> "命令下发成功,请等待".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("命令下发成功,请等待", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Backend.store().first("lines", "lineNumId", "L1").get("airSwitchState").getAsInt());
+
+        // 立刻合闸：后台拒绝并给出等待秒数，App 随后按这个秒数拦下再次点击
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
+        Screens.click(line, "合闸");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        app.runUntil(top -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("操作太频繁"), 5000);
+        assertEquals("操作太频繁，请30秒后再试", ShadowToast.getTextOfLatestToast());
+        app.runUntil(top -> true, 0);
+        Screens.click(line, "合闸");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("请不要频繁操作，"));
+        assertEquals(2, Backend.store().first("lines", "lineNumId", "L1").get("airSwitchState").getAsInt());
+    }
+
+    @Test
+    public void breakerLinesAreMonitoredSwitchedAndLimited() {
+        AppRunner app = new AppRunner();
+        Activity building = warehouse(app);
+        Activity device = openDevice(app, building, "智能空开分路", "仓库智能空开");
+        app.runUntil(top -> Screens.listShows(top, "2 路（动力）"), 5000);
+        assertTrue(Screens.listShows(device, "设备状态:报警"));              // 2 路电流超过上限
+        assertTrue(Screens.listShows(device, "空开状态:断开"));
+
+        // 线路详情：最新读数；“关闭”下发 a1，线路断开
+        Screens.click(device, "1 路（照明）");
+        Activity line = app.runUntil(top -> top instanceof MdLineDetailActivity
+                && "1 路（照明）".equals(((TextView) top.findViewById(R.id.tv_line_name)).getText().toString()), 8000);
+        assertEquals("闭合", ((TextView) line.findViewById(R.id.tv_kk_state)).getText().toString());
+        assertTrue(Screens.listShows(line, "220.8"));                        // 最新电压
+        Screens.click(line, "关闭");
+        app.runUntil(top -> "指令下发成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(0, Backend.store().first("mdLines", "LineID", "ML1").get("LineState").getAsInt());
+
+        // 点电压一栏 -> 今天的电压曲线
+        Screens.click(line, "电压(V)");
+        Activity data = app.runUntil(top -> top instanceof MdLinesDataActivity && Screens.listShows(top, "电压信息"), 8000);
+        ListView rows = data.findViewById(R.id.listview);
+        LineChart chart = rows.getAdapter().getView(0, null, rows).findViewById(R.id.lineChart);
+        assertEquals(3, chart.getData().getEntryCount());
+        back(app, data, line);
+        back(app, line, device);
+
+        // 标题栏“设置”：电压阈值先取回，下限大于上限时提示，改后下发
+        app.runUntil(top -> false, 300);
+        Screens.titleAction(device, 0).performClick();
+        Activity set = app.runUntil(top -> top instanceof MdSetActivity
+                && "250".equals(((EditText) top.findViewById(R.id.et_sx)).getText().toString()), 8000);
+        assertEquals("190", ((EditText) set.findViewById(R.id.et_xx)).getText().toString());
+        ((EditText) set.findViewById(R.id.et_sx)).setText("180");
+        set.findViewById(R.id.btn_set).performClick();
+        assertEquals("下限值不可大于上限值", ShadowToast.getTextOfLatestToast());
+        ((EditText) set.findViewById(R.id.et_sx)).setText("240");
+        app.runUntil(top -> false, 1100);                             // 防连点间隔
+        set.findViewById(R.id.btn_set).performClick();
+        app.runUntil(top -> shows(top, "设置指令已下发"), 5000);
+        assertEquals("240", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());
     }
 }

@@ -63,9 +63,23 @@ public final class AppRunner {
                     .getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // the app's own JVM-wide switches, as a freshly started process has them
+            reset("com.calrira.util.AppUtils", "lastClickTime", 0L);
+            reset("com.taldedor.ri.routinginspection.application.MyApplication", "isRun", false);
+            reset("com.taldedor.ri.routinginspection.application.MyApplication", "removeALLActivity", false);
+            reset("com.taldedor.ri.routinginspection.application.MyApplication", "lastTime", 0L);
+            reset("com.taldedor.ri.routinginspection.application.MyApplication", "WAIT_TIME", 0L);
+            reset("com.taldedor.ri.routinginspection.activity.Login2Activity", "finishTag", true);
+            reset("com.taldedor.ri.routinginspection.bean.Constants", "pushBean", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void reset(String cls, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /**

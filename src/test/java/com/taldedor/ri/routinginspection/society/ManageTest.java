@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddPollingSiteActivity;
+import com.taldedor.ri.routinginspection.activity.AssociatedEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailPollingSiteActivity;
 import com.taldedor.ri.routinginspection.activity.MonthlyReportActivity;
 import com.taldedor.ri.routinginspection.activity.WriteDeviceNfcActivity;
@@ -206,8 +207,8 @@ public class ManageTest {
         UnitRecordsTest.pickFromPopup(app, "火灾报警控制器");
         // 关联设备：只列本单位该类型（感烟/感温）的设备
         add.findViewById(R.id.et_equipment).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
-        Activity devices = app.start(started.intent);
+        Activity devices = app.runUntilTop(AssociatedEquipmentActivity.class, 3000);
+        ShadowActivity.IntentForResult started = UnitRecordsTest.startedForResult(add, AssociatedEquipmentActivity.class.getName());
         GridView grid = devices.findViewById(R.id.gv_associated_equipment);
         app.runUntil(a -> grid.getAdapter() != null, 5000);
         List<String> names = rowTexts(grid);

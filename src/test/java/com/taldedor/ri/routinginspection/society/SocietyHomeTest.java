@@ -93,7 +93,7 @@ public class SocietyHomeTest {
     @Test
     public void theLevelNoteOnTheDashboardOpensTheLevelDescriptions() {
         SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);
-        home.findViewById(R.id.tv_message).performClick();
+        home.findViewById(R.id.ll_has_handle).performClick();              // 隐患数旁的等级说明
         Activity levels = app.runUntilTop(com.taldedor.ri.routinginspection.activity.LevelDetailActivity.class, 3000);
         androidx.recyclerview.widget.RecyclerView list = levels.findViewById(R.id.recyclerview);
         app.runUntil(a -> list.getChildCount() > 0, 3000);

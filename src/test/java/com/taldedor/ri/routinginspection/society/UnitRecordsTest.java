@@ -157,7 +157,7 @@ public class UnitRecordsTest {
     public void aTrainingIsAddedWithACameraPhotoAndListed() throws Exception {
         Activity drills = openFromUnitTab(R.id.tv_firedrill, FireDrillActivity.class);
         SocietyHomeTest.waitForText(app, "消防培训 2024-03-12");
-        titleAction(drills);
+        drills.findViewById(R.id.icon_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView rows = menu.getContentView().findViewById(R.id.data_list);
         rows.performItemClick(rows.getChildAt(0), 0, 0);                     // 消防培训
@@ -166,8 +166,7 @@ public class UnitRecordsTest {
         // 加号格子 -> 相机（拍到的照片写进 App 给的输出位置）
         android.widget.GridView grid = add.findViewById(R.id.gridView);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageview_image).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        ShadowActivity.IntentForResult camera = startedForResult(add, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try (java.io.OutputStream stream = "file".equals(out.getScheme()) ? new java.io.FileOutputStream(out.getPath())
                 : add.getContentResolver().openOutputStream(out)) {
@@ -208,8 +207,7 @@ public class UnitRecordsTest {
         ((EditText) add.findViewById(R.id.et_fire_drill)).setText("通报上季度隐患整改情况");
         android.widget.GridView grid = add.findViewById(R.id.gridView);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageview_image).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(droidninja.filepicker.FilePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult picker = startedForResult(add, droidninja.filepicker.FilePickerActivity.class.getName());
         shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photo("meeting.jpg")));
         int files = Backend.store().list("trainFiles").size();
@@ -295,9 +293,8 @@ public class UnitRecordsTest {
 
     /** The people picker the caller just started: ticks the person, confirms, and hands its result back. */
     static void pickPeople(AppRunner app, Activity caller, String name) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(SelectPeopleCheckActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity picker = app.start(started.intent);
+        Activity picker = app.runUntilTop(SelectPeopleCheckActivity.class, 3000);
+        ShadowActivity.IntentForResult started = startedForResult(caller, SelectPeopleCheckActivity.class.getName());
         ListView list = picker.findViewById(R.id.listview);
         app.runUntil(a -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -309,6 +306,20 @@ public class UnitRecordsTest {
         picker.findViewById(R.id.btn_sure).performClick();
         assertTrue("picker: " + ShadowToast.getTextOfLatestToast(), picker.isFinishing());
         shadowOf(caller).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The latest startActivityForResult the screen made for that component class or action. */
+    static ShadowActivity.IntentForResult startedForResult(Activity screen, String classOrAction) {
+        ShadowActivity.IntentForResult found = null;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+            String what = next.intent.getComponent() != null ? next.intent.getComponent().getClassName() : next.intent.getAction();
+            if (classOrAction.equals(what)) {
+                found = next;
+            }
+        }
+        assertTrue("not started: " + classOrAction, found != null);
+        return found;
     }
 
     /** Confirms the date dialog that is showing, years later than the date it shows. */

@@ -145,6 +145,16 @@ public class InspectTaskTest {
         app.runUntil(null, 600);
     }
 
+    /** The list of the 推荐单位 tab (the third page), once its view exists. */
+    static RecyclerView recommended(Activity objects) {
+        List<androidx.fragment.app.Fragment> pages = ((androidx.fragment.app.FragmentActivity) objects)
+                .getSupportFragmentManager().getFragments();
+        if (pages.size() < 3 || pages.get(2).getView() == null) {
+            return null;
+        }
+        return (RecyclerView) pages.get(2).getView().findViewById(R.id.rv_patrol_object_list);
+    }
+
     /** Hands the finished child's result to the activity that started it, as the system does. */
     static void deliverResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -385,10 +395,10 @@ public class InspectTaskTest {
         final androidx.viewpager.widget.ViewPager pager = objects.findViewById(R.id.viewpager);
         app.runUntil(top -> pager.getAdapter() != null, 5000);
         pager.setCurrentItem(2);
-        app.runUntil(null, 1500);
-        RecyclerView rv = (RecyclerView) ((androidx.fragment.app.FragmentActivity) objects).getSupportFragmentManager()
-                .getFragments().get(2).getView().findViewById(R.id.rv_patrol_object_list);
-        assertTrue("推荐单位 tab is empty", rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        app.runUntil(top -> recommended(objects) != null && recommended(objects).getAdapter() != null
+                && recommended(objects).getAdapter().getItemCount() > 0, 8000);
+        RecyclerView rv = recommended(objects);
+        assertTrue("推荐单位 tab is empty", rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 2000);

@@ -347,6 +347,8 @@ public class DeviceTest {
         Screens.titleAction(device, 0).performClick();
         Activity set = app.runUntil(top -> top instanceof MdSetActivity
                 && "250".equals(((EditText) top.findViewById(R.id.et_sx)).getText().toString()), 8000);
+        app.runUntil(top -> false, 1100);                             // 两个下拉框选定后各取一次阈值
+        assertEquals("250", ((EditText) set.findViewById(R.id.et_sx)).getText().toString());
         assertEquals("190", ((EditText) set.findViewById(R.id.et_xx)).getText().toString());
         ((EditText) set.findViewById(R.id.et_sx)).setText("180");
         set.findViewById(R.id.btn_set).performClick();

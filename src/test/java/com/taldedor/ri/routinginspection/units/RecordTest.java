@@ -25,6 +25,8 @@ import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddEmergencySuppliesActivity;
 import com.taldedor.ri.routinginspection.activity.BuildingActivity;
+import com.taldedor.ri.routinginspection.activity.ChedkedActivity;
+import com.taldedor.ri.routinginspection.activity.DetailInspectRecordActivity;
 import com.taldedor.ri.routinginspection.activity.DetailDangerActivity;
 import com.taldedor.ri.routinginspection.activity.DrawingActivity;
 import com.taldedor.ri.routinginspection.activity.DrawingInfoActivity;
@@ -290,5 +292,69 @@ public class RecordTest {
         Screens.titleAction(hub, 0).performClick();
         app.runUntil(top -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(0, Backend.store().where("follows", "userId", "3").size());
+    }
+
+    @Test
+    public void supervisorReadsANinePlacesSelfInspectionAndUrgesIt() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        // 今天：面馆自查了一项（灭火器），又被抽查一次
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        JsonObject check = new JsonObject();
+        check.addProperty("checkId", "C9001");
+        check.addProperty("unitId", "U4001");
+        check.addProperty("userId", "4");
+        check.addProperty("year", now.getYear());
+        check.addProperty("month", now.getMonthValue());
+        check.addProperty("day", now.getDayOfMonth());
+        check.addProperty("time", now.toLocalDate() + " 08:00:00");
+        check.addProperty("pointId", "P4002");
+        check.addProperty("typeId", "patr10002");
+        check.addProperty("titleName", "大堂灭火器");
+        check.addProperty("state", 1);
+        Backend.store().add("selfChecks", check);
+        JsonObject spot = new JsonObject();
+        spot.addProperty("spotCheckId", "R9001");
+        spot.addProperty("unitId", "U4001");
+        spot.addProperty("inspectName", "王强（西湖区消防救援大队）");
+        spot.addProperty("inspectTime", now.toLocalDate() + " 10:00:00");
+        spot.addProperty("comment", "后厨油烟管道已清洗");
+        spot.addProperty("grade", 5);
+        spot.addProperty("inspectState", 1);
+        spot.addProperty("imlUrls", "");
+        Backend.store().add("spotChecks", spot);
+
+        // 九小场所的单位详情（九小场所列表给的 intent）-> 巡检信息 -> 检查记录
+        SocietyDetailActivityJiandu.start(home, "U4001", "A1004");
+        Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
+                && "老刘家常面馆".equals(((TextView) top.findViewById(R.id.tv_unit_name)).getText().toString()), 8000);
+        Screens.click(hub, "巡检信息");
+        Activity record = app.runUntil(top -> top instanceof DetailInspectRecordActivity
+                && "1天".equals(((TextView) top.findViewById(R.id.tv_inspectNum)).getText().toString()), 8000);
+        assertEquals("1次", ((TextView) record.findViewById(R.id.tv_chedked)).getText().toString());
+
+        // 今天 -> 当天各类自查点
+        Screens.click(record, "今天");
+        app.runUntil(top -> Screens.listShows(top, "灭火器"), 5000);
+        assertTrue(Screens.listShows(record, "厨房间"));
+
+        // 督办：空时提示，填写后记入
+        Screens.titleAction(record, 0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入督办信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.vet_duban)).setText("每日自查请拍照上传");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        app.runUntil(top -> "督办成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("每日自查请拍照上传", Backend.store().first("inspectSupervises", "unitId", "U4001")
+                .get("inspectContent").getAsString());
+
+        // 被抽查 -> 被查记录，新的在前
+        Screens.click(record, "被抽查：");
+        Activity checked = app.runUntil(top -> top instanceof ChedkedActivity
+                && Screens.listShows(top, "后厨油烟管道已清洗"), 8000);
+        android.widget.ListView rows = checked.findViewById(R.id.lv_chedked);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertTrue(Screens.holds(rows.getAdapter().getView(0, null, rows), "非常好"));
     }
 }

@@ -112,6 +112,9 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_Device/GetDeviceListByUnitID", UnitRoutes::videos);
         add(router, "api/PH_Build_Entrance2Device/VideoPreviewBydeviceId", UnitRoutes::videoUrl);
         add(router, "api/PH_Unit_BaseInfo/InspectSupervise", UnitRoutes::superviseInspection);
+        add(router, "api/PH_Build_Point/GetPointTaskDetailByPointID", UnitRoutes::patrolSummary);
+        add(router, "api/PH_Inspection_Detail/ShowMissTaskDateTime", UnitRoutes::missedDays);
+        add(router, "api/PH_Inspection_Detail/GetMonthDataByPointID", UnitRoutes::monthState);
     }
 
     /** 别的业务区已登记同一路径时用它的（各区共用的接口只登记一次） */
@@ -399,15 +402,31 @@ public final class UnitRoutes {
         return Reply.ok(ranked(units, store, null));
     }
 
-    /** 单位隐患按类型统计 -> AlarmTypeBean */
+    /**
+     * 隐患按类型统计：key 为行业（A1002）或监督（A1003）时统计 unitId 名下各单位的，其余只统计该单位的
+     * -> AlarmTypeBean
+     */
     static Object dangerTypes(Params params, Store store) {
-        Session.user(params, store);
+        JsonObject user = Session.user(params, store);
         String unitId = params.get("unitId", "");
-        List<JsonObject> dangers = store.where(DANGERS, "unitId", unitId);
+        String key = params.get("key", text(user, "key"));
+        final List<String> scope = new ArrayList<>();
+        if ("A1002".equals(key) || "A1003".equals(key)) {
+            for (JsonObject u : childUnits(store, unitId)) {
+                scope.add(text(u, "unitId"));
+            }
+        } else {
+            scope.add(unitId);
+        }
+        List<JsonObject> dangers = store.where(DANGERS, d -> scope.contains(Store.str(d, "unitId")));
+        int treated = 0;
+        for (JsonObject d : dangers) {
+            treated += intOf(d, "Status") == 3 ? 1 : 0;
+        }
         JsonObject data = new JsonObject();
         data.addProperty("findAlarmNum", String.valueOf(dangers.size()));
-        data.addProperty("deleteAlarmNum", String.valueOf(dangerCount(store, unitId, 3)));
-        data.addProperty("noDeleteAlarmNum", String.valueOf(dangers.size() - dangerCount(store, unitId, 3)));
+        data.addProperty("deleteAlarmNum", String.valueOf(treated));
+        data.addProperty("noDeleteAlarmNum", String.valueOf(dangers.size() - treated));
         JsonArray types = new JsonArray();
         for (JsonObject t : store.list(ALARM_TYPES)) {
             int n = 0;
@@ -1218,6 +1237,129 @@ public final class UnitRoutes {
         row.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         store.add("inspectSupervises", row);
         return Reply.ok("督办成功", null);
+    }
+
+    // ------------------------------------------------------------------ 巡检汇总（pollingPoints、pollingRecords）
+
+    /** 单位在用的巡检点：rateType 1 日检、2 月检（pointSiteId 不为空时只取该点） */
+    static List<JsonObject> patrolPoints(Store store, String unitId, int rateType, String pointId) {
+        return store.where("pollingPoints", p -> unitId.equals(Store.str(p, "unitId"))
+                && !"0".equals(Store.str(p, "TaskStatus"))
+                && (intOf(p, "RateType") == 2 ? 2 : 1) == rateType
+                && (pointId == null || pointId.isEmpty() || pointId.equals(Store.str(p, "PointID"))));
+    }
+
+    /** 巡检点在某段时间（time 以 prefix 开头：yyyy-MM-dd 为一天，yyyy-MM 为一月）的巡检记录 */
+    static List<JsonObject> patrolRecords(Store store, JsonObject point, String prefix) {
+        return store.where("pollingRecords", r -> text(point, "PointID").equals(Store.str(r, "PointID"))
+                && text(r, "time").startsWith(prefix));
+    }
+
+    /**
+     * 某天（rateType 1）或某月（rateType 2）的巡检，按巡检点类型分组：pollingInfo 为其间的巡检记录，
+     * typeMissNum 为已过去的那天/那月里没有巡检的点数 -> PollingSummaryExpandableBean
+     */
+    static Object patrolSummary(Params params, Store store) {
+        Session.user(params, store);
+        int rateType = params.getInt("rateType", 1) == 2 ? 2 : 1;
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int year = params.getInt("year", today.getYear());
+        int month = params.getInt("month", today.getMonthValue());
+        String prefix;
+        boolean past;
+        try {
+            if (rateType == 1) {
+                java.time.LocalDate day = java.time.LocalDate.of(year, month, params.getInt("day", today.getDayOfMonth()));
+                prefix = day.toString();
+                past = day.isBefore(today);
+            } else {
+                java.time.YearMonth ym = java.time.YearMonth.of(year, month);
+                prefix = ym.toString();
+                past = ym.isBefore(java.time.YearMonth.from(today));
+            }
+        } catch (java.time.DateTimeException e) {
+            throw Reply.error(1, "日期错误");
+        }
+        java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        int totalMiss = 0;
+        for (JsonObject p : patrolPoints(store, params.get("unitId", ""), rateType, params.get("pointSiteId"))) {
+            JsonObject g = groups.get(text(p, "PointTypeID"));
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("pollingTypeId", text(p, "PointTypeID"));
+                g.addProperty("pollingTypeName", text(p, "PointTypeName"));
+                g.addProperty("typeMissNum", 0);
+                g.add("pollingInfo", new JsonArray());
+                groups.put(text(p, "PointTypeID"), g);
+            }
+            List<JsonObject> records = patrolRecords(store, p, prefix);
+            for (JsonObject r : records) {
+                JsonObject item = new JsonObject();
+                item.addProperty("pollingId", text(r, "RecordID"));
+                item.addProperty("pollingName", text(p, "PointName"));
+                item.addProperty("type", String.valueOf(intOf(r, "state") == 2 ? 2 : 1));
+                item.addProperty("rateType", String.valueOf(rateType));
+                g.getAsJsonArray("pollingInfo").add(item);
+            }
+            if (records.isEmpty() && past) {
+                g.addProperty("typeMissNum", g.get("typeMissNum").getAsInt() + 1);
+                totalMiss++;
+            }
+        }
+        if (groups.isEmpty()) {
+            return Reply.fail(1, "暂无巡检点");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            list.add(g);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalMissNum", totalMiss);
+        data.add("pointTaskDetail", list);
+        return Reply.ok(data);
+    }
+
+    /** 某月里有日检点漏检的日子（今天以前） -> OmissionBean */
+    static Object missedDays(Params params, Store store) {
+        Session.user(params, store);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.YearMonth ym = java.time.YearMonth.of(params.getInt("year", today.getYear()),
+                Math.max(1, Math.min(12, params.getInt("month", today.getMonthValue()))));
+        List<JsonObject> points = patrolPoints(store, params.get("unitId", ""), 1, params.get("PointID"));
+        JsonArray out = new JsonArray();
+        for (java.time.LocalDate d = ym.atDay(1); !d.isAfter(ym.atEndOfMonth()) && d.isBefore(today); d = d.plusDays(1)) {
+            boolean miss = false;
+            for (JsonObject p : points) {
+                miss |= patrolRecords(store, p, d.toString()).isEmpty();
+            }
+            if (miss) {
+                JsonObject item = new JsonObject();
+                item.addProperty("year", d.getYear());
+                item.addProperty("month", d.getMonthValue());
+                item.addProperty("day", d.getDayOfMonth());
+                out.add(item);
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * 某月月检完成情况：0 没有月检点，3 全部已检，2 本月尚未检完，1 过去的月份有漏检 -> GetMonthDataByPointIDBean
+     */
+    static Object monthState(Params params, Store store) {
+        Session.user(params, store);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.YearMonth ym = java.time.YearMonth.of(params.getInt("year", today.getYear()),
+                Math.max(1, Math.min(12, params.getInt("month", today.getMonthValue()))));
+        List<JsonObject> points = patrolPoints(store, params.get("unitId", ""), 2, params.get("PointID"));
+        boolean all = true;
+        for (JsonObject p : points) {
+            all &= !patrolRecords(store, p, ym.toString()).isEmpty();
+        }
+        int state = points.isEmpty() ? 0 : all ? 3 : ym.isBefore(java.time.YearMonth.from(today)) ? 1 : 2;
+        JsonObject data = new JsonObject();
+        data.addProperty("state", state);
+        return Reply.ok(data);
     }
 
     /** 某单位某天的巡查记录状态（unitPatrols：1 完成 2 漏检；没有记录为 0） */

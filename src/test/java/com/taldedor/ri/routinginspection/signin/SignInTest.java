@@ -306,6 +306,8 @@ public class SignInTest {
     public void expiredSessionSignsInAgainAndRepeatsTheRequest() {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
         click(home, R.id.rb_my);
+        // 「我的」页取回个人信息（电话）之后才点个人信息
+        app.runUntil(a -> AppRunner.visibleTexts(home).contains("13805710001"), 8000);
         click(home, R.id.rl_my_info);
         Activity info = app.runUntilTop(MyInfoActivity.class, 5000);
         app.runUntil(null, 500);

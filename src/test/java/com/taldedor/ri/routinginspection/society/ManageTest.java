@@ -207,8 +207,8 @@ public class ManageTest {
         UnitRecordsTest.pickFromPopup(app, "火灾报警控制器");
         // 关联设备：只列本单位该类型（感烟/感温）的设备
         add.findViewById(R.id.et_equipment).performClick();
-        Activity devices = app.runUntilTop(AssociatedEquipmentActivity.class, 3000);
         ShadowActivity.IntentForResult started = UnitRecordsTest.startedForResult(add, AssociatedEquipmentActivity.class.getName());
+        Activity devices = app.start(started.intent);
         GridView grid = devices.findViewById(R.id.gv_associated_equipment);
         app.runUntil(a -> grid.getAdapter() != null, 5000);
         List<String> names = rowTexts(grid);
@@ -224,9 +224,12 @@ public class ManageTest {
         add.findViewById(R.id.et_principal).performClick();
         UnitRecordsTest.pickPeople(app, add, "张伟");
         int before = Backend.store().where("pollingPoints", "unitId", "U1001").size();
+        app.runUntil(a -> false, 1100);                                      // 防连击间隔 1 秒
         add.findViewById(R.id.btn_add_polling_site).performClick();
         // 添加成功后转到写 NFC 页，带着新巡检点的 ID
-        WriteDeviceNfcActivity write = (WriteDeviceNfcActivity) app.runUntilTop(WriteDeviceNfcActivity.class, 5000);
+        Activity next = app.runUntilTop(WriteDeviceNfcActivity.class, 5000);
+        assertTrue(next + " " + ShadowToast.getTextOfLatestToast(), next instanceof WriteDeviceNfcActivity);
+        WriteDeviceNfcActivity write = (WriteDeviceNfcActivity) next;
         List<JsonObject> points = Backend.store().where("pollingPoints", "unitId", "U1001");
         assertEquals(before + 1, points.size());
         JsonObject point = points.get(points.size() - 1);

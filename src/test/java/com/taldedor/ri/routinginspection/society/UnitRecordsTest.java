@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -168,8 +169,9 @@ public class UnitRecordsTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageview_image).performClick();
         ShadowActivity.IntentForResult camera = startedForResult(add, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream stream = "file".equals(out.getScheme()) ? new java.io.FileOutputStream(out.getPath())
-                : add.getContentResolver().openOutputStream(out)) {
+        java.io.File shot = "file".equals(out.getScheme()) ? new java.io.File(out.getPath())
+                : new java.io.File(android.os.Environment.getExternalStorageDirectory(), "firedrill/" + out.getLastPathSegment());
+        try (java.io.OutputStream stream = new java.io.FileOutputStream(shot)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, stream);
         }
@@ -213,7 +215,7 @@ public class UnitRecordsTest {
         int files = Backend.store().list("trainFiles").size();
         add.findViewById(R.id.btn_submit).performClick();
         app.runUntil(a -> add.isFinishing(), 5000);
-        assertTrue(add.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
         // 照片先单独上传，例会带着文件 ID 提交
         assertEquals(files + 1, Backend.store().list("trainFiles").size());
         JsonObject row = Backend.store().first("fireTrains", "Title", "二季度消防安全例会");
@@ -243,6 +245,7 @@ public class UnitRecordsTest {
         int at = names.indexOf("电气线路");
         assertTrue(names.toString(), at >= 0);
         types.performItemClick(null, at, at);
+        ShadowLooper.idleMainLooper();
         add.findViewById(R.id.et_fuzeren).performClick();
         pickPeople(app, add, "张伟");
         add.findViewById(R.id.tv_start_time).performClick();
@@ -285,6 +288,7 @@ public class UnitRecordsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (SocietyHomeTest.findText(list.getAdapter().getView(i, null, list), text) != null) {
                 list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();                              // ButterKnife 的点击去抖
                 return;
             }
         }
@@ -293,8 +297,15 @@ public class UnitRecordsTest {
 
     /** The people picker the caller just started: ticks the person, confirms, and hands its result back. */
     static void pickPeople(AppRunner app, Activity caller, String name) {
-        Activity picker = app.runUntilTop(SelectPeopleCheckActivity.class, 3000);
+        // 选人页以 agentid 作人员 ID，而种子里的 employees 行 agentid 都是空串（GetUserInfoByUnitID 原样给出）；
+        // 在种子补上之前，这里让 agentid 取 eid（即各处 AgentID/EID 所指的人员 ID）
+        for (JsonObject e : Backend.store().list("employees")) {
+            if (Store.str(e, "agentid") == null || Store.str(e, "agentid").isEmpty()) {
+                e.addProperty("agentid", Store.str(e, "eid"));
+            }
+        }
         ShadowActivity.IntentForResult started = startedForResult(caller, SelectPeopleCheckActivity.class.getName());
+        Activity picker = app.start(started.intent);
         ListView list = picker.findViewById(R.id.listview);
         app.runUntil(a -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -306,6 +317,7 @@ public class UnitRecordsTest {
         picker.findViewById(R.id.btn_sure).performClick();
         assertTrue("picker: " + ShadowToast.getTextOfLatestToast(), picker.isFinishing());
         shadowOf(caller).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** The latest startActivityForResult the screen made for that component class or action. */
@@ -319,18 +331,32 @@ public class UnitRecordsTest {
             }
         }
         assertTrue("not started: " + classOrAction, found != null);
+        // 这一次启动由测试自己接手（AppRunner 不再另开一个）
+        Intent other;
+        List<Intent> keep = new ArrayList<>();
+        while ((other = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!other.filterEquals(found.intent)) {
+                keep.add(other);
+            }
+        }
+        assertTrue("also started: " + keep, keep.isEmpty());
         return found;
     }
 
     /** Confirms the date dialog that is showing, years later than the date it shows. */
     static void pickTime(int years) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        for (int i = 0; i < years; i++) {
+        if (years > 0) {
+            // 转动“年”轮：值变了就通知选择器，同手指拨动一样
             android.widget.NumberPicker year = firstPicker(dialog.getWindow().getDecorView());
-            org.robolectric.util.ReflectionHelpers.callInstanceMethod(year, "changeValueByOne",
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            int from = year.getValue();
+            year.setValue(from + years);
+            android.widget.NumberPicker.OnValueChangeListener listener =
+                    org.robolectric.util.ReflectionHelpers.getField(year, "mOnValueChangeListener");
+            listener.onValueChange(year, from, from + years);
         }
         dialog.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static android.widget.NumberPicker firstPicker(View v) {

@@ -470,8 +470,8 @@ public class InspectTaskTest {
         PushBean push = new PushBean();
         push.code = "1400";
         push.id = "TK001";
-        Constants.pushBean = push;
         AppRunner app = new AppRunner();
+        Constants.pushBean = push;
         app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
         final Activity tasks = app.runUntilTop(KeyInspectionActivity.class, 5000);
         final ListView objects = tasks.findViewById(R.id.lv_key_inspection);

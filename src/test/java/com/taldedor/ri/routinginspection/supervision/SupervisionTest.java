@@ -156,6 +156,15 @@ public class SupervisionTest {
         app.runUntil(top -> text(main, R.id.tv_total_count).length() > 0, 8000);
         System.out.println("TEXTS " + AppRunner.visibleTexts(home));
         assertEquals("3", text(main, R.id.tv_total_count));
+        // 隐患数是名下各单位（tradeUnitId 为 U2001）的
+        java.util.Set<String> mine = new java.util.HashSet<>();
+        for (JsonObject info : Backend.store().where("unitInfo", "tradeUnitId", "U2001")) {
+            mine.add(info.get("unitId").getAsString());
+        }
+        String found = String.valueOf(Backend.store().where("dangers",
+                d -> mine.contains(d.get("unitId").getAsString())).size());
+        app.runUntil(top -> found.equals(text(main, R.id.tv_findAlarmNum)), 5000);
+        assertEquals(found, text(main, R.id.tv_findAlarmNum));
     }
 
     /** Taps one page of the home's bottom bar. */

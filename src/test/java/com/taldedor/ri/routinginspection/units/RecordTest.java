@@ -324,11 +324,11 @@ public class RecordTest {
         spot.addProperty("imlUrls", "");
         Backend.store().add("spotChecks", spot);
 
-        // 九小场所的单位详情（九小场所列表给的 intent）-> 巡检信息 -> 检查记录
+        // 九小场所的单位详情（九小场所列表给的 intent）-> 自查信息 -> 检查记录
         SocietyDetailActivityJiandu.start(home, "U4001", "A1004");
         Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
                 && "老刘家常面馆".equals(((TextView) top.findViewById(R.id.tv_unit_name)).getText().toString()), 8000);
-        Screens.click(hub, "巡检信息");
+        Screens.click(hub, "自查信息");
         Activity record = app.runUntil(top -> top instanceof DetailInspectRecordActivity
                 && "1天".equals(((TextView) top.findViewById(R.id.tv_inspectNum)).getText().toString()), 8000);
         assertEquals("1次", ((TextView) record.findViewById(R.id.tv_chedked)).getText().toString());
@@ -356,5 +356,59 @@ public class RecordTest {
         android.widget.ListView rows = checked.findViewById(R.id.lv_chedked);
         assertEquals(3, rows.getAdapter().getCount());
         assertTrue(Screens.holds(rows.getAdapter().getView(0, null, rows), "非常好"));
+    }
+
+    /** The view of the summary's day or month page. */
+    static android.view.View page(Activity summary, Class<?> fragment) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) summary)
+                .getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + fragment.getSimpleName());
+    }
+
+    @Test
+    public void inspectionSummaryByDayAndMonth() {
+        AppRunner app = new AppRunner();
+        Activity hub = DeviceTest.hub(app);
+        // 今天上午巡检了消防控制室
+        JsonObject record = new JsonObject();
+        record.addProperty("RecordID", "PR9001");
+        record.addProperty("PointID", "XJ100100000000000001");
+        record.addProperty("unitId", "U1001");
+        record.addProperty("userId", "5");
+        record.addProperty("EName", "陈静");
+        record.addProperty("state", 1);
+        record.addProperty("time", java.time.LocalDate.now() + " 09:00:00");
+        Backend.store().add("pollingRecords", record);
+        int pastDays = java.time.LocalDate.now().getDayOfMonth() - 1;     // 本月今天以前，日检点都没有记录
+
+        Screens.click(hub, "巡检信息");
+        Activity summary = app.runUntilTop(PollingSummaryActivity.class, 5000);
+        android.view.View day = page(summary, com.taldedor.ri.routinginspection.fragment.PollingSummaryDayFragment.class);
+        com.haibin.calendarview.CalendarView dayCalendar = day.findViewById(R.id.calendarView);
+        app.runUntil(top -> dayCalendar.getSchemeDate().size() == pastDays && pastDays > 0, 5000);
+        assertEquals(pastDays, dayCalendar.getSchemeDate().size());          // 漏检的日子
+
+        // 今天 -> 当天各类巡检点与巡检记录
+        Screens.click(day, "今天");
+        app.runUntil(top -> Screens.listShows(top, "疏散指示"), 5000);
+        Screens.click(day, "火灾报警控制器");
+        app.runUntil(top -> shows(top, "PR9001  1 号楼消防控制室  (正常)  日检"), 3000);
+        assertTrue(shows(summary, "PR9001  1 号楼消防控制室  (正常)  日检"));
+        Screens.click(day, "疏散指示");                                     // 今天还没有记录
+        assertEquals("暂无巡检记录", ShadowToast.getTextOfLatestToast());
+
+        // 月检：本月月检点都还没检，标出今天以前的日子
+        ((androidx.viewpager.widget.ViewPager) summary.findViewById(R.id.viewpager)).setCurrentItem(1);
+        android.view.View month = page(summary, com.taldedor.ri.routinginspection.fragment.PollingSummaryMonthFragment.class);
+        com.haibin.calendarview.CalendarView monthCalendar = month.findViewById(R.id.calendarView);
+        app.runUntil(top -> monthCalendar.getSchemeDate().size() == pastDays, 5000);
+        assertEquals(pastDays, monthCalendar.getSchemeDate().size());
+        Screens.click(month, "今天");
+        app.runUntil(top -> Screens.listShows(top, "水泵"), 5000);
+        assertTrue(Screens.listShows(summary, "消火栓"));
     }
 }

@@ -241,6 +241,9 @@ public class ManageTest {
 
         // 贴上一张空白标签：写入的是巡检点 ID，打卡时读出来的就是它
         FakeTag tag = new FakeTag();
+        System.err.println("DBG set " + tag.tag.setConnectedTechnology(6) + " " + tag.tag.getConnectedTechnology() + " " + org.robolectric.util.ReflectionHelpers.getField(tag.tag, "mConnectedTechnology"));
+        tag.tag.setTechnologyDisconnected();
+        System.err.println("DBG cls " + tag.tag.getClass().getClassLoader() + " " + Tag.class.getClassLoader());
         new Instrumentation().callActivityOnNewIntent(write, tag.intent());
         assertEquals("写入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
@@ -260,7 +263,7 @@ public class ManageTest {
     /** A blank writable NDEF tag: the Tag object the system puts in EXTRA_TAG, its service answering in memory. */
     static final class FakeTag {
         NdefMessage content;
-        final Tag tag;
+        Tag tag;
 
         FakeTag() {
             android.os.Bundle extras = new android.os.Bundle();
@@ -270,6 +273,13 @@ public class ManageTest {
             INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(),
                     new Class<?>[]{INfcTag.class}, (proxy, method, args) -> {
                         switch (method.getName()) {
+                            // 连接状态记在 Tag 上（宿主里 Tag 自己记不住，由“标签服务”代记）
+                            case "connect":
+                                org.robolectric.util.ReflectionHelpers.setField(tag, "mConnectedTechnology", args[1]);
+                                return 0;
+                            case "resetTimeouts":
+                                org.robolectric.util.ReflectionHelpers.setField(tag, "mConnectedTechnology", -1);
+                                return null;
                             case "ndefWrite":
                                 content = (NdefMessage) args[1];
                                 return 0;

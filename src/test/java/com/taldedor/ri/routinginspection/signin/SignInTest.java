@@ -283,6 +283,7 @@ public class SignInTest {
     @Test
     public void signingInOnAnotherDeviceForcesThisOneBackToLogin() throws IOException {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        waitForRequests();      // 首页自己的首批请求先用旧 token 做完
         String oldToken = UserHelper.getToken();
         signInElsewhere("13805710001", "zhang123");
         assertNotEquals(oldToken, session("13805710001").get("token").getAsString());
@@ -349,6 +350,23 @@ public class SignInTest {
             }
         }
         return false;
+    }
+
+    /** 等 App 的请求都回来（连续几轮没有进行中的请求） */
+    private void waitForRequests() {
+        final okhttp3.OkHttpClient client;
+        try {
+            java.lang.reflect.Method m = com.taldedor.ri.routinginspection.http.Http.class.getDeclaredMethod("getOkHttpClient");
+            m.setAccessible(true);
+            client = (okhttp3.OkHttpClient) m.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        final int[] quiet = {0};
+        app.runUntil(a -> {
+            quiet[0] = client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        }, 10000);
     }
 
     private Activity waitForToast(final String text) {

@@ -241,9 +241,11 @@ public class ManageTest {
 
         // 贴上一张空白标签：写入的是巡检点 ID，打卡时读出来的就是它
         FakeTag tag = new FakeTag();
-        System.err.println("DBG set " + tag.tag.setConnectedTechnology(6) + " " + tag.tag.getConnectedTechnology() + " " + org.robolectric.util.ReflectionHelpers.getField(tag.tag, "mConnectedTechnology"));
-        tag.tag.setTechnologyDisconnected();
-        System.err.println("DBG cls " + tag.tag.getClass().getClassLoader() + " " + Tag.class.getClassLoader());
+        android.nfc.tech.Ndef dbg = android.nfc.tech.Ndef.get(tag.tag);
+        System.err.println("DBG sel " + org.robolectric.util.ReflectionHelpers.getField(dbg, "mSelectedTechnology"));
+        dbg.connect();
+        System.err.println("DBG after " + tag.tag.getConnectedTechnology() + " " + dbg.isConnected());
+        dbg.close();
         new Instrumentation().callActivityOnNewIntent(write, tag.intent());
         assertEquals("写入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
@@ -275,6 +277,7 @@ public class ManageTest {
                         switch (method.getName()) {
                             // 连接状态记在 Tag 上（宿主里 Tag 自己记不住，由“标签服务”代记）
                             case "connect":
+                                System.err.println("DBG connect " + java.util.Arrays.toString(args) + " " + tag);
                                 org.robolectric.util.ReflectionHelpers.setField(tag, "mConnectedTechnology", args[1]);
                                 return 0;
                             case "resetTimeouts":

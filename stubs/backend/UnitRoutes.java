@@ -13,7 +13,8 @@ import java.util.List;
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 表：units（共用）+ unitInfo（单位的类别、等级、责任人、上级监管/行业单位）、unitTypes、follows（关注）、
  * pointTypes（设备类型，parentTypeId 为所属系统）、devices、buildings、floors、dangers（隐患，Status 1 未处理
- * 2 处理中 3 已处理）、dangerSteps（处理过程）。
+ * 2 处理中 3 已处理）、dangerSteps（处理过程）、eleReadings（组合式电气火灾各相读数）、lines 与 lineSensors（电气火灾
+ * 探测器的线路及其传感器）、mdLines 与 mdReadings（智能空开分路及其读数）；巡检汇总读 pollingPoints、pollingRecords。
  */
 public final class UnitRoutes {
 

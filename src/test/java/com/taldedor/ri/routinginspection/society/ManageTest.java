@@ -241,11 +241,6 @@ public class ManageTest {
 
         // 贴上一张空白标签：写入的是巡检点 ID，打卡时读出来的就是它
         FakeTag tag = new FakeTag();
-        android.nfc.tech.Ndef dbg = android.nfc.tech.Ndef.get(tag.tag);
-        System.err.println("DBG sel " + org.robolectric.util.ReflectionHelpers.getField(dbg, "mSelectedTechnology"));
-        dbg.connect();
-        System.err.println("DBG after " + tag.tag.getConnectedTechnology() + " " + dbg.isConnected());
-        dbg.close();
         new Instrumentation().callActivityOnNewIntent(write, tag.intent());
         assertEquals("写入成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
@@ -265,7 +260,7 @@ public class ManageTest {
     /** A blank writable NDEF tag: the Tag object the system puts in EXTRA_TAG, its service answering in memory. */
     static final class FakeTag {
         NdefMessage content;
-        Tag tag;
+        final Tag tag;
 
         FakeTag() {
             android.os.Bundle extras = new android.os.Bundle();
@@ -275,14 +270,6 @@ public class ManageTest {
             INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(),
                     new Class<?>[]{INfcTag.class}, (proxy, method, args) -> {
                         switch (method.getName()) {
-                            // 连接状态记在 Tag 上（宿主里 Tag 自己记不住，由“标签服务”代记）
-                            case "connect":
-                                System.err.println("DBG connect " + java.util.Arrays.toString(args) + " " + tag);
-                                org.robolectric.util.ReflectionHelpers.setField(tag, "mConnectedTechnology", args[1]);
-                                return 0;
-                            case "resetTimeouts":
-                                org.robolectric.util.ReflectionHelpers.setField(tag, "mConnectedTechnology", -1);
-                                return null;
                             case "ndefWrite":
                                 content = (NdefMessage) args[1];
                                 return 0;
@@ -301,6 +288,8 @@ public class ManageTest {
                         }
                     });
             tag = new Tag(new byte[]{1, 2, 3, 4}, new int[]{6}, new android.os.Bundle[]{extras}, 1, 0L, service);
+            // 宿主的 BasicTagTechnology.connect() 只记“已连接”，不在 Tag 上登记所连的技术，这里先登记为 NDEF
+            tag.setConnectedTechnology(6);
         }
 
         /** The tag-discovered intent; once written, it carries the tag's message as well. */

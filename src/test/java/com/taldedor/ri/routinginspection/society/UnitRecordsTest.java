@@ -232,7 +232,8 @@ public class UnitRecordsTest {
         Activity sources = openFromUnitTab(R.id.tv_fire_source, FireSourceActivity.class);
         SocietyHomeTest.waitForText(app, "仓库纸箱堆垛");
         titleAction(sources);
-        AddFireSourceActivity add = (AddFireSourceActivity) app.runUntilTop(AddFireSourceActivity.class, 3000);
+        ShadowActivity.IntentForResult opened = startedForResult(sources, AddFireSourceActivity.class.getName());
+        AddFireSourceActivity add = (AddFireSourceActivity) app.start(opened.intent);
         ((EditText) add.findViewById(R.id.et_source_name)).setText("配电房电缆桥架");
         app.runUntil(a -> false, 600);                                       // 类型列表在打开时取回
         add.findViewById(R.id.tv_source_type).performClick();
@@ -264,7 +265,8 @@ public class UnitRecordsTest {
         assertEquals(java.time.LocalDate.now().toString(), Store.str(row, "StartTime"));
         assertEquals(java.time.LocalDate.now().plusYears(1).toString(), Store.str(row, "EndTime"));
         assertEquals("U1001", Store.str(row, "UnitID"));
-        // 回到列表后重新取：新的一条带着类型名与负责人
+        // 回到列表（结果 2）后重新取：新的一条带着类型名与负责人
+        shadowOf(sources).receiveResult(opened.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         List<String> texts = SocietyHomeTest.waitForText(app, "配电房电缆桥架");
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("电气线路")));
     }

@@ -96,7 +96,7 @@ public final class MyRoutes {
             row.addProperty("username", Store.str(user, "name"));
             row.addProperty("phone", Store.str(user, "phone"));
             row.addProperty("describe", Store.str(user, "duty"));
-            row.addProperty("agentid", "");
+            row.addProperty("agentid", Store.str(user, "eid"));
             row.addProperty("userHead", "");
             row.addProperty("rank", 1);
             row.addProperty("state", 0);
@@ -369,7 +369,7 @@ public final class MyRoutes {
             row.addProperty("eid", "E" + shortId());
             row.addProperty("unitId", unitId);
             row.addProperty("peopleType", rank == 2 ? "安全管理员" : "普通员工");
-            row.addProperty("agentid", "");
+            row.addProperty("agentid", Store.str(row, "eid"));
             row.addProperty("userHead", "");
             row.addProperty("state", 0);
             row.addProperty("nfcRole", 0);

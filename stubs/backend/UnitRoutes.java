@@ -47,6 +47,8 @@ public final class UnitRoutes {
         add(router, "api/PH_Unit_AgentFollowUnit/GetFollowUnitRecordInfoByAgentID", UnitRoutes::followed);
         add(router, "api/PH_Alerts_Records/GetAlertsRecordsByCategory", UnitRoutes::dangerTypes);
         add(router, "api/PH_Inspection_Detail/GetChildUnitBySearchInfo", UnitRoutes::unitsByPatrol);
+        add(router, "api/PH_Inspection_Detail/GetChildUnitByUnitIDTypeSearch", UnitRoutes::nineUnitsBySelfCheck);
+        add(router, "api/PH_Unit_BaseInfo/GetCityUnitCount", UnitRoutes::regionCounts);
         // J40 单位设备：按类型/状态/建筑，火灾报警主机下的设备
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitID", UnitRoutes::buildingCounts);
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndType", UnitRoutes::buildingCounts);
@@ -276,6 +278,59 @@ public final class UnitRoutes {
         }
         JsonArray all = ranked(units, store, null);
         return Reply.ok(page(all, params.getInt("page", 1), 10));
+    }
+
+    /** 名下各地区的单位数（regions 表给地区名） -> RegionBean */
+    static Object regionCounts(Params params, Store store) {
+        Session.user(params, store);
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject u : childUnits(store, params.get("unitId"))) {
+            String regionId = text(u, "regionId");
+            if (!regionId.isEmpty()) {
+                counts.merge(regionId, 1, Integer::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject region = store.first("regions", "regionId", e.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("regionId", e.getKey());
+            item.addProperty("regionName", region == null ? e.getKey() : text(region, "regionName"));
+            item.addProperty("regionNumber", e.getValue());
+            out.add(item);
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * 名下九小场所按 time 那天的自查情况：type 1 那天有自查记录（selfChecks）的，2 没有的；unitName 筛选
+     * -> SocietyUnitsBean
+     */
+    static Object nineUnitsBySelfCheck(Params params, Store store) {
+        JsonObject user = Session.user(params, store);
+        java.time.LocalDate day;
+        try {
+            String time = params.get("time", "");
+            day = java.time.LocalDate.parse(time.length() > 10 ? time.substring(0, 10) : time);
+        } catch (RuntimeException e) {
+            day = java.time.LocalDate.now();
+        }
+        boolean finished = params.getInt("type", 1) == 1;
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonObject u : childUnits(store, Store.str(user, "unitId"))) {
+            if (!"九小场所".equals(text(u, "category")) || !nameMatches(u, params.get("unitName"))) {
+                continue;
+            }
+            boolean checked = false;
+            for (JsonObject c : store.where("selfChecks", "unitId", text(u, "unitId"))) {
+                checked |= intOf(c, "year") == day.getYear() && intOf(c, "month") == day.getMonthValue()
+                        && intOf(c, "day") == day.getDayOfMonth();
+            }
+            if (checked == finished) {
+                units.add(u);
+            }
+        }
+        return Reply.ok(ranked(units, store, null));
     }
 
     static JsonArray page(JsonArray all, int page, int size) {

@@ -41,7 +41,21 @@ public final class AppRunner {
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> LIVE =
             new ArrayList<>();
 
+    /**
+     * The test JVM's own handler for exceptions no one catches. The crash-report SDK the app
+     * starts (initAllSDK) replaces it with one that ends the process, as on a phone; here that
+     * would end every later test, so each runner puts the JVM's own back.
+     */
+    private static final Thread.UncaughtExceptionHandler HOST_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
+    private static void keepHostHandler() {
+        if (Thread.getDefaultUncaughtExceptionHandler() != HOST_HANDLER) {
+            Thread.setDefaultUncaughtExceptionHandler(HOST_HANDLER);
+        }
+    }
+
     public AppRunner() {
+        keepHostHandler();
         // A fresh phone for each test: close the screens an earlier test left open, so that
         // their timers and receivers stop, and clear the JVM-wide switches they may have left.
         for (org.robolectric.android.controller.ActivityController<? extends Activity> c : LIVE) {
@@ -153,6 +167,7 @@ public final class AppRunner {
     public Activity runUntil(Condition condition, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         while (true) {
+            keepHostHandler();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

@@ -299,13 +299,6 @@ public class UnitRecordsTest {
 
     /** The people picker the caller just started: ticks the person, confirms, and hands its result back. */
     static void pickPeople(AppRunner app, Activity caller, String name) {
-        // 选人页以 agentid 作人员 ID，而种子里的 employees 行 agentid 都是空串（GetUserInfoByUnitID 原样给出）；
-        // 在种子补上之前，这里让 agentid 取 eid（即各处 AgentID/EID 所指的人员 ID）
-        for (JsonObject e : Backend.store().list("employees")) {
-            if (Store.str(e, "agentid") == null || Store.str(e, "agentid").isEmpty()) {
-                e.addProperty("agentid", Store.str(e, "eid"));
-            }
-        }
         ShadowActivity.IntentForResult started = startedForResult(caller, SelectPeopleCheckActivity.class.getName());
         Activity picker = app.start(started.intent);
         ListView list = picker.findViewById(R.id.listview);

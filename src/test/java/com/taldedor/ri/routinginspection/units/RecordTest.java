@@ -24,6 +24,19 @@ import com.taldedor.ri.routinginspection.activity.VideoPlayRTSPActivity;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddEmergencySuppliesActivity;
+import com.taldedor.ri.routinginspection.activity.BankListActivity;
+import com.taldedor.ri.routinginspection.activity.ElectricHistoryDanngerActivity;
+import com.taldedor.ri.routinginspection.activity.EquipmentTypeActivity;
+import com.taldedor.ri.routinginspection.activity.NineUnitListForStateActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyEquipmentListActivity;
+import com.taldedor.ri.routinginspection.activity.TradeActivity;
+import com.taldedor.ri.routinginspection.bean.RegionBean;
+import com.taldedor.ri.routinginspection.fragment.ElectricCompleteFragment;
+import com.taldedor.ri.routinginspection.fragment.ElectricHandlingFragment;
+import com.taldedor.ri.routinginspection.fragment.ElectricUntreatedFragment;
+import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMainFragment;
+import com.taldedor.ri.routinginspection.helper.UserHelper;
+import com.taldedor.ri.routinginspection.http.Http;
 import com.taldedor.ri.routinginspection.activity.BuildingActivity;
 import com.taldedor.ri.routinginspection.activity.ChedkedActivity;
 import com.taldedor.ri.routinginspection.activity.DetailInspectRecordActivity;
@@ -410,5 +423,147 @@ public class RecordTest {
         Screens.click(month, "今天");
         app.runUntil(top -> Screens.listShows(top, "水泵"), 5000);
         assertTrue(Screens.listShows(summary, "消火栓"));
+    }
+
+    /** The fragment of that class in the activity. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(Activity a, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a)
+                .getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @Test
+    public void supervisorListsNinePlacesBySelfCheckAndUnitsByDeviceState() {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        // 今天面馆自查了一项，便利店没有
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject check = new JsonObject();
+        check.addProperty("checkId", "C9002");
+        check.addProperty("unitId", "U4001");
+        check.addProperty("year", today.getYear());
+        check.addProperty("month", today.getMonthValue());
+        check.addProperty("day", today.getDayOfMonth());
+        check.addProperty("time", today + " 08:00:00");
+        check.addProperty("state", 1);
+        Backend.store().add("selfChecks", check);
+        SupervisionMainFragment main = fragment(home, SupervisionMainFragment.class);
+        View page = main.getView();
+
+        // 首页九小场所“已完成”/“未完成” -> 九小场所列表（按那天的自查记录）
+        page.findViewById(R.id.ll_finished).performClick();
+        Activity done = app.runUntil(top -> top instanceof NineUnitListForStateActivity
+                && Screens.listShows(top, "老刘家常面馆"), 8000);
+        assertTrue(!Screens.listShows(done, "小巷便利店"));
+        done.onBackPressed();
+        app.runUntil(top -> top == home, 3000);
+        app.runUntil(top -> true, 0);
+        page.findViewById(R.id.ll_no_finished).performClick();
+        Activity undone = app.runUntil(top -> top instanceof NineUnitListForStateActivity && top != done
+                && Screens.listShows(top, "小巷便利店"), 8000);
+        assertTrue(!Screens.listShows(undone, "老刘家常面馆"));
+        undone.onBackPressed();
+        app.runUntil(top -> top == home, 3000);
+
+        // 首页设备一栏“火灾自动报警系统”的异常数 -> 有异常设备的单位 -> 该单位该系统的异常设备
+        android.widget.ListView systems = page.findViewById(R.id.listview);
+        app.runUntil(top -> systems.getAdapter() != null && systems.getAdapter().getCount() > 0, 5000);
+        View row = null;
+        for (int i = 0; i < systems.getAdapter().getCount(); i++) {
+            View v = systems.getAdapter().getView(i, null, systems);
+            if (((TextView) v.findViewById(R.id.tv_equipment)).getText().toString().startsWith("火灾自动报警系统(")) {
+                row = v;
+            }
+        }
+        row.findViewById(R.id.ll_abnormal).performClick();
+        Activity units = app.runUntil(top -> top instanceof SocietyEquipmentListActivity
+                && Screens.listShows(top, "杭州星河商贸有限公司"), 8000);
+        assertTrue(!Screens.listShows(units, "杭州明珠大酒店"));                // 大堂烟感正常
+        Screens.click(units, "杭州星河商贸有限公司");
+        Activity devices = app.runUntil(top -> top instanceof EquipmentTypeActivity
+                && shows(top, "智能烟感"), 8000);
+        assertEquals("U1001", devices.getIntent().getStringExtra("unitId"));
+        assertEquals(2, devices.getIntent().getIntExtra("state", 0));
+    }
+
+    @Test
+    public void tradeUnitsOfARegionOpenTheirHub() throws Exception {
+        AppRunner app = new AppRunner();
+        Activity home = app.signIn("13805710002", "lina1234", TradeActivity.class);
+        // 地区一栏（BankTradeMainFragment 的 getRegionInfo；TradeActivity 不挂这个页面）：名下各地区的单位数
+        RegionBean regions = Http.getHttpService().getRegionInfo(UserHelper.getToken(), UserHelper.getSid(),
+                UserHelper.getUnitId()).toBlocking().first();
+        RegionBean.ProgressBean west = null;
+        for (RegionBean.ProgressBean r : regions.getData()) {
+            if ("西湖区".equals(r.regionName)) {
+                west = r;
+            }
+        }
+        assertEquals(2, west.regionNumber);
+        // 点地区一行时 onItemChanged 给的 intent
+        app.start(new Intent(home, BankListActivity.class).putExtra("name", west.regionName)
+                .putExtra("regionId", west.regionId));
+        Activity list = app.runUntil(top -> top instanceof BankListActivity
+                && Screens.listShows(top, "杭州明珠大酒店"), 8000);
+        assertEquals("西湖区:", ((TextView) list.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(Screens.listShows(list, "杭州星河商贸有限公司"));
+        assertTrue(!Screens.listShows(list, "文三路实验小学"));               // 拱墅区
+        Screens.click(list, "杭州明珠大酒店");
+        Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
+                && "杭州明珠大酒店".equals(((TextView) top.findViewById(R.id.tv_unit_name)).getText().toString()), 8000);
+        assertEquals("周敏", ((TextView) hub.findViewById(R.id.tv_liable_user_name)).getText().toString());
+    }
+
+    @Test
+    public void electricalDevicesDangersByStateForOneAlarmType() {
+        AppRunner app = new AppRunner();
+        Activity device = DeviceTest.electricDevice(app);
+        // 这台探测器另有一条处理中、一条已处理的电气隐患
+        for (int status = 2; status <= 3; status++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("RecordID", "R900" + status);
+            d.addProperty("unitId", "U1001");
+            d.addProperty("deviceNum", "D1007");
+            d.addProperty("AlertTypeID", "A03");
+            d.addProperty("AlertTypeName", "电气隐患");
+            d.addProperty("RecordTitleName", status == 2 ? "配电箱温度偏高" : "配电箱接线松动");
+            d.addProperty("StartTime", "2024-05-2" + status + " 10:00:00");
+            d.addProperty("Status", status);
+            Backend.store().add("dangers", d);
+        }
+        // 设备页“电气隐患”一行 -> 历史隐患（三个页签各列该状态的）
+        app.runUntil(top -> Screens.listShows(top, "电气隐患"), 5000);
+        Screens.click(device, "电气隐患");
+        Activity history = app.runUntil(top -> top instanceof ElectricHistoryDanngerActivity
+                && shows(top, "未处理(1)"), 8000);
+        assertTrue(AppRunner.visibleTexts(history).toString(), shows(history, "处理中(1)") && shows(history, "已处理(1)"));
+        String[][] pages = {{"配电箱漏电流超限", "配电箱温度偏高"}, {"配电箱温度偏高", "配电箱接线松动"},
+                {"配电箱接线松动", "配电箱漏电流超限"}};
+        Class<?>[] fragments = {ElectricUntreatedFragment.class, ElectricHandlingFragment.class, ElectricCompleteFragment.class};
+        for (int i = 0; i < 3; i++) {
+            ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(i);
+            @SuppressWarnings("unchecked")
+            Class<androidx.fragment.app.Fragment> cls = (Class<androidx.fragment.app.Fragment>) fragments[i];
+            final String[] page = pages[i];
+            app.runUntil(top -> fragment(history, cls).getView() != null
+                    && rowsShow(fragment(history, cls).getView(), page[0]), 5000);
+            View view = fragment(history, cls).getView();
+            assertTrue(page[0], rowsShow(view, page[0]));
+            assertTrue(page[1], !rowsShow(view, page[1]));
+        }
+    }
+
+    static boolean rowsShow(View page, String text) {
+        android.widget.ListView list = page.findViewById(R.id.listview);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (Screens.holds(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

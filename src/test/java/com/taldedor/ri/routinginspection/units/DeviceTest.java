@@ -25,6 +25,11 @@ import com.taldedor.ri.routinginspection.activity.BuildEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsEquipmentActivity2;
 import com.taldedor.ri.routinginspection.activity.EquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.FireAlarmActivity;
+import com.taldedor.ri.routinginspection.activity.FireAlarmOffLineActivity;
+import com.taldedor.ri.routinginspection.activity.FireAlarmTypeActivity;
+import com.taldedor.ri.routinginspection.activity.FireBuildEquipmentActivity;
+import com.taldedor.ri.routinginspection.activity.FireBuildEquipmentTypeActivity;
 import com.taldedor.ri.routinginspection.activity.LinesDataActivity;
 import com.taldedor.ri.routinginspection.activity.MdLineDetailActivity;
 import com.taldedor.ri.routinginspection.activity.MdLinesDataActivity;
@@ -358,5 +363,75 @@ public class DeviceTest {
         set.findViewById(R.id.btn_set).performClick();
         app.runUntil(top -> shows(top, "设置指令已下发"), 5000);
         assertEquals("240", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());
+    }
+
+    /** hub -> 设备汇总 -> 火灾自动报警系统 -> the panel D1001 (the screen its state picks). */
+    static Activity panel(AppRunner app, Activity hub, Class<? extends Activity> screen) {
+        Screens.click(hub, "设备汇总");
+        Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测")
+                && top.findViewById(R.id.elv_polling_site) != null, 8000);
+        android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
+        app.runUntil(top -> groups.getExpandableListAdapter() != null, 5000);
+        Screens.scrollTo(groups, "火灾自动报警系统");
+        app.runUntil(top -> shows(top, "火灾自动报警系统"), 3000);
+        Screens.click(list, "火灾自动报警系统");
+        app.runUntil(top -> shows(top, "1 号楼火灾报警控制器"), 5000);
+        Screens.click(list, "1 号楼火灾报警控制器");
+        return app.runUntil(top -> top.getClass() == screen, 8000);
+    }
+
+    static void backTo(AppRunner app, Activity under) {
+        while (app.top() != under) {
+            Activity top = app.top();
+            top.onBackPressed();
+            app.runUntil(t -> t != top, 3000);
+        }
+    }
+
+    @Test
+    public void firePanelShowsItsLoopDevicesOfItsState() {
+        AppRunner app = new AppRunner();
+        Activity hub = hub(app);
+
+        // 主机在线：回路上在线的设备，按类型；菜单“按建筑查看” -> 楼内这些设备
+        Activity online = panel(app, hub, FireAlarmTypeActivity.class);
+        app.runUntil(top -> shows(top, "智能烟感"), 5000);
+        assertEquals("在线", ((TextView) online.findViewById(R.id.tv_state)).getText().toString());
+        Screens.click(online, "智能烟感");
+        app.runUntil(top -> shows(top, "控制器回路 1 烟感"), 5000);
+        assertTrue(!Screens.listShows(online, "控制器回路 1 手动报警按钮"));     // 异常，不在这里
+        Screens.titleAction(online, 0).performClick();
+        Screens.clickInPopup("按建筑查看");
+        app.runUntil(top -> Screens.listShows(top, "星河商贸 1 号楼"), 5000);
+        Screens.click(online, "星河商贸 1 号楼");
+        Activity building = app.runUntil(top -> top instanceof FireBuildEquipmentTypeActivity
+                && shows(top, "智能烟感"), 8000);
+        Screens.click(building, "智能烟感");
+        app.runUntil(top -> shows(top, "控制器回路 1 烟感"), 5000);
+        assertTrue(!Screens.listShows(building, "控制器回路 1 手动报警按钮"));
+        backTo(app, hub);
+
+        // 主机报警：报警页只列回路上异常的设备
+        Backend.store().first("devices", "deviceNum", "D1001").addProperty("deviceState", 2);
+        Activity alarm = panel(app, hub, FireAlarmActivity.class);
+        app.runUntil(top -> shows(top, "手动报警按钮"), 5000);
+        assertEquals("异常", ((TextView) alarm.findViewById(R.id.tv_state)).getText().toString());
+        Screens.click(alarm, "手动报警按钮");
+        app.runUntil(top -> shows(top, "控制器回路 1 手动报警按钮"), 5000);
+        assertTrue(!Screens.listShows(alarm, "控制器回路 1 烟感"));
+        backTo(app, hub);
+
+        // 主机离线：离线页
+        Backend.store().first("devices", "deviceNum", "D1001").addProperty("deviceState", 3);
+        Activity offline = panel(app, hub, FireAlarmOffLineActivity.class);
+        assertEquals("离线", ((TextView) offline.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("869001000001", ((TextView) offline.findViewById(R.id.tv_num)).getText().toString());
+        assertTrue(AppRunner.visibleTexts(offline).toString(), shows(offline, "设备已离线"));
+
+        // 不分状态的楼内页（代码里没有页面打开它；按它读的 extras 启动）：回路上的设备都在
+        Activity all = app.start(new Intent(offline, FireBuildEquipmentActivity.class).putExtra("unitId", "U1001")
+                .putExtra("deviceId", "D1001").putExtra("buildId", "B01").putExtra("buildName", "星河商贸 1 号楼"));
+        app.runUntil(top -> shows(top, "手动报警按钮") && shows(top, "智能烟感"), 8000);
+        assertTrue(AppRunner.visibleTexts(all).toString(), shows(all, "手动报警按钮"));
     }
 }

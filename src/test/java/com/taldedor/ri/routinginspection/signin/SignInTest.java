@@ -308,7 +308,7 @@ public class SignInTest {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
         click(home, R.id.rb_my);
         // 「我的」页取回个人信息（电话）之后才点个人信息
-        app.runUntil(a -> AppRunner.visibleTexts(home).contains("13805710001"), 8000);
+        app.runUntil(a -> "13805710001".equals(myPagePhone(home)), 8000);
         click(home, R.id.rl_my_info);
         Activity info = app.runUntilTop(MyInfoActivity.class, 5000);
         app.runUntil(null, 500);
@@ -350,6 +350,16 @@ public class SignInTest {
             }
         }
         return false;
+    }
+
+    /** 「我的」页（SocietyMyFragment）上显示的电话 */
+    private static String myPagePhone(Activity home) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taldedor.ri.routinginspection.fragment.society.SocietyMyFragment && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_phone)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** 等 App 的请求都回来（连续几轮没有进行中的请求） */

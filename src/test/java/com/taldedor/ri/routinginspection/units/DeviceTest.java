@@ -194,6 +194,7 @@ public class DeviceTest {
         AppRunner app = new AppRunner();
         Activity device = electricDevice(app);
         assertTrue(Screens.listShows(device, "1 路（照明）"));
+        app.runUntil(top -> Screens.listShows(top, "配电箱漏电流超限"), 5000);
         assertTrue(Screens.listShows(device, "配电箱漏电流超限"));           // 当前告警
 
         Screens.click(device, "消音");

@@ -177,6 +177,10 @@ public class ManageTest {
         home.findViewById(R.id.rb_unit).performClick();
         int all = Backend.store().where("dangers", "unitId", "U1001").size();
         List<String> texts = SocietyHomeTest.waitForText(app, "发现隐患总量:" + all);
+        // 单位名称和负责人由另一个请求填上
+        app.runUntil(a -> AppRunner.visibleTexts(home).contains("杭州星河商贸有限公司")
+                && AppRunner.visibleTexts(home).contains("张伟"), 8000);
+        texts = AppRunner.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("杭州星河商贸有限公司") && texts.contains("张伟"));
 
         home.findViewById(R.id.monthly_report).performClick();

@@ -235,7 +235,8 @@ public class RecordTest {
         Screens.click(list, "杭州星河商贸有限公司");
         int found = Backend.store().where("dangers", "unitId", "U1001").size();
         Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
-                && ("发现隐患总量:" + found).equals(((TextView) top.findViewById(R.id.tv_all_num)).getText().toString()), 8000);
+                && ("发现隐患总量:" + found).equals(((TextView) top.findViewById(R.id.tv_all_num)).getText().toString())
+                && "张伟".equals(((TextView) top.findViewById(R.id.tv_liable_user_name)).getText().toString()), 8000);
         assertEquals("发现隐患总量:" + found, ((TextView) hub.findViewById(R.id.tv_all_num)).getText().toString());
         assertEquals("杭州星河商贸有限公司", ((TextView) hub.findViewById(R.id.tv_unit_name)).getText().toString());
         assertEquals("社会单位", ((TextView) hub.findViewById(R.id.tv_type)).getText().toString());

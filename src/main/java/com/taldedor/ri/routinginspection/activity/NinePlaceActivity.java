@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -25,11 +24,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.nineplace.SafetySelfActivity;
 import com.taldedor.ri.routinginspection.adapter.MainViewPagerAdapter;
-import com.taldedor.ri.routinginspection.base.BaseActivity;
 import com.taldedor.ri.routinginspection.base.BaseFragment;
 import com.taldedor.ri.routinginspection.bean.Constants;
 import com.taldedor.ri.routinginspection.bean.SelfInspectionBean;
-import com.taldedor.ri.routinginspection.bean.UnreadNoticenNumBean;
 import com.taldedor.ri.routinginspection.fragment.nineplace.InspectRecordFragment;
 import com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceFragment;
 import com.taldedor.ri.routinginspection.fragment.nineplace.NinePlaceMyFragment;
@@ -40,7 +37,6 @@ import com.taldedor.ri.routinginspection.http.Http;
 import com.taldedor.ri.routinginspection.receiver.AppManagerReciver;
 import com.taldedor.ri.routinginspection.utils.LogUtils;
 import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
-import com.calrira.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +50,7 @@ import rx.schedulers.Schedulers;
  * 九小场所首页: four pages (首页, 自查, 记录, 我的) over a ViewPager, one RadioButton a page. The scan
  * icon opens CaptureActivity; a scanned self-check point opens SafetySelfActivity for that point.
  */
-public class NinePlaceActivity extends BaseActivity {
+public class NinePlaceActivity extends RoleHomeActivity {
 
     @BindView(R.id.vp_main)
     ViewPager vpMain;
@@ -66,8 +62,6 @@ public class NinePlaceActivity extends BaseActivity {
     ImageView icon_right;
     @BindView(R.id.icon_left)
     ImageView icon_left;
-    @BindView(R.id.tv_num_msg)
-    TextView tv_num_msg;
 
     /**
      * Latest instance; the push receivers refresh its badge through getMsgNum().
@@ -76,8 +70,6 @@ public class NinePlaceActivity extends BaseActivity {
 
     private List<BaseFragment> fragmentList;
     private MainViewPagerAdapter mainAdapter;
-    private int mPosition = 0;
-    private long mExitTime;
     private BroadcastReceiver appManagerReciver;
     /**
      * Set when the unread count arrived before the notice page's view existed.
@@ -376,93 +368,19 @@ public class NinePlaceActivity extends BaseActivity {
     }
 
     /**
-     * 将消息改成已读状态; the badge is refetched once the server reports success.
+     * The home page's unread-notice ticker follows the count. A page whose view is not made yet
+     * gets the update once it is (noticeUpdatePending).
      */
-    private void changeReadState(String id) {
-        String url = UserHelper.getNoticeUrl() + "api/NoticeList/ModReadStatusNotice";
-        Http.getHttpService().changeReadState(url, UserHelper.getToken(), UserHelper.getSid(), id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtils.e("error", e.toString());
-                    }
-
-                    @Override
-                    public void onNext(BaseBean bean) {
-                        if (bean.getCode() == 0) {
-                            getMsgNum();
-                        } else {
-                            LogUtils.e("error", bean.getMsg());
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 获取消息数量: the badge shows on the first page only, capped at "99+".
-     */
-    public void getMsgNum() {
-        String url = UserHelper.getNoticeUrl() + "api/NoticeList/GetPhoneNoticeRecCount";
-        Http.getHttpService().getUnreadNoticenNum(url, UserHelper.getToken(), UserHelper.getSid())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<UnreadNoticenNumBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtils.e("error", e.toString());
-                    }
-
-                    @Override
-                    public void onNext(UnreadNoticenNumBean bean) {
-                        if (bean.getCode() != 0) {
-                            LogUtils.e("error", bean.getMsg());
-                            return;
-                        }
-                        String count = bean.getData() == null ? null : bean.getData().getCount();
-                        int num = count == null || count.isEmpty() ? 0 : Integer.parseInt(count);
-                        tv_num_msg.setText(num > 99 ? "99+" : String.valueOf(num));
-                        tv_num_msg.setVisibility(num > 0 && mPosition == 0 ? View.VISIBLE : View.GONE);
-                        // The home page's unread-notice ticker follows the count. A page whose view
-                        // is not made yet gets the update once it is (noticeUpdatePending).
-                        for (BaseFragment fragment : fragmentList) {
-                            if (fragment instanceof UpdateDataNoticeInfo) {
-                                if (fragment.getView() != null) {
-                                    ((UpdateDataNoticeInfo) fragment).onUpdateDataNoticeListener();
-                                } else {
-                                    noticeUpdatePending = true;
-                                }
-                            }
-                        }
-                    }
-                });
-    }
-
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            exit();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    // 两次返回键之间不超过2秒才退出
-    private void exit() {
-        if ((System.currentTimeMillis() - mExitTime) > 2000) {
-            Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
-            mExitTime = System.currentTimeMillis();
-        } else {
-            finish();
+    protected void onMsgNum() {
+        for (BaseFragment fragment : fragmentList) {
+            if (fragment instanceof UpdateDataNoticeInfo) {
+                if (fragment.getView() != null) {
+                    ((UpdateDataNoticeInfo) fragment).onUpdateDataNoticeListener();
+                } else {
+                    noticeUpdatePending = true;
+                }
+            }
         }
     }
 

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -33,36 +31,28 @@ import com.taldedor.ri.routinginspection.activity.supervision.KeyInspectionActiv
 import com.taldedor.ri.routinginspection.activity.supervision.NewRandomPlanActivity;
 import com.taldedor.ri.routinginspection.adapter.MainViewPagerAdapter;
 import com.taldedor.ri.routinginspection.adapter.RightButtonPopWindowAdapter;
-import com.taldedor.ri.routinginspection.base.BaseActivity;
 import com.taldedor.ri.routinginspection.base.BaseFragment;
 import com.taldedor.ri.routinginspection.bean.Constants;
-import com.taldedor.ri.routinginspection.bean.UnreadNoticenNumBean;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionGriddingFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionInspectFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMainFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMyFragment;
 import com.taldedor.ri.routinginspection.helper.ApkUpdateHelper.ApkUpdateHelper;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
-import com.taldedor.ri.routinginspection.http.Http;
 import com.taldedor.ri.routinginspection.receiver.AppManagerReciver;
-import com.taldedor.ri.routinginspection.utils.LogUtils;
 import com.taldedor.ri.routinginspection.view.CommonPopupWindow;
-import com.calrira.bean.BaseBean;
 import com.calrira.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observer;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * 监管员首页: four pages (首页, 巡查, 网格, 我的) over a ViewPager, one RadioButton a page. The title
  * bar changes with the page; on the first page the title opens the today/month/year filter, whose
  * index goes to SupervisionMainFragment through setMainHandler.
  */
-public class SupervisionActivity extends BaseActivity {
+public class SupervisionActivity extends RoleHomeActivity {
 
     @BindView(R.id.vp_main)
     ViewPager vpMain;
@@ -74,8 +64,6 @@ public class SupervisionActivity extends BaseActivity {
     ImageView icon_right;
     @BindView(R.id.icon_left)
     ImageView icon_left;
-    @BindView(R.id.tv_num_msg)
-    TextView tv_num_msg;
 
     /**
      * Latest instance; the push receivers refresh its badge through getMsgNum().
@@ -84,8 +72,6 @@ public class SupervisionActivity extends BaseActivity {
 
     private List<BaseFragment> fragmentList;
     private MainViewPagerAdapter mainAdapter;
-    private int mPosition = 0;
-    private long mExitTime;
     private Handler mainHandler;
     private BroadcastReceiver appManagerReciver;
     private ApkUpdateHelper apkUpdateHelper;
@@ -380,86 +366,6 @@ public class SupervisionActivity extends BaseActivity {
             intent.setClass(this, DetailDangerActivity.class);
         }
         startActivity(intent);
-    }
-
-    /**
-     * 将消息改成已读状态; the badge is refetched once the server reports success.
-     */
-    private void changeReadState(String id) {
-        String url = UserHelper.getNoticeUrl() + "api/NoticeList/ModReadStatusNotice";
-        Http.getHttpService().changeReadState(url, UserHelper.getToken(), UserHelper.getSid(), id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtils.e("error", e.toString());
-                    }
-
-                    @Override
-                    public void onNext(BaseBean bean) {
-                        if (bean.getCode() == 0) {
-                            getMsgNum();
-                        } else {
-                            LogUtils.e("error", bean.getMsg());
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 获取消息数量: the badge shows on the first page only, capped at "99+".
-     */
-    public void getMsgNum() {
-        String url = UserHelper.getNoticeUrl() + "api/NoticeList/GetPhoneNoticeRecCount";
-        Http.getHttpService().getUnreadNoticenNum(url, UserHelper.getToken(), UserHelper.getSid())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<UnreadNoticenNumBean>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtils.e("error", e.toString());
-                    }
-
-                    @Override
-                    public void onNext(UnreadNoticenNumBean bean) {
-                        if (bean.getCode() != 0) {
-                            LogUtils.e("error", bean.getMsg());
-                            return;
-                        }
-                        String count = bean.getData() == null ? null : bean.getData().getCount();
-                        int num = count == null || count.isEmpty() ? 0 : Integer.parseInt(count);
-                        tv_num_msg.setText(num > 99 ? "99+" : String.valueOf(num));
-                        tv_num_msg.setVisibility(num > 0 && mPosition == 0 ? View.VISIBLE : View.GONE);
-                    }
-                });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            exit();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    // 两次返回键之间不超过2秒才退出
-    private void exit() {
-        if ((System.currentTimeMillis() - mExitTime) > 2000) {
-            Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
-            mExitTime = System.currentTimeMillis();
-        } else {
-            finish();
-        }
     }
 
     @Override

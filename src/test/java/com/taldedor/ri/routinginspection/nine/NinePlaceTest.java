@@ -48,12 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 九小场所（J64-J68）：刘洋 13805710004 登录后进入 NinePlaceActivity，各页面经点击到达。
@@ -64,11 +62,7 @@ public class NinePlaceTest {
     private final AppRunner app = new AppRunner();
 
     @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife 的防连点开关是静态的：上一个测试留下的"关"在这里复位
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logToOutput() {
         ShadowLog.stream = System.out;
     }
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
@@ -29,7 +28,6 @@ import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.WebviewActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,12 +58,6 @@ public class RecordsMoreTest {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void clicksEnabled() {
-        // 前一个测试结束时主线程里未执行的“重新允许点击”消息随 looper 重置而丢失
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
@@ -32,7 +31,6 @@ import com.taldedor.ri.routinginspection.activity.society.WeibaoSelectDeviceActi
 import com.taldedor.ri.routinginspection.activity.society.ZijianZichaActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,12 +64,6 @@ public class RecordsTest {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void clicksEnabled() {
-        // 前一个测试结束时主线程里未执行的“重新允许点击”消息随 looper 重置而丢失
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

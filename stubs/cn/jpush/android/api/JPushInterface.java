@@ -17,11 +17,11 @@ public class JPushInterface {
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_STOPPED = "stopped";
 
-    // 广播 action 与 extra 名称（本地约定）
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.api.ACTION_REGISTRATION_ID";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.api.ACTION_MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.api.ACTION_NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.api.ACTION_NOTIFICATION_OPENED";
+    // 广播 action：清单里接收者登记的 action；extra 名称为本地约定
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.api.EXTRA_REGISTRATION_ID";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.api.EXTRA_MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.api.EXTRA_EXTRA";

@@ -600,11 +600,10 @@ public class MyTest {
         notice.add("recipients", com.google.gson.JsonParser.parseString("[{\"eid\":\"E1001\",\"read\":false}]"));
         Backend.store().add("notices", notice);
 
-        // the push service hands the app's receiver a custom message
-        Intent message = new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+        // the push service broadcasts a custom message to the receivers the manifest registers
+        home.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(home.getPackageName())
                 .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, "您有一条新通知")
-                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"code\":\"100\",\"id\":\"N900\"}");
-        new com.taldedor.ri.routinginspection.receiver.PushMessageReceiver().onReceive(home, message);
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"code\":\"100\",\"id\":\"N900\"}"));
         TextView badge = home.findViewById(R.id.tv_num_msg);
         app.runUntil(a -> "2".equals(badge.getText().toString()), 5000);
         assertEquals("2", badge.getText().toString());                 // N001 与 N900 未读
@@ -615,7 +614,14 @@ public class MyTest {
         }
         assertTrue(relayed);
 
-        // the user taps the notification: the push service opens OpenClickActivity with the payload
+        // the user taps the notification: the push service broadcasts it opened
+        home.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(home.getPackageName())
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"code\":\"100\",\"id\":\"N900\"}"));
+        at(NoticeDetailActivity.class);
+        showing("请于节前完成一次全面防火检查。");
+        app.top().finish();
+
+        // through a phone maker's channel the push service opens OpenClickActivity with the payload
         Intent open = new Intent(home, OpenClickActivity.class).setData(Uri.parse(
                 "{\"msg_id\":\"1\",\"n_extras\":{\"code\":\"100\",\"id\":\"N900\"}}"));
         app.start(open);
@@ -632,10 +638,9 @@ public class MyTest {
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
         shadowOf((android.app.KeyguardManager) home.getSystemService(android.content.Context.KEYGUARD_SERVICE))
                 .setKeyguardLocked(true);
-        Intent message = new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+        home.sendBroadcast(new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(home.getPackageName())
                 .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE,
-                        "{\"Content\":\"100\",\"Id\":\"N001\",\"Title\":\"消防演练通知\"}");
-        new com.taldedor.ri.routinginspection.receiver.PushMessageReceiver().onReceive(home, message);
+                        "{\"Content\":\"100\",\"Id\":\"N001\",\"Title\":\"消防演练通知\"}"));
         Activity shown = app.runUntilTop(MessageActivity.class, 5000);
         assertTrue("top is " + shown, shown instanceof MessageActivity);
         assertEquals("消防演练通知", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());

@@ -37,6 +37,9 @@ public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
 
+    /** The intents the app hands to other apps (no component: a viewer, the installer...), in order. */
+    public final List<Intent> toOtherApps = new ArrayList<>();
+
     /** Activities started by earlier runners (earlier tests), destroyed when a new runner starts. */
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> LIVE =
             new ArrayList<>();
@@ -173,6 +176,8 @@ public final class AppRunner {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     start(next);
+                } else {
+                    toOtherApps.add(next);
                 }
             }
             Activity top = top();

@@ -331,10 +331,15 @@ public class MyTest {
         newer.addProperty("versionCode", 2);
         newer.addProperty("versionName", "1.1");
         newer.addProperty("content", "修复巡检记录上传问题");
+        newer.addProperty("url", UserHelper.getImgUrl() + "Documents/Files/Notice/winter-check.doc");   // 替身服务器发的一个文件
         Backend.store().add("appVersions", newer);
         click(setting, R.id.ll_update);
         showing("修复巡检记录上传问题");
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);                   // 立即更新：下载后交给系统安装
+        app.runUntil(a -> !app.toOtherApps.isEmpty(), 5000);
+        Intent install = app.toOtherApps.get(app.toOtherApps.size() - 1);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(setting.getPackageName() + ".fileprovider", install.getData().getAuthority());
 
         click(setting, R.id.ll_text_size);
         SystemSettingsActivity size = at(SystemSettingsActivity.class);

@@ -879,6 +879,12 @@ public class SupervisionMainFragment extends BaseFragment {
             @Override
             public void run() {
                 final FlipAnimation flipAnimation = new FlipAnimation(ll_now, ll_now);
+                // Once the fragment has no activity, the timer stops itself instead of posting to
+                // the UI.
+                if (getActivity() == null) {
+                    timer.cancel();
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -44,12 +44,18 @@ public final class AppRunner {
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> LIVE =
             new ArrayList<>();
 
+    /** An exception no one caught on another thread of the app: on a phone it ends the app. */
+    private static volatile AssertionError crash;
+
     /**
-     * The test JVM's own handler for exceptions no one catches. The crash-report SDK the app
-     * starts (initAllSDK) replaces it with one that ends the process, as on a phone; here that
-     * would end every later test, so each runner puts the JVM's own back.
+     * The handler for exceptions no one catches: it keeps the crash, and runUntil fails the test
+     * with it. The crash-report SDK the app starts (initAllSDK) replaces it with one that ends the
+     * process, as on a phone; here that would end every later test, so each runner puts this back.
      */
-    private static final Thread.UncaughtExceptionHandler HOST_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+    private static final Thread.UncaughtExceptionHandler HOST_HANDLER = (thread, e) -> {
+        e.printStackTrace();
+        crash = new AssertionError("the app crashed on thread " + thread.getName(), e);
+    };
 
     private static void keepHostHandler() {
         if (Thread.getDefaultUncaughtExceptionHandler() != HOST_HANDLER) {
@@ -172,6 +178,11 @@ public final class AppRunner {
         while (true) {
             keepHostHandler();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (crash != null) {
+                AssertionError e = crash;
+                crash = null;
+                throw e;
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {

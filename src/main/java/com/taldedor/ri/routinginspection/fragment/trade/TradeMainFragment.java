@@ -561,6 +561,12 @@ public class TradeMainFragment extends BaseFragment {
             @Override
             public void run() {
                 final FlipAnimation flipAnimation = new FlipAnimation(ll_now, ll_now);//实例化翻转动画效果
+                // Once the fragment has no activity, the timer stops itself instead of posting to
+                // the UI.
+                if (getActivity() == null) {
+                    timer.cancel();
+                    return;
+                }
                 // The TimerTask runs on the timer's own thread, so the view updates are posted to
                 // the UI thread.
                 getActivity().runOnUiThread(new Runnable() {

@@ -37,16 +37,25 @@ public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
 
+    /** The intents the app hands to other apps (no component: a viewer, the installer...), in order. */
+    public final List<Intent> toOtherApps = new ArrayList<>();
+
     /** Activities started by earlier runners (earlier tests), destroyed when a new runner starts. */
     private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> LIVE =
             new ArrayList<>();
 
+    /** An exception no one caught on another thread of the app: on a phone it ends the app. */
+    private static volatile AssertionError crash;
+
     /**
-     * The test JVM's own handler for exceptions no one catches. The crash-report SDK the app
-     * starts (initAllSDK) replaces it with one that ends the process, as on a phone; here that
-     * would end every later test, so each runner puts the JVM's own back.
+     * The handler for exceptions no one catches: it keeps the crash, and runUntil fails the test
+     * with it. The crash-report SDK the app starts (initAllSDK) replaces it with one that ends the
+     * process, as on a phone; here that would end every later test, so each runner puts this back.
      */
-    private static final Thread.UncaughtExceptionHandler HOST_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+    private static final Thread.UncaughtExceptionHandler HOST_HANDLER = (thread, e) -> {
+        e.printStackTrace();
+        crash = new AssertionError("the app crashed on thread " + thread.getName(), e);
+    };
 
     private static void keepHostHandler() {
         if (Thread.getDefaultUncaughtExceptionHandler() != HOST_HANDLER) {
@@ -169,10 +178,17 @@ public final class AppRunner {
         while (true) {
             keepHostHandler();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (crash != null) {
+                AssertionError e = crash;
+                crash = null;
+                throw e;
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     start(next);
+                } else {
+                    toOtherApps.add(next);
                 }
             }
             Activity top = top();

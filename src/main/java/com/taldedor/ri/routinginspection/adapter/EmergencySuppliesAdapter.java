@@ -90,7 +90,7 @@ public class EmergencySuppliesAdapter extends BaseAdapter {
             holder.tvEquipment.setVisibility(View.GONE);
         } else {
             holder.tvEquipment.setVisibility(View.VISIBLE);
-            holder.tvEquipment.setText("所属设备：" + item.getEName());
+            holder.tvEquipment.setText("负责人：" + item.getEName());
         }
         holder.tvProcurement.setText("采购时间：" + dateOf(item.getProcurementTime()));
         holder.tvExpiration.setText("过期时间：" + dateOf(item.getExpirationTime()));

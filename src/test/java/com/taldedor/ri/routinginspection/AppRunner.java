@@ -94,6 +94,8 @@ public final class AppRunner {
             reset("com.taldedor.ri.routinginspection.application.MyApplication", "WAIT_TIME", 0L);
             reset("com.taldedor.ri.routinginspection.activity.Login2Activity", "finishTag", true);
             reset("com.taldedor.ri.routinginspection.bean.Constants", "pushBean", null);
+            // the file provider keeps the folders of the first test that used it; each test has its own
+            reset("androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -173,6 +173,11 @@ public class Backend {
         return System.getProperty("backend.seed", "stubs/backend/seed.json");
     }
 
+    /** 种子文件旁的数据文件（种子里按文件名提到的学习资料、安装包等） */
+    static File dataFile(String name) {
+        return new File(new File(seedPath()).getAbsoluteFile().getParentFile(), name);
+    }
+
     /** 记录恢复为种子数据（测试之间用） */
     public static synchronized void reset() throws IOException {
         store = Store.load(seedPath());

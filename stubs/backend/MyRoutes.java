@@ -26,7 +26,8 @@ import okio.Buffer;
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 表：employees（单位人员：eid、unitId、peopleType、username、phone、describe、agentid、userHead、rank、state，
  * 本区加 nfcRole；其他区也读写这张表）、certificateTypes、certificates、appVersions（版本信息，取 versionCode 最大的一条）、
- * feedbacks、notices（收件人 recipients[{eid, read}]）、noticeFiles（通知附件，按路径：上传的 data 为 Base64，种子的 content 为文字）、problems、teachVideos、
+ * feedbacks、notices（收件人 recipients[{eid, read}]）、servedFiles（按路径取的文件：通知附件、上传的头像和照片，data 为 Base64；
+ * 种子里的 content 为文字，file 为种子旁的数据文件名，如学习资料、安装包）、problems、teachVideos、
  * studyTypes、studies、examPapers（试题 questions 在试卷里）、examSubmits。
  * 考试服务（Code_ExamUrl）的路径没有 api/ 前缀：list1、list2、list1Detail、list2Detail、list2DetailLost、list2DetailSubmit。
  */
@@ -34,7 +35,7 @@ public final class MyRoutes {
 
     static final String EMPLOYEES = "employees";
     static final String NOTICES = "notices";
-    static final String NOTICE_FILES = "noticeFiles";
+    static final String FILES = "servedFiles";
     static final String PAPERS = "examPapers";
     static final String SUBMITS = "examSubmits";
 
@@ -68,7 +69,11 @@ public final class MyRoutes {
                 .add("api/NoticeList/GetNoticeByNoticeID", MyRoutes::notice)
                 .add("api/NoticeList/AddNoticeList", MyRoutes::sendNotice)
                 .add("api/PH_Unit_BaseInfo/GetUnitEmpListAndUnitList", MyRoutes::people)
-                .add("Documents/Files/Notice/*", MyRoutes::noticeFile)
+                .add("Documents/Files/Notice/*", MyRoutes::servedFile)
+                .add("Upload/*", MyRoutes::servedFile)
+                .add("Documents/Upload/*", MyRoutes::servedFile)
+                .add("Documents/Study/*", MyRoutes::servedFile)
+                .add("Documents/APIFiles/phone/apk/*", MyRoutes::servedFile)
                 // 帮助、在线学习
                 .add("api/PH_Unit_BaseInfo/GetProblemInfoByKeyAndUKey", MyRoutes::problems)
                 .add("api/PH_Unit_BaseInfo/GetTeachInfoByKeyAndUKey", MyRoutes::teachVideos)
@@ -169,7 +174,7 @@ public final class MyRoutes {
             throw Reply.error(1, "请选择头像图片");
         }
         JsonObject emp = employee(store, user);
-        String path = "Upload/Head/" + Store.str(emp, "eid") + "_" + part.fileName;
+        String path = keep(store, "Upload/Head/" + Store.str(emp, "eid") + "_" + part.fileName, part);
         emp.addProperty("userHead", path);
         emp.addProperty("userHeadSize", part.data.length);
         return Reply.ok("上传成功", path);
@@ -258,7 +263,7 @@ public final class MyRoutes {
             JsonObject pic = new JsonObject();
             String picId = "P" + shortId();
             pic.addProperty("imlId", picId);
-            pic.addProperty("imlUrl", "Upload/Certificate/" + picId + "_" + part.fileName);
+            pic.addProperty("imlUrl", keep(store, "Upload/Certificate/" + picId + "_" + part.fileName, part));
             pics.add(pic);
         }
         return Reply.ok("保存成功", null);
@@ -578,10 +583,7 @@ public final class MyRoutes {
             JsonObject file = new JsonObject();
             file.addProperty("filePath", "\\Files\\Notice\\" + name);
             files.add(file);
-            JsonObject stored = new JsonObject();
-            stored.addProperty("path", "Documents/Files/Notice/" + name);
-            stored.addProperty("data", Base64.getEncoder().encodeToString(part.data));
-            store.add(NOTICE_FILES, stored);
+            keep(store, "Documents/Files/Notice/" + name, part);
         }
         JsonObject notice = new JsonObject();
         notice.addProperty("id", id);
@@ -596,21 +598,42 @@ public final class MyRoutes {
         return Reply.ok("发送成功", null);
     }
 
-    /** 通知附件（noticeFiles 里按解码后的路径找）：上传的字节 data（Base64），种子里的是文字 content */
-    static Object noticeFile(Params params, Store store) {
+    /** 记下上传文件的字节（同一路径的旧文件换掉），servedFile 按路径取回；返回路径 */
+    static String keep(Store store, String path, Params.Part part) {
+        store.removeWhere(FILES, r -> samePath(Store.str(r, "path"), path));
+        JsonObject stored = new JsonObject();
+        stored.addProperty("path", path);
+        stored.addProperty("data", Base64.getEncoder().encodeToString(part.data));
+        store.add(FILES, stored);
+        return path;
+    }
+
+    /** 路径相同：不计 "\" 与 "/" 之别、开头的 "/" 和大小写（App 拼地址时可能多出一个 "/"） */
+    private static boolean samePath(String a, String b) {
+        return a.replace('\\', '/').replaceFirst("^/+", "").equalsIgnoreCase(b.replace('\\', '/').replaceFirst("^/+", ""));
+    }
+
+    /**
+     * 按解码后的路径在 servedFiles 里找文件：上传的字节 data（Base64）、种子里的文字 content，
+     * 或种子旁的数据文件 file
+     */
+    static Object servedFile(Params params, Store store) throws java.io.IOException {
         String path;
         try {
             path = URLDecoder.decode(params.path().replace("+", "%2B"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        JsonObject file = store.first(NOTICE_FILES, "path", path);
-        if (file == null) {
+        List<JsonObject> found = store.where(FILES, r -> samePath(Store.str(r, "path"), path));
+        if (found.isEmpty()) {
             return new MockResponse().setResponseCode(404);
         }
+        JsonObject file = found.get(0);
         Buffer body = new Buffer();
         if (file.has("data")) {
             body.write(Base64.getDecoder().decode(Store.str(file, "data")));
+        } else if (file.has("file")) {
+            body.write(java.nio.file.Files.readAllBytes(Backend.dataFile(Store.str(file, "file")).toPath()));
         } else {
             body.writeUtf8(Store.str(file, "content"));
         }

@@ -571,10 +571,11 @@ public final class SocietyRoutes {
         return sb.toString();
     }
 
-    static String fileNames(Params params, String dir) {
+    /** 上传的照片：字节记下以便按路径取回（Documents/ 开头的路径 App 从图片服务器取），回逗号分隔的路径 */
+    static String fileNames(Params params, Store store, String dir) {
         StringBuilder sb = new StringBuilder();
         for (Params.Part part : params.files()) {
-            sb.append(sb.length() == 0 ? "" : ",").append("/Upload/").append(dir).append("/").append(part.fileName);
+            sb.append(sb.length() == 0 ? "" : ",").append(MyRoutes.keep(store, "Documents/Upload/" + dir + "/" + part.fileName, part));
         }
         return sb.toString();
     }
@@ -603,7 +604,7 @@ public final class SocietyRoutes {
             throw Reply.error(1, "异常信息不可为空");
         }
         String time = now();
-        String files = fileNames(params, "Polling");
+        String files = fileNames(params, store, "Polling");
         JsonObject record = new JsonObject();
         record.addProperty("RecordID", newId("PR"));
         record.addProperty("PointID", text(p, "PointID"));
@@ -1001,7 +1002,7 @@ public final class SocietyRoutes {
         if (pointStatus == 2 && remark.isEmpty() && alarmState != 4) {
             throw Reply.error(1, "异常信息不可为空");
         }
-        String files = fileNames(params, "Alarm");
+        String files = fileNames(params, store, "Alarm");
         String time = now();
         if (pointStatus == 1 || alarmState == 1) {
             addStep(store, recordId, "已处理", pointStatus == 1 ? "已恢复正常" : remark, time, files, 3, user);
@@ -1085,7 +1086,7 @@ public final class SocietyRoutes {
         if ("3".equals(type) && title.isEmpty()) {
             throw Reply.error(1, "请输入安全例会标题");
         }
-        StringBuilder files = new StringBuilder(fileNames(params, "FireTrain"));
+        StringBuilder files = new StringBuilder(fileNames(params, store, "FireTrain"));
         for (String id : params.get("fileIDs", "").split(",")) {
             JsonObject f = id.trim().isEmpty() ? null : store.first(TRAIN_FILES, "FileID", id.trim());
             if (f != null) {

@@ -231,10 +231,22 @@ public class MyTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Whether the image server answers a JPEG (the app uploads pictures compressed) for a path the app joins onto UserHelper.getImgUrl(). */
+    private static boolean servesJpeg(String path) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(UserHelper.getImgUrl() + path).openStream()) {
+            byte[] b = in.readAllBytes();
+            return b.length > 2 && b[0] == (byte) 0xFF && b[1] == (byte) 0xD8;
+        }
+    }
+
+    private static byte[] bytes(File f) throws IOException {
+        return java.nio.file.Files.readAllBytes(f.toPath());
+    }
+
     // ------------------------------------------------------------------ J16 profile
 
     @Test
-    public void myTabShowsTheProfileAndChangesDutyState() {
+    public void myTabShowsTheProfileAndChangesDutyState() throws IOException {
         Activity home = societyMyTab();
         List<String> texts = AppRunner.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("张伟") && texts.contains("13805710001") && texts.contains("在岗"));
@@ -250,12 +262,13 @@ public class MyTest {
         pickFiles(home, file("head.jpg", "jpeg"));
         app.runUntil(a -> employee("E1001").get("userHead").getAsString().endsWith("head.jpg"), 5000);
         assertEquals("Upload/Head/E1001_head.jpg", employee("E1001").get("userHead").getAsString());
+        assertTrue(servesJpeg("Upload/Head/E1001_head.jpg"));              // 我的页按这个地址取头像
     }
 
     // ------------------------------------------------------------------ J7 my info and certificates
 
     @Test
-    public void myInfoListsCertificatesAndAddsOne() {
+    public void myInfoListsCertificatesAndAddsOne() throws IOException {
         click(societyMyTab(), R.id.rl_my_info);
         MyInfoActivity info = at(MyInfoActivity.class);
         showing("消防设施操作员");
@@ -287,6 +300,7 @@ public class MyTest {
         assertEquals(2, mine.size());
         assertEquals("ZC-2024-0101", mine.get(1).get("certificateNum").getAsString());
         assertEquals(1, mine.get(1).getAsJsonArray("certificatePic").size());
+        assertTrue(servesJpeg(mine.get(1).getAsJsonArray("certificatePic").get(0).getAsJsonObject().get("imlUrl").getAsString()));
     }
 
     @Test
@@ -320,7 +334,7 @@ public class MyTest {
     // ------------------------------------------------------------------ J8 settings
 
     @Test
-    public void settingsCheckUpdateChangeTextSizeAndSendFeedback() {
+    public void settingsCheckUpdateChangeTextSizeAndSendFeedback() throws IOException {
         click(societyMyTab(), R.id.rl_setting);
         SettingActivity setting = at(SettingActivity.class);
         assertTrue(((TextView) setting.findViewById(R.id.tv_clean)).getText().toString().matches("[0-9.]+[KMGT]B?"));
@@ -334,7 +348,13 @@ public class MyTest {
         Backend.store().add("appVersions", newer);
         click(setting, R.id.ll_update);
         showing("修复巡检记录上传问题");
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        // 手机上 App 的外部文件夹在外部存储之下（安装时按它给出文件地址）；Robolectric 把两者放在不同的临时目录
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);                   // 立即更新：下载安装包后打开安装
+        File apk = new File(setting.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "main.apk");
+        app.runUntil(a -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertTrue(java.util.Arrays.equals(bytes(new File("stubs/backend/main.apk")), bytes(apk)));
 
         click(setting, R.id.ll_text_size);
         SystemSettingsActivity size = at(SystemSettingsActivity.class);
@@ -437,11 +457,18 @@ public class MyTest {
     // ------------------------------------------------------------------ J14 online study
 
     @Test
-    public void studyListsTypesAndOpensAVideo() {
+    public void studyListsTypesOpensADocumentAndAVideo() throws IOException {
         click(societyMyTab(), R.id.rl_study_online);
         StudyOnlineActivity study = at(StudyOnlineActivity.class);
         showing("中华人民共和国消防法");
         ListView types = study.findViewById(R.id.lv_study);
+        grantStorageAndCamera();                        // 文档：下载到 App 的文件夹后交给 WPS 打开
+        clickRow((GridView) types.getAdapter().getView(0, null, types).findViewById(R.id.gv_study), "中华人民共和国消防法");
+        assertToast("请先安装wps");
+        String url = UserHelper.getImgUrl() + "Documents/Study/fire-law.pdf";
+        File saved = new File(android.os.Environment.getExternalStorageDirectory() + "/taldedor",
+                com.taldedor.ri.routinginspection.utils.Md5Tool.hashKey(url) + ".pdf");
+        assertTrue(java.util.Arrays.equals(bytes(new File("stubs/backend/fire-law.pdf")), bytes(saved)));
         View row = types.getAdapter().getView(1, null, types);
         row.findViewById(R.id.rl_more).performClick();
         StudyListActivity list = at(StudyListActivity.class);
@@ -728,7 +755,7 @@ public class MyTest {
         String url = UserHelper.getImgUrl() + "Documents\\Files\\Notice\\winter-check.doc";
         File saved = new File(android.os.Environment.getExternalStorageDirectory(),
                 com.taldedor.ri.routinginspection.utils.Md5Tool.hashKey(url) + ".doc");
-        String content = Backend.store().first("noticeFiles", "path", "Documents/Files/Notice/winter-check.doc")
+        String content = Backend.store().first("servedFiles", "path", "Documents/Files/Notice/winter-check.doc")
                 .get("content").getAsString();
         assertEquals(content, new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
     }

@@ -168,7 +168,7 @@ public class ManageTest {
         JsonObject last = steps.get(steps.size() - 1);
         assertEquals("已处理", Store.str(last, "RecordName"));
         assertEquals("备电故障", Store.str(last, "DetailsContent"));
-        assertTrue(Store.str(last, "FileNames").startsWith("/Upload/Alarm/"));
+        assertTrue(Store.str(last, "FileNames").startsWith("Documents/Upload/Alarm/"));
     }
 
     @Test

@@ -203,6 +203,11 @@ public class PollingTest {
         assertEquals("1", Store.str(danger, "Status"));
         JsonObject step = Backend.store().first("dangerSteps", "RecordID", Store.str(danger, "RecordID"));
         assertTrue(Store.str(step, "FileNames"), Store.str(step, "FileNames").endsWith(".jpg"));
+        // 处理过程里的照片：App 从图片服务器取 "Documents" 路径（PictureAdapter），取回的是上传的照片
+        try (java.io.InputStream in = new java.net.URL(com.taldedor.ri.routinginspection.helper.UserHelper.getImgUrl()
+                + Store.str(step, "FileNames")).openStream()) {
+            assertTrue(Store.str(step, "FileNames").contains("Documents") && in.readAllBytes().length > 0);
+        }
         JsonObject record = records(CONTROL_ROOM).get(records(CONTROL_ROOM).size() - 1);
         assertEquals("2", Store.str(record, "state"));
         // 首页随之刷新隐患数

@@ -186,7 +186,7 @@ public class UnitRecordsTest {
         JsonObject row = all.get(all.size() - 1);
         assertEquals("1", Store.str(row, "type"));
         assertEquals("微型消防站灭火器实操培训", Store.str(row, "content"));
-        assertTrue(Store.str(row, "files"), Store.str(row, "files").matches("/Upload/FireTrain/\\d+\\.jpg"));
+        assertTrue(Store.str(row, "files"), Store.str(row, "files").matches("Documents/Upload/FireTrain/\\d+\\.jpg"));
         // 列表随之刷新：新的一条排在最前
         String title = "消防培训 " + java.time.LocalDate.now();
         SocietyHomeTest.waitForText(app, title);

@@ -229,7 +229,7 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    /** 巡检完成情况：今天的循环点、本月的定期点 -> CollectBean（监管/行业账号看名下单位，交给 SupervisionRoutes） */
+    /** 巡检完成情况：启用的今天的循环点、本月的定期点 -> CollectBean（监管/行业账号看名下单位，交给 SupervisionRoutes） */
     static Object collect(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         if (!"A1001".equals(Store.str(user, "key"))) {
@@ -242,6 +242,9 @@ public final class SocietyRoutes {
         int monthAll = 0;
         int monthDone = 0;
         for (JsonObject p : activePoints(store, unitId)) {
+            if (!"1".equals(Store.str(p, "TaskStatus"))) {
+                continue;                                      // 停用的点不计
+            }
             if (intOf(p, "RateType", 1) == 1) {
                 dayAll++;
                 if (checkedToday(store, p)) {
@@ -370,15 +373,16 @@ public final class SocietyRoutes {
         return store.where(DEVICES, row -> unitId.equals(Store.str(row, "unitId")) && row.has("deviceTypeId"));
     }
 
-    /** 单位设备按系统分组，带正常/异常/离线数 -> AllTypePollingsiteBean */
+    /** 单位设备按系统分组（type 2 按状态：在线/异常/离线），带正常/异常/离线数 -> AllTypePollingsiteBean */
     static Object devicesBySystem(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         String unitId = unitOf(params, user);
+        boolean byState = params.getInt("type", 3) == 2;
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (JsonObject d : devicesOf(store, unitId)) {
             JsonObject sys = systemOf(store, d);
-            String name = sys == null ? "其他" : text(sys, "pointTypeName");
+            String name = byState ? UnitRoutes.stateName(deviceState(d)) : sys == null ? "其他" : text(sys, "pointTypeName");
             JsonObject g = groups.get(name);
             if (g == null) {
                 g = new JsonObject();
@@ -1163,13 +1167,13 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    /** 负责人（eid 逗号分隔）的姓名 */
+    /** 负责人（eid 逗号分隔，人员选择页给的单位人员 employees）的姓名 */
     static String employeeNames(Store store, String eids) {
         StringBuilder sb = new StringBuilder();
         for (String eid : eids.split(",")) {
-            JsonObject u = eid.trim().isEmpty() ? null : store.first(Users.TABLE, "eid", eid.trim());
+            JsonObject u = eid.trim().isEmpty() ? null : store.first(MyRoutes.EMPLOYEES, "eid", eid.trim());
             if (u != null) {
-                sb.append(sb.length() == 0 ? "" : ",").append(text(u, "name"));
+                sb.append(sb.length() == 0 ? "" : ",").append(text(u, "username"));
             }
         }
         return sb.toString();

@@ -432,11 +432,11 @@ public final class SupervisionRoutes {
         return 0;
     }
 
-    /** 名下社会单位某天（day）的巡查完成情况 -> CollectBean */
+    /** 名下社会单位某天（time）的巡查完成情况 -> CollectBean */
     static Object childPatrolRate(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         List<JsonObject> units = scopeUnits(store, user, Store.str(user, "unitId"));
-        return Reply.ok(collect(store, units, dayOf(params.get("day", ""))));
+        return Reply.ok(collect(store, units, dayOf(params.get("time", ""))));
     }
 
     /** 今天的巡查完成情况（名下单位或单位自己） -> CollectBean */
@@ -721,6 +721,7 @@ public final class SupervisionRoutes {
         row.addProperty("time", now());
         store.add(RESULTS, row);
         child.addProperty("state", type == 0 ? CHILD_DONE : CHILD_DOING);
+        child.addProperty("noticeType", type);                 // 要发的通知书，通知书网页按它取标题
         return Reply.ok("提交成功", resultId);
     }
 
@@ -792,13 +793,15 @@ public final class SupervisionRoutes {
         if (!typeId.matches("[12]")) {
             throw Reply.error(1, "通知书类型不正确");
         }
+        child.addProperty("noticeType", typeId);
         return Reply.ok("http://" + params.host() + "/PH_Patrol_html/index?childTaskId="
                 + Store.str(child, "childTaskId") + "&typetzs=" + typeId);
     }
 
     /**
      * 填写通知书的网页：单位、检查人、日期由记录填好，整改意见可编辑；GetHMTL() 把网页交给 App 的
-     * AndroidWebView.showInfoFromJs 去签名。
+     * AndroidWebView.showInfoFromJs 去签名。标题按这个对象记下的通知书类型（提交检查结果的 type 或
+     * 要网页地址时的 TypeID）：两个通知书页都带 typetzs=2，它不说明是哪一种。
      */
     static Object noticeForm(Params params, Store store) {
         JsonObject child = store.first(CHILD_TASKS, "childTaskId", params.get("childTaskId", ""));
@@ -806,7 +809,7 @@ public final class SupervisionRoutes {
             return new MockResponse().setResponseCode(404).setBody("not found");
         }
         JsonObject u = unit(store, Store.str(child, "patrolObjectId"));
-        String title = "1".equals(params.get("typetzs", "")) ? "责令立即改正通知书" : "限期整改通知书";
+        String title = "1".equals(Store.str(child, "noticeType")) ? "责令立即改正通知书" : "限期整改通知书";
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title>"
                 + "<script>function GetHMTL(){AndroidWebView.showInfoFromJs(document.documentElement.outerHTML);}</script>"
                 + "</head><body><h3>" + title + "</h3><p>" + (u == null ? "" : Store.str(u, "unitName")) + "：</p>"
@@ -1223,8 +1226,9 @@ public final class SupervisionRoutes {
     }
 
     /**
-     * 某监督/行业单位 startTime 至 endTime（yyyy-MM-dd，含两头）的月度数据：下级单位数、期间发现的隐患与其中
-     * 已整改的、期间开始的监督检查任务与其中已检查的对象数、九小场所的自查次数
+     * 某单位 startTime 至 endTime（yyyy-MM-dd，含两头）的月度数据：下级单位数、期间发现的隐患与其中
+     * 已整改的、期间开始的监督检查任务与其中已检查的对象数、九小场所的自查次数。
+     * 监督/行业单位数名下单位的，其他单位（社会单位、九小场所）数它自己的
      */
     static Object report(Params params, Store store) {
         String unitId = params.get("unitId", "");
@@ -1235,10 +1239,12 @@ public final class SupervisionRoutes {
         String from = params.get("startTime", "");
         String to = params.get("endTime", "") + " 23:59:59";
         List<JsonObject> units = childUnits(store, unitId);
+        String type = Store.str(agent, "unitType");
+        List<JsonObject> counted = "A1002".equals(type) || "A1003".equals(type) ? units : Collections.singletonList(agent);
         int dangers = 0;
         int handled = 0;
         int selfChecks = 0;
-        for (String id : ids(units)) {
+        for (String id : ids(counted)) {
             for (JsonObject d : store.where(DANGERS, "unitId", id)) {
                 String time = String.valueOf(Store.str(d, "StartTime"));
                 if (time.compareTo(from) >= 0 && time.compareTo(to) <= 0) {

@@ -199,7 +199,10 @@ public final class UnitRoutes {
     static Object unitTypes(Params params, Store store) {
         Session.user(params, store);
         JsonArray out = new JsonArray();
-        for (JsonObject t : store.where(UNIT_TYPES, "parentId", params.get("parentId", ""))) {
+        List<JsonObject> types = store.where(UNIT_TYPES, "parentId", params.get("parentId", ""));
+        // “其他单位”排最后：SocietyUnitListActivity 去掉它后按下标把页签和类型配对
+        types.sort(Comparator.comparing((JsonObject t) -> "其他单位".equals(Store.str(t, "unitTypeName"))));
+        for (JsonObject t : types) {
             JsonObject item = new JsonObject();
             item.addProperty("unitTypeId", Store.str(t, "unitTypeId"));
             item.addProperty("unitTypeName", Store.str(t, "unitTypeName"));
@@ -459,13 +462,14 @@ public final class UnitRoutes {
     }
 
     /**
-     * 隐患按类型统计：key 为行业（A1002）或监督（A1003）时统计 unitId 名下各单位的，其余只统计该单位的
-     * -> AlarmTypeBean
+     * 隐患按类型统计：key 为行业（A1002）或监督（A1003）时统计 unitId 名下各单位的，其余只统计该单位的；
+     * 只数 type（1 今天、2 本月、3 本年）期内发现的 -> AlarmTypeBean
      */
     static Object dangerTypes(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         String unitId = params.get("unitId", "");
         String key = params.get("key", text(user, "key"));
+        int type = params.getInt("type", 0);
         final List<String> scope = new ArrayList<>();
         if ("A1002".equals(key) || "A1003".equals(key)) {
             for (JsonObject u : childUnits(store, unitId)) {
@@ -474,7 +478,8 @@ public final class UnitRoutes {
         } else {
             scope.add(unitId);
         }
-        List<JsonObject> dangers = store.where(DANGERS, d -> scope.contains(Store.str(d, "unitId")));
+        List<JsonObject> dangers = store.where(DANGERS, d -> scope.contains(Store.str(d, "unitId"))
+                && SupervisionRoutes.inPeriod(Store.str(d, "StartTime"), type));
         int treated = 0;
         for (JsonObject d : dangers) {
             treated += intOf(d, "Status") == 3 ? 1 : 0;
@@ -528,7 +533,7 @@ public final class UnitRoutes {
 
     /**
      * 请求条件下的设备：unitId、buildId、deviceTypeNum / pointParentTypeId（设备类型或所属系统）、
-     * deviceId（火灾报警主机，取挂在它下面的设备）、state（1-3；其余为全部）。
+     * deviceId（火灾报警主机，取挂在它下面的设备）、state（1 在线即不离线，与首页的在线数一致；2 异常；3 离线；其余为全部）。
      * 不带 deviceId 时不含挂在主机下的设备。
      */
     static List<JsonObject> devices(Params params, Store store) {
@@ -543,7 +548,8 @@ public final class UnitRoutes {
                     || !hostId.equals(text(d, "hostId"))
                     || (!buildId.isEmpty() && !buildId.equals(text(d, "buildId")))
                     || (!type.isEmpty() && !type.equals(text(d, "deviceTypeId")) && !type.equals(parentType(store, d)))
-                    || (state >= 1 && state <= 3 && state != state(d))) {
+                    || (state == 1 && state(d) == 3)
+                    || ((state == 2 || state == 3) && state != state(d))) {
                 continue;
             }
             out.add(d);
@@ -1124,6 +1130,10 @@ public final class UnitRoutes {
             if (params.has(f)) {
                 b.addProperty(f, params.get(f));
             }
+        }
+        if (text(b, "CompletionTime").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            // 表单只发日期，App（BuildingFragment.setBuilding）读的是“日期 时间”
+            b.addProperty("CompletionTime", text(b, "CompletionTime") + " 00:00:00");
         }
         JsonObject nature = store.first("buildNatures", "id", text(b, "build_nature_id"));
         if (nature != null) {

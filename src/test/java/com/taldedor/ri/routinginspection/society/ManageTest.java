@@ -40,6 +40,7 @@ import com.taldedor.ri.routinginspection.activity.MonthlyReportActivity;
 import com.taldedor.ri.routinginspection.activity.WriteDeviceNfcActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.DetailDangerXJActivity;
+import com.taldedor.ri.routinginspection.supervision.SupervisionTest;
 import com.taldedor.ri.routinginspection.fragment.society.PollingSiteGroupActivity;
 import com.taldedor.ri.routinginspection.utils.NfCUtils;
 
@@ -172,10 +173,12 @@ public class ManageTest {
     }
 
     @Test
-    public void unitProfileShowsTheUnitAndOpensTheMonthlyReport() {
+    public void unitProfileShowsTheUnitAndOpensTheMonthlyReport() throws java.io.IOException {
         SocietyActivity home = signIn();
         home.findViewById(R.id.rb_unit).performClick();
-        int all = Backend.store().where("dangers", "unitId", "U1001").size();
+        // 隐患柱状图：本年发现的
+        int all = Backend.store().where("dangers", r -> "U1001".equals(Store.str(r, "unitId"))
+                && Store.str(r, "StartTime").startsWith(String.valueOf(LocalDate.now().getYear()))).size();
         List<String> texts = SocietyHomeTest.waitForText(app, "发现隐患总量:" + all);
         // 单位名称和负责人由另一个请求填上
         app.runUntil(a -> AppRunner.visibleTexts(home).contains("杭州星河商贸有限公司")
@@ -196,6 +199,12 @@ public class ManageTest {
         assertNotNull(web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("startTime=" + month + "-01") && url.contains("unitId=U1001"));
+        // 报告页按地址里的参数取数：社会单位数它自己的
+        SupervisionTest.addDangerNow("U1001", "疏散通道堆放杂物");
+        String base = url.substring(0, url.indexOf('#'));
+        JsonObject data = com.google.gson.JsonParser.parseString(SupervisionTest.read(base + "report?"
+                + url.substring(url.indexOf('?') + 1))).getAsJsonObject().getAsJsonObject("data");
+        assertEquals(1, data.get("dangerNum").getAsInt());
     }
 
     @Test

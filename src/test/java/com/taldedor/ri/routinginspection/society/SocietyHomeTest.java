@@ -88,6 +88,13 @@ public class SocietyHomeTest {
         texts = waitForText(app, "任务总量：6");
         assertTrue(texts.toString(), texts.contains("已完成：0"));
         assertTrue(texts.toString(), texts.contains("未完成：6"));
+        // 本月巡检饼图：启用的定期点（停用的不计）
+        int monthly = Backend.store().where("pollingPoints", p -> "U1001".equals(Store.str(p, "unitId"))
+                && "2".equals(Store.str(p, "RateType")) && "1".equals(Store.str(p, "TaskStatus"))).size();
+        com.github.mikephil.charting.charts.PieChart month = com.taldedor.ri.routinginspection.fragment.society
+                .SocietyMainFragment.societyMainFragment.getView().findViewById(R.id.mPieChart2);
+        app.runUntil(a -> month.getData() != null, 5000);
+        assertEquals(monthly, month.getData().getYValueSum(), 0f);
     }
 
     @Test
@@ -180,5 +187,16 @@ public class SocietyHomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EquipmentTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p102", next.getStringExtra("deviceTypeNum"));
+        // 点这一行的在线数：列出的是在线（不离线）的设备，与这个数一致
+        types.getAdapter().getView(row, null, types).findViewById(R.id.ll_on_line).performClick();
+        Activity online = app.runUntilTop(EquipmentTypeActivity.class, 5000);
+        ExpandableListView listed = online.findViewById(R.id.elv_polling_site);
+        app.runUntil(a -> listed.getExpandableListAdapter() != null, 5000);
+        int n = 0;                                      // 每组一个子项：组里设备的网格
+        for (int i = 0; i < listed.getExpandableListAdapter().getGroupCount(); i++) {
+            n += ((android.widget.GridView) listed.getExpandableListAdapter().getChildView(i, 0, true, null, listed)
+                    .findViewById(R.id.gv_equipment)).getAdapter().getCount();
+        }
+        assertEquals(all - offline, n);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
@@ -121,6 +122,7 @@ public class UnitRecordsTest {
         SocietyHomeTest.waitForText(app, "2 号楼东侧消防通道");
         ListView list = exits.findViewById(R.id.lv_safe_exit);
         View row = list.getChildAt(0);
+        assertEquals("类型：消防通道", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         row.findViewById(R.id.image_video).performClick();
         Activity player = app.runUntilTop(VideoPlayRTSPActivity.class, 5000);
         assertTrue("top is " + player, player instanceof VideoPlayRTSPActivity);
@@ -248,7 +250,7 @@ public class UnitRecordsTest {
         types.performItemClick(null, at, at);
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.et_fuzeren).performClick();
-        pickPeople(app, add, "张伟");
+        pickPeople(app, add, "赵磊");                                       // 单位人员，不是 App 账号
         add.findViewById(R.id.tv_start_time).performClick();
         pickTime(0);
         // 结束时间不能早于开始时间：同一天被拒
@@ -269,6 +271,7 @@ public class UnitRecordsTest {
         shadowOf(sources).receiveResult(opened.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         List<String> texts = SocietyHomeTest.waitForText(app, "配电房电缆桥架");
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("电气线路")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("赵磊")));
     }
 
     /** Clicks the first action icon at the right of a screen's title bar. */

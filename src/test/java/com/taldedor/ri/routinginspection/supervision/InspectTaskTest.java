@@ -224,7 +224,7 @@ public class InspectTaskTest {
         try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(html, html.contains("杭州星河商贸有限公司"));
+        assertTrue(html, html.contains("责令立即改正通知书") && html.contains("杭州星河商贸有限公司"));
         Object js = shadowOf(web).getJavascriptInterface("AndroidWebView");
         Method show = js.getClass().getDeclaredMethod("showInfoFromJs", String.class);
         show.setAccessible(true);

@@ -88,7 +88,7 @@ public class SupervisionTest {
     }
 
     /** A danger record of a subordinate unit, found now. */
-    static void addDangerNow(String unitId, String title) {
+    public static void addDangerNow(String unitId, String title) {
         JsonObject d = new JsonObject();
         d.addProperty("RecordID", "RT" + System.nanoTime());
         d.addProperty("unitId", unitId);
@@ -127,6 +127,24 @@ public class SupervisionTest {
         app.runUntil(top -> "1".equals(text(main, R.id.tv_yinhuan_count)), 8000);
         assertEquals("1", text(main, R.id.tv_yinhuan_count));
         assertEquals("1", text(main, R.id.tv_untreated));
+
+        // 巡查完成情况：选一年前的今天，饼图按那天的巡查记录算
+        JsonObject patrol = new JsonObject();
+        patrol.addProperty("unitId", "U1001");
+        patrol.addProperty("date", java.time.LocalDate.now().minusYears(1).toString());
+        patrol.addProperty("state", 1);
+        Backend.store().add("unitPatrols", patrol);
+        click(main.getView().findViewById(R.id.tv_society_time));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = InspectTaskTest.firstNumberPicker(picker.getWindow().getDecorView());
+        year.setValue(year.getValue() - 1);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() + 1, year.getValue());
+        click(picker.findViewById(android.R.id.button1));
+        com.github.mikephil.charting.charts.PieChart day = main.getView().findViewById(R.id.mPieChart1);
+        app.runUntil(top -> day.getData() != null
+                && "已完成".equals(day.getData().getDataSet().getEntryForIndex(0).getLabel()), 5000);
+        assertEquals("已完成", day.getData().getDataSet().getEntryForIndex(0).getLabel());
+        assertEquals(1f, day.getData().getDataSet().getEntryForIndex(0).getValue(), 0f);
     }
 
     @Test
@@ -161,10 +179,18 @@ public class SupervisionTest {
         for (JsonObject info : Backend.store().where("unitInfo", "tradeUnitId", "U2001")) {
             mine.add(info.get("unitId").getAsString());
         }
+        // 默认“今天”：只数今天发现的；换成“本年”后数本年的
+        String today = java.time.LocalDate.now().toString();
         String found = String.valueOf(Backend.store().where("dangers",
-                d -> mine.contains(d.get("unitId").getAsString())).size());
+                d -> mine.contains(d.get("unitId").getAsString()) && d.get("StartTime").getAsString().startsWith(today)).size());
         app.runUntil(top -> found.equals(text(main, R.id.tv_findAlarmNum)), 5000);
         assertEquals(found, text(main, R.id.tv_findAlarmNum));
+        addDangerNow("U1001", "疏散通道堆放杂物");
+        pickTime(home, 2);
+        String year = String.valueOf(Backend.store().where("dangers",
+                d -> mine.contains(d.get("unitId").getAsString()) && d.get("StartTime").getAsString().startsWith(today.substring(0, 4))).size());
+        app.runUntil(top -> year.equals(text(main, R.id.tv_findAlarmNum)), 5000);
+        assertEquals(year, text(main, R.id.tv_findAlarmNum));
     }
 
     /** Taps one page of the home's bottom bar. */
@@ -292,7 +318,7 @@ public class SupervisionTest {
                 data.get("taskNum").getAsInt());
     }
 
-    static String read(String url) throws java.io.IOException {
+    public static String read(String url) throws java.io.IOException {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }

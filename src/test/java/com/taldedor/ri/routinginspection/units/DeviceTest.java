@@ -74,6 +74,17 @@ public class DeviceTest {
         Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
         assertTrue(AppRunner.visibleTexts(list).toString(), list instanceof EquipmentActivity);
 
+        // 菜单 -> 按状态查看：按设备状态分组
+        Screens.titleAction(list, 0).performClick();
+        Screens.clickInPopup("按状态查看");
+        android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
+        app.runUntil(top -> "离线".equals(groups.getExpandableListAdapter().getGroup(groups.getExpandableListAdapter().getGroupCount() - 1)), 8000);
+        List<Object> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            titles.add(groups.getExpandableListAdapter().getGroup(i));
+        }
+        assertEquals(java.util.Arrays.asList("在线", "异常", "离线"), titles);
+
         // 菜单 -> 按建筑查看：各建筑的设备数由记录算出
         Screens.titleAction(list, 0).performClick();
         Screens.clickInPopup("按建筑查看");

@@ -37,6 +37,7 @@ import com.taldedor.ri.routinginspection.fragment.ElectricUntreatedFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMainFragment;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.http.Http;
+import com.taldedor.ri.routinginspection.supervision.SupervisionTest;
 import com.taldedor.ri.routinginspection.activity.BuildingActivity;
 import com.taldedor.ri.routinginspection.activity.ChedkedActivity;
 import com.taldedor.ri.routinginspection.activity.DetailInspectRecordActivity;
@@ -141,6 +142,13 @@ public class RecordTest {
         JsonObject b = Backend.store().first("buildings", "BuildingID", "B01");
         assertEquals("星河商贸主楼", b.get("BuildingName").getAsString());
         assertEquals("7", b.get("FloorCount").getAsString());
+        // 再打开楼栋汇总：保存过的建筑照常显示（竣工日期取自“日期 时间”）
+        building.finish();
+        Screens.click(hub, "楼栋汇总");
+        Activity again = app.runUntil(top -> top != building && top instanceof BuildingActivity
+                && top.findViewById(R.id.et_build_name) != null
+                && "星河商贸主楼".equals(((TextView) top.findViewById(R.id.et_build_name)).getText().toString()), 8000);
+        assertEquals("2012-06-30", ((TextView) again.findViewById(R.id.et_completion_time)).getText().toString());
     }
 
     @Test
@@ -227,13 +235,30 @@ public class RecordTest {
     public void supervisorOpensAUnitFromTheTypedListAndFollowsIt() {
         AppRunner app = new AppRunner();
         Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
+        // 新加的单位类型排在“其他单位”之后；文三路实验小学归入它
+        JsonObject hospital = new JsonObject();
+        hospital.addProperty("unitTypeId", "T05");
+        hospital.addProperty("unitTypeName", "医院");
+        hospital.addProperty("parentId", 4);
+        Backend.store().add("unitTypes", hospital);
+        Backend.store().first("unitInfo", "unitId", "U1003").addProperty("unitTypeId", "T05");
         home.findViewById(R.id.rl_all).performClick();
         Activity list = app.runUntil(top -> top instanceof SocietyUnitListActivity
                 && AppRunner.visibleTexts(top).contains("杭州星河商贸有限公司"), 8000);
         assertTrue(AppRunner.visibleTexts(list).toString(), AppRunner.visibleTexts(list).contains("商场市场"));
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        app.runUntil(top -> shows(list, "文三路实验小学"), 8000);
+        assertTrue(AppRunner.visibleTexts(list).toString(), shows(list, "医院") && shows(list, "文三路实验小学"));
+        pager.setCurrentItem(0);
+        app.runUntil(top -> shows(list, "杭州星河商贸有限公司"), 8000);
 
+        // 单位详情的隐患统计：本年发现的
+        SupervisionTest.addDangerNow("U1001", "疏散通道堆放杂物");
         Screens.click(list, "杭州星河商贸有限公司");
-        int found = Backend.store().where("dangers", "unitId", "U1001").size();
+        String year = String.valueOf(java.time.LocalDate.now().getYear());
+        int found = Backend.store().where("dangers", r -> "U1001".equals(r.get("unitId").getAsString())
+                && r.get("StartTime").getAsString().startsWith(year)).size();
         Activity hub = app.runUntil(top -> top instanceof SocietyDetailActivityJiandu
                 && ("发现隐患总量:" + found).equals(((TextView) top.findViewById(R.id.tv_all_num)).getText().toString())
                 && "张伟".equals(((TextView) top.findViewById(R.id.tv_liable_user_name)).getText().toString()), 8000);
@@ -243,7 +268,7 @@ public class RecordTest {
         assertEquals("张伟", ((TextView) hub.findViewById(R.id.tv_liable_user_name)).getText().toString());
         // 隐患类型柱状图：第一根是“设施故障”（A01）的隐患数
         int facility = Backend.store().where("dangers", r -> "U1001".equals(r.get("unitId").getAsString())
-                && "A01".equals(r.get("AlertTypeID").getAsString())).size();
+                && r.get("StartTime").getAsString().startsWith(year) && "A01".equals(r.get("AlertTypeID").getAsString())).size();
         BarChart chart = hub.findViewById(R.id.bc_01);
         assertEquals(facility, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
 

@@ -59,6 +59,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDevice", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDeviceType", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndType", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndAgent", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetInternetDeviceInfoByUnitAndDeviceType", UnitRoutes::deviceGroups);
         // J42 电气火灾探测器：线路、告警、复位/消音
         add(router, "api/PH_Build_EleCircuit/GetEleLineListByDeviceId", UnitRoutes::lines);
@@ -109,6 +110,7 @@ public final class UnitRoutes {
         add(router, "api/EmergencySupplies/AddOrUpdateEmergencySupplies", UnitRoutes::addSupplies);
         add(router, "api/EmergencySupplies/DeleteEmergencySupplies", UnitRoutes::deleteSupplies);
         add(router, "api/PH_Unit_Emergencyplan/GetListMapByUnitID", UnitRoutes::plans);
+        add(router, "api/PH_Unit_Emergencyplan/GetEmergencyplanByplanID", UnitRoutes::planDetail);
         add(router, "api/PH_Unit_Emergencyplan/SetIsDefault", UnitRoutes::setDefaultPlan);
         add(router, "api/PH_Unit_Emergencyplan/SetRehearse", UnitRoutes::rehearsePlan);
         // J50 单位视频，J51/J52 督办
@@ -532,7 +534,7 @@ public final class UnitRoutes {
     }
 
     /**
-     * 请求条件下的设备：unitId、buildId、deviceTypeNum / pointParentTypeId（设备类型或所属系统）、
+     * 请求条件下的设备：unitId、buildId、agentId（负责人 eid，设备的 eids 之一）、deviceTypeNum / pointParentTypeId（设备类型或所属系统）、
      * deviceId（火灾报警主机，取挂在它下面的设备）、state（1 在线即不离线，与首页的在线数一致；2 异常；3 离线；其余为全部）。
      * 不带 deviceId 时不含挂在主机下的设备。
      */
@@ -541,12 +543,14 @@ public final class UnitRoutes {
         String buildId = params.get("buildId", "");
         String type = params.get("deviceTypeNum", params.get("pointParentTypeId", ""));
         String hostId = params.get("deviceId", "");
+        String agentId = params.get("agentId", "");
         int state = params.getInt("state", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : store.where(DEVICES, "unitId", unitId)) {
             if (!d.has("deviceTypeId")
                     || !hostId.equals(text(d, "hostId"))
                     || (!buildId.isEmpty() && !buildId.equals(text(d, "buildId")))
+                    || (!agentId.isEmpty() && !java.util.Arrays.asList(text(d, "eids").split(",")).contains(agentId))
                     || (!type.isEmpty() && !type.equals(text(d, "deviceTypeId")) && !type.equals(parentType(store, d)))
                     || (state == 1 && state(d) == 3)
                     || ((state == 2 || state == 3) && state != state(d))) {
@@ -1225,6 +1229,26 @@ public final class UnitRoutes {
             out.add(item);
         }
         return Reply.ok(out);
+    }
+
+    /** 一个预案与它的任务（planTasks） -> PlanInfoBean */
+    static Object planDetail(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject p = plan(store, params.get("PlanID", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("PlanId", text(p, "PlanID"));
+        data.addProperty("PlanName", text(p, "PlanName"));
+        data.addProperty("CreateTime", text(p, "CreateTime"));
+        data.addProperty("PlanContent", text(p, "PlanContent"));
+        data.addProperty("Disc", text(p, "PlanContent"));
+        JsonArray tasks = new JsonArray();
+        for (JsonObject t : store.where("planTasks", "PlanID", text(p, "PlanID"))) {
+            JsonObject item = t.deepCopy();
+            item.remove("PlanID");
+            tasks.add(item);
+        }
+        data.add("taskDatas", tasks);
+        return Reply.ok(data);
     }
 
     static JsonObject plan(Store store, String planId) {

@@ -1,5 +1,6 @@
 package com.taldedor.ri.routinginspection.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,12 +8,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import backend.Backend;
+import backend.Store;
+
 import com.taldedor.ri.routinginspection.AppRunner;
+import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddTrainActivity;
 import com.taldedor.ri.routinginspection.activity.BuildEquipmenAgentidtActivity;
 import com.taldedor.ri.routinginspection.activity.DetailsActivity;
@@ -88,8 +94,6 @@ public class UnstartedScreensTest {
         screens.add(new Intent(home, LoginActivity.class));
         screens.add(new Intent(home, AddTrainActivity.class).putExtra("unitId", "U1001"));
         screens.add(new Intent(home, MediaStoreActivity.class));
-        screens.add(new Intent(home, BuildEquipmenAgentidtActivity.class).putExtra("buildId", "B1001")
-                .putExtra("buildName", "1号楼").putExtra("unitId", "U1001").putExtra("agentid", "1"));
         screens.add(new Intent(home, LineInfoActivity.class).putExtra("lineNumId", "L1001")
                 .putExtra("lineNumName", "1号线路").putExtra("selectTime", "2024-05-01")
                 .putExtra("deviceNumber", "D1001").putExtra("breakerNumber", 1));
@@ -148,6 +152,19 @@ public class UnstartedScreensTest {
             failures.add("AllObjectFragment crashed: " + trace(t));
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+
+        // 一栋楼里由某人（eid）负责的设备，按类型分组
+        Activity agentDevices = app.start(new Intent(home, BuildEquipmenAgentidtActivity.class).putExtra("buildId", "B01")
+                .putExtra("buildName", "星河商贸 1 号楼").putExtra("unitId", "U1001").putExtra("agentid", "E1001"));
+        ExpandableListView groups = agentDevices.findViewById(R.id.elv_polling_site);
+        app.runUntil(a -> groups.getExpandableListAdapter() != null, 5000);
+        int n = 0;                                      // 每组一个子项：组里设备的网格
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            n += ((android.widget.GridView) groups.getExpandableListAdapter().getChildView(i, 0, true, null, groups)
+                    .findViewById(R.id.gv_equipment)).getAdapter().getCount();
+        }
+        assertEquals(Backend.store().where("devices", d -> "B01".equals(Store.str(d, "buildId"))
+                && !d.has("hostId") && ("," + Store.str(d, "eids") + ",").contains(",E1001,")).size(), n);
     }
 
     private static void host(FragmentActivity activity, Fragment fragment) {

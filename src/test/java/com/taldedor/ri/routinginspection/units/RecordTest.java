@@ -47,6 +47,7 @@ import com.taldedor.ri.routinginspection.activity.DrawingInfoActivity;
 import com.taldedor.ri.routinginspection.activity.EmergencySuppliesListActivity;
 import com.taldedor.ri.routinginspection.activity.HistoryDanngerActivity;
 import com.taldedor.ri.routinginspection.activity.PlanActivity;
+import com.taldedor.ri.routinginspection.activity.PlanInfoActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyDetailActivityJiandu;
 import com.taldedor.ri.routinginspection.activity.SocietyListActivity;
@@ -220,6 +221,11 @@ public class RecordTest {
         assertTrue(shows(plans, "火灾事故应急预案"));
         assertTrue(!shows(plans, "酒店火灾疏散预案"));
         assertTrue(shows(plans, "创建时间：2023-05-12 14:00:00    任务数：1"));
+        // 点一行：预案详情与它的任务
+        Screens.click(plans, "火灾事故应急预案");
+        Activity info = app.runUntil(top -> top instanceof PlanInfoActivity && shows(top, "2. 初起火灾扑救"), 8000);
+        assertTrue(AppRunner.visibleTexts(info).toString(), shows(info, "火灾事故应急预案") && shows(info, "1. 报警与疏散"));
+        info.finish();
 
         // 把“停电应急预案”设为默认：同一单位只有一个默认预案
         View row = Screens.row(plans, "停电应急预案");

@@ -85,6 +85,10 @@ public final class AppRunner {
             reset("com.taldedor.ri.routinginspection.application.MyApplication", "WAIT_TIME", 0L);
             reset("com.taldedor.ri.routinginspection.activity.Login2Activity", "finishTag", true);
             reset("com.taldedor.ri.routinginspection.bean.Constants", "pushBean", null);
+            // the file provider keeps each authority's roots: the folders of an earlier test's phone
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

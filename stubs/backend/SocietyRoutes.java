@@ -229,7 +229,7 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    /** 巡检完成情况：今天的循环点、本月的定期点 -> CollectBean（监管/行业账号看名下单位，交给 SupervisionRoutes） */
+    /** 巡检完成情况：启用的今天的循环点、本月的定期点 -> CollectBean（监管/行业账号看名下单位，交给 SupervisionRoutes） */
     static Object collect(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         if (!"A1001".equals(Store.str(user, "key"))) {
@@ -242,6 +242,9 @@ public final class SocietyRoutes {
         int monthAll = 0;
         int monthDone = 0;
         for (JsonObject p : activePoints(store, unitId)) {
+            if (!"1".equals(Store.str(p, "TaskStatus"))) {
+                continue;                                      // 停用的点不计
+            }
             if (intOf(p, "RateType", 1) == 1) {
                 dayAll++;
                 if (checkedToday(store, p)) {
@@ -370,15 +373,16 @@ public final class SocietyRoutes {
         return store.where(DEVICES, row -> unitId.equals(Store.str(row, "unitId")) && row.has("deviceTypeId"));
     }
 
-    /** 单位设备按系统分组，带正常/异常/离线数 -> AllTypePollingsiteBean */
+    /** 单位设备按系统分组（type 2 按状态：在线/异常/离线），带正常/异常/离线数 -> AllTypePollingsiteBean */
     static Object devicesBySystem(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         String unitId = unitOf(params, user);
+        boolean byState = params.getInt("type", 3) == 2;
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (JsonObject d : devicesOf(store, unitId)) {
             JsonObject sys = systemOf(store, d);
-            String name = sys == null ? "其他" : text(sys, "pointTypeName");
+            String name = byState ? UnitRoutes.stateName(deviceState(d)) : sys == null ? "其他" : text(sys, "pointTypeName");
             JsonObject g = groups.get(name);
             if (g == null) {
                 g = new JsonObject();
@@ -571,10 +575,11 @@ public final class SocietyRoutes {
         return sb.toString();
     }
 
-    static String fileNames(Params params, String dir) {
+    /** 上传的照片：字节记下以便按路径取回（Documents/ 开头的路径 App 从图片服务器取），回逗号分隔的路径 */
+    static String fileNames(Params params, Store store, String dir) {
         StringBuilder sb = new StringBuilder();
         for (Params.Part part : params.files()) {
-            sb.append(sb.length() == 0 ? "" : ",").append("/Upload/").append(dir).append("/").append(part.fileName);
+            sb.append(sb.length() == 0 ? "" : ",").append(MyRoutes.keep(store, "Documents/Upload/" + dir + "/" + part.fileName, part));
         }
         return sb.toString();
     }
@@ -603,7 +608,7 @@ public final class SocietyRoutes {
             throw Reply.error(1, "异常信息不可为空");
         }
         String time = now();
-        String files = fileNames(params, "Polling");
+        String files = fileNames(params, store, "Polling");
         JsonObject record = new JsonObject();
         record.addProperty("RecordID", newId("PR"));
         record.addProperty("PointID", text(p, "PointID"));
@@ -1001,7 +1006,7 @@ public final class SocietyRoutes {
         if (pointStatus == 2 && remark.isEmpty() && alarmState != 4) {
             throw Reply.error(1, "异常信息不可为空");
         }
-        String files = fileNames(params, "Alarm");
+        String files = fileNames(params, store, "Alarm");
         String time = now();
         if (pointStatus == 1 || alarmState == 1) {
             addStep(store, recordId, "已处理", pointStatus == 1 ? "已恢复正常" : remark, time, files, 3, user);
@@ -1085,7 +1090,7 @@ public final class SocietyRoutes {
         if ("3".equals(type) && title.isEmpty()) {
             throw Reply.error(1, "请输入安全例会标题");
         }
-        StringBuilder files = new StringBuilder(fileNames(params, "FireTrain"));
+        StringBuilder files = new StringBuilder(fileNames(params, store, "FireTrain"));
         for (String id : params.get("fileIDs", "").split(",")) {
             JsonObject f = id.trim().isEmpty() ? null : store.first(TRAIN_FILES, "FileID", id.trim());
             if (f != null) {
@@ -1162,13 +1167,13 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    /** 负责人（eid 逗号分隔）的姓名 */
+    /** 负责人（eid 逗号分隔，人员选择页给的单位人员 employees）的姓名 */
     static String employeeNames(Store store, String eids) {
         StringBuilder sb = new StringBuilder();
         for (String eid : eids.split(",")) {
-            JsonObject u = eid.trim().isEmpty() ? null : store.first(Users.TABLE, "eid", eid.trim());
+            JsonObject u = eid.trim().isEmpty() ? null : store.first(MyRoutes.EMPLOYEES, "eid", eid.trim());
             if (u != null) {
-                sb.append(sb.length() == 0 ? "" : ",").append(text(u, "name"));
+                sb.append(sb.length() == 0 ? "" : ",").append(text(u, "username"));
             }
         }
         return sb.toString();

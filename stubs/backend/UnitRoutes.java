@@ -59,6 +59,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDevice", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndDeviceType", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndType", UnitRoutes::deviceGroups);
+        add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndAgent", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetInternetDeviceInfoByUnitAndDeviceType", UnitRoutes::deviceGroups);
         // J42 电气火灾探测器：线路、告警、复位/消音
         add(router, "api/PH_Build_EleCircuit/GetEleLineListByDeviceId", UnitRoutes::lines);
@@ -109,6 +110,7 @@ public final class UnitRoutes {
         add(router, "api/EmergencySupplies/AddOrUpdateEmergencySupplies", UnitRoutes::addSupplies);
         add(router, "api/EmergencySupplies/DeleteEmergencySupplies", UnitRoutes::deleteSupplies);
         add(router, "api/PH_Unit_Emergencyplan/GetListMapByUnitID", UnitRoutes::plans);
+        add(router, "api/PH_Unit_Emergencyplan/GetEmergencyplanByplanID", UnitRoutes::planDetail);
         add(router, "api/PH_Unit_Emergencyplan/SetIsDefault", UnitRoutes::setDefaultPlan);
         add(router, "api/PH_Unit_Emergencyplan/SetRehearse", UnitRoutes::rehearsePlan);
         // J50 单位视频，J51/J52 督办
@@ -199,7 +201,10 @@ public final class UnitRoutes {
     static Object unitTypes(Params params, Store store) {
         Session.user(params, store);
         JsonArray out = new JsonArray();
-        for (JsonObject t : store.where(UNIT_TYPES, "parentId", params.get("parentId", ""))) {
+        List<JsonObject> types = store.where(UNIT_TYPES, "parentId", params.get("parentId", ""));
+        // “其他单位”排最后：SocietyUnitListActivity 去掉它后按下标把页签和类型配对
+        types.sort(Comparator.comparing((JsonObject t) -> "其他单位".equals(Store.str(t, "unitTypeName"))));
+        for (JsonObject t : types) {
             JsonObject item = new JsonObject();
             item.addProperty("unitTypeId", Store.str(t, "unitTypeId"));
             item.addProperty("unitTypeName", Store.str(t, "unitTypeName"));
@@ -459,13 +464,14 @@ public final class UnitRoutes {
     }
 
     /**
-     * 隐患按类型统计：key 为行业（A1002）或监督（A1003）时统计 unitId 名下各单位的，其余只统计该单位的
-     * -> AlarmTypeBean
+     * 隐患按类型统计：key 为行业（A1002）或监督（A1003）时统计 unitId 名下各单位的，其余只统计该单位的；
+     * 只数 type（1 今天、2 本月、3 本年）期内发现的 -> AlarmTypeBean
      */
     static Object dangerTypes(Params params, Store store) {
         JsonObject user = Session.user(params, store);
         String unitId = params.get("unitId", "");
         String key = params.get("key", text(user, "key"));
+        int type = params.getInt("type", 0);
         final List<String> scope = new ArrayList<>();
         if ("A1002".equals(key) || "A1003".equals(key)) {
             for (JsonObject u : childUnits(store, unitId)) {
@@ -474,7 +480,8 @@ public final class UnitRoutes {
         } else {
             scope.add(unitId);
         }
-        List<JsonObject> dangers = store.where(DANGERS, d -> scope.contains(Store.str(d, "unitId")));
+        List<JsonObject> dangers = store.where(DANGERS, d -> scope.contains(Store.str(d, "unitId"))
+                && SupervisionRoutes.inPeriod(Store.str(d, "StartTime"), type));
         int treated = 0;
         for (JsonObject d : dangers) {
             treated += intOf(d, "Status") == 3 ? 1 : 0;
@@ -527,8 +534,8 @@ public final class UnitRoutes {
     }
 
     /**
-     * 请求条件下的设备：unitId、buildId、deviceTypeNum / pointParentTypeId（设备类型或所属系统）、
-     * deviceId（火灾报警主机，取挂在它下面的设备）、state（1-3；其余为全部）。
+     * 请求条件下的设备：unitId、buildId、agentId（负责人 eid，设备的 eids 之一）、deviceTypeNum / pointParentTypeId（设备类型或所属系统）、
+     * deviceId（火灾报警主机，取挂在它下面的设备）、state（1 在线即不离线，与首页的在线数一致；2 异常；3 离线；其余为全部）。
      * 不带 deviceId 时不含挂在主机下的设备。
      */
     static List<JsonObject> devices(Params params, Store store) {
@@ -536,14 +543,17 @@ public final class UnitRoutes {
         String buildId = params.get("buildId", "");
         String type = params.get("deviceTypeNum", params.get("pointParentTypeId", ""));
         String hostId = params.get("deviceId", "");
+        String agentId = params.get("agentId", "");
         int state = params.getInt("state", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : store.where(DEVICES, "unitId", unitId)) {
             if (!d.has("deviceTypeId")
                     || !hostId.equals(text(d, "hostId"))
                     || (!buildId.isEmpty() && !buildId.equals(text(d, "buildId")))
+                    || (!agentId.isEmpty() && !java.util.Arrays.asList(text(d, "eids").split(",")).contains(agentId))
                     || (!type.isEmpty() && !type.equals(text(d, "deviceTypeId")) && !type.equals(parentType(store, d)))
-                    || (state >= 1 && state <= 3 && state != state(d))) {
+                    || (state == 1 && state(d) == 3)
+                    || ((state == 2 || state == 3) && state != state(d))) {
                 continue;
             }
             out.add(d);
@@ -1125,6 +1135,10 @@ public final class UnitRoutes {
                 b.addProperty(f, params.get(f));
             }
         }
+        if (text(b, "CompletionTime").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            // 表单只发日期，App（BuildingFragment.setBuilding）读的是“日期 时间”
+            b.addProperty("CompletionTime", text(b, "CompletionTime") + " 00:00:00");
+        }
         JsonObject nature = store.first("buildNatures", "id", text(b, "build_nature_id"));
         if (nature != null) {
             b.addProperty("build_nature", text(nature, "name"));
@@ -1215,6 +1229,26 @@ public final class UnitRoutes {
             out.add(item);
         }
         return Reply.ok(out);
+    }
+
+    /** 一个预案与它的任务（planTasks） -> PlanInfoBean */
+    static Object planDetail(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject p = plan(store, params.get("PlanID", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("PlanId", text(p, "PlanID"));
+        data.addProperty("PlanName", text(p, "PlanName"));
+        data.addProperty("CreateTime", text(p, "CreateTime"));
+        data.addProperty("PlanContent", text(p, "PlanContent"));
+        data.addProperty("Disc", text(p, "PlanContent"));
+        JsonArray tasks = new JsonArray();
+        for (JsonObject t : store.where("planTasks", "PlanID", text(p, "PlanID"))) {
+            JsonObject item = t.deepCopy();
+            item.remove("PlanID");
+            tasks.add(item);
+        }
+        data.add("taskDatas", tasks);
+        return Reply.ok(data);
     }
 
     static JsonObject plan(Store store, String planId) {

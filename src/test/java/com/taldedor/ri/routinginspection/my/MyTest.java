@@ -226,6 +226,18 @@ public class MyTest {
         return f;
     }
 
+    /** A real JPEG picture, as a phone's gallery holds. */
+    private static File photo(String name) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
     private static void grantStorageAndCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -259,7 +271,7 @@ public class MyTest {
         grantStorageAndCamera();                        // 头像：选一张图片上传
         com.taldedor.ri.routinginspection.fragment.society.SocietyMyFragment.societyMyFragment.getView()
                 .findViewById(R.id.iv_header).performClick();  // 其他页签也有 iv_header
-        pickFiles(home, file("head.jpg", "jpeg"));
+        pickFiles(home, photo("head.jpg"));
         app.runUntil(a -> employee("E1001").get("userHead").getAsString().endsWith("head.jpg"), 5000);
         assertEquals("Upload/Head/E1001_head.jpg", employee("E1001").get("userHead").getAsString());
         assertTrue(servesJpeg("Upload/Head/E1001_head.jpg"));              // 我的页按这个地址取头像
@@ -291,7 +303,7 @@ public class MyTest {
         photos.measure(0, 0);
         photos.layout(0, 0, 1000, 1000);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
-        pickFiles(add, file("cert.jpg", "jpeg"));
+        pickFiles(add, photo("cert.jpg"));
         click(add, R.id.btn_add_certificate);
 
         at(MyInfoActivity.class);
@@ -695,7 +707,7 @@ public class MyTest {
 
         grantStorageAndCamera();                        // 头像
         my.findViewById(R.id.iv_header).performClick();
-        pickFiles(home, file("lina.jpg", "jpeg"));
+        pickFiles(home, photo("lina.jpg"));
         app.runUntil(a -> employee("E2001").get("userHead").getAsString().endsWith("lina.jpg"), 5000);
         assertEquals("Upload/Head/E2001_lina.jpg", employee("E2001").get("userHead").getAsString());
 

@@ -235,7 +235,7 @@ public final class NinePlaceRoutes {
         check.addProperty("state", state);
         check.addProperty("abnormalInfos", abnormal);
         check.addProperty("describe", describe);
-        check.addProperty("files", savedFiles(check, files));
+        check.addProperty("files", savedFiles(store, check, files));
         store.add(CHECKS, check);
         return Reply.ok("提交成功", null);
     }
@@ -280,7 +280,7 @@ public final class NinePlaceRoutes {
             check.addProperty("state", (Integer) item[1]);
             check.addProperty("abnormalInfos", "");
             check.addProperty("describe", "");
-            check.addProperty("files", savedFiles(check, typeFiles));
+            check.addProperty("files", savedFiles(store, check, typeFiles));
             store.add(CHECKS, check);
         }
         return Reply.ok("提交成功", null);
@@ -302,13 +302,13 @@ public final class NinePlaceRoutes {
     }
 
     /** 上传的照片记下存放路径（逗号分隔） */
-    private static String savedFiles(JsonObject check, List<Params.Part> files) {
+    private static String savedFiles(Store store, JsonObject check, List<Params.Part> files) {
         StringBuilder paths = new StringBuilder();
         for (int i = 0; i < files.size(); i++) {
             if (i > 0) {
                 paths.append(',');
             }
-            paths.append("upload/selfcheck/").append(Store.str(check, "checkId")).append('_').append(i + 1).append(".jpg");
+            paths.append(MyRoutes.keep(store, "Upload/SelfCheck/" + Store.str(check, "checkId") + "_" + (i + 1) + ".jpg", files.get(i)));
         }
         return paths.toString();
     }

@@ -335,7 +335,7 @@ public final class SocietyRecordsRoutes {
         row.addProperty("FileName", part.fileName);
         row.addProperty("SeqNum", String.valueOf(store.list("files").size() + 1));
         row.addProperty("FileMD5", md5(part.data));
-        row.addProperty("FilePath", "/Upload/Maintenance/" + id + "_" + part.fileName);
+        row.addProperty("FilePath", MyRoutes.keep(store, "/Upload/Maintenance/" + id + "_" + part.fileName, part));
         row.addProperty("size", part.data.length);
         store.add("files", row);
         return id;

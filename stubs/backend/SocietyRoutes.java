@@ -1124,7 +1124,7 @@ public final class SocietyRoutes {
         JsonObject f = new JsonObject();
         String id = newId("TF");
         f.addProperty("FileID", id);
-        f.addProperty("FilePath", "/Upload/FireTrain/" + part.fileName);
+        f.addProperty("FilePath", MyRoutes.keep(store, "/Upload/FireTrain/" + part.fileName, part));
         f.addProperty("size", part.data.length);
         store.add(TRAIN_FILES, f);
         return Reply.ok("上传成功", id);
@@ -1295,7 +1295,7 @@ public final class SocietyRoutes {
         r.addProperty("DataPicID", newId("QP"));
         r.addProperty("UnitID", params.get("UnitID", text(user, "unitId")));
         r.addProperty("FileID", fileId);
-        r.addProperty("FilePath", "/Upload/UnitData/" + fileId + "_" + part.fileName);
+        r.addProperty("FilePath", MyRoutes.keep(store, "/Upload/UnitData/" + fileId + "_" + part.fileName, part));
         r.addProperty("Type", type);
         r.addProperty("CreateTime", now());
         store.add(QUALITY, r);

@@ -841,7 +841,7 @@ public final class SupervisionRoutes {
         }
         StringBuilder files = new StringBuilder();
         for (Params.Part part : params.files()) {
-            files.append(files.length() == 0 ? "" : ",").append("upload/spotcheck/").append(part.fileName);
+            files.append(files.length() == 0 ? "" : ",").append(MyRoutes.keep(store, "Upload/SpotCheck/" + part.fileName, part));
         }
         JsonObject own = store.first(UNITS, "unitId", Store.str(user, "unitId"));
         JsonObject row = new JsonObject();

@@ -216,16 +216,6 @@ public class MyTest {
         }
     }
 
-    private static File file(String name, String content) {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(content.getBytes("UTF-8"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return f;
-    }
-
     /** A real JPEG picture, as a phone's gallery holds. */
     private static File photo(String name) {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

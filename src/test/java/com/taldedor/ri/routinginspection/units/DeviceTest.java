@@ -78,7 +78,7 @@ public class DeviceTest {
         Screens.titleAction(list, 0).performClick();
         Screens.clickInPopup("按状态查看");
         android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
-        app.runUntil(top -> "离线".equals(groups.getExpandableListAdapter().getGroup(groups.getExpandableListAdapter().getGroupCount() - 1)), 8000);
+        app.runUntil(top -> groups.getExpandableListAdapter() != null && "离线".equals(groups.getExpandableListAdapter().getGroup(groups.getExpandableListAdapter().getGroupCount() - 1)), 8000);
         List<Object> titles = new java.util.ArrayList<>();
         for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
             titles.add(groups.getExpandableListAdapter().getGroup(i));

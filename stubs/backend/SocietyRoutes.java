@@ -144,9 +144,12 @@ public final class SocietyRoutes {
         return v == null ? "" : v;
     }
 
-    /** 统计区间的起点：type 1 全部、2 本月、3 本年 */
+    /** 统计区间的起点：type 1 今天、2 本月、3 本年（首页时间菜单的三项），其他为全部 */
     static LocalDateTime periodStart(int type) {
         LocalDate today = LocalDate.now();
+        if (type == 1) {
+            return today.atStartOfDay();
+        }
         if (type == 2) {
             return today.withDayOfMonth(1).atStartOfDay();
         }

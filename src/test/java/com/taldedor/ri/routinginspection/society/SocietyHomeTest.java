@@ -73,12 +73,20 @@ public class SocietyHomeTest {
 
     @Test
     public void dashboardShowsTheUnitsHazardCountsAndTasks() {
-        app.signIn("13805710001", "zhang123", SocietyActivity.class);
+        AppRunner.backend();
+        com.taldedor.ri.routinginspection.supervision.SupervisionTest.addDangerNow("U1001", "配电箱漏电流超限");
+        com.taldedor.ri.routinginspection.helper.UserHelper.setNameAndPwd("13805710001", "zhang123", "", "");
+        app.launch();
+        app.runUntilTop(SocietyActivity.class, 15000);
         List<JsonObject> dangers = Backend.store().where("dangers", "unitId", "U1001");
-        long treated = dangers.stream().filter(d -> d.get("Status").getAsInt() == 3).count();
-        List<String> texts = waitForText(app, "共" + dangers.size() + "条");
-        assertTrue(texts.toString(), texts.contains(treated + "条"));
-        assertTrue(texts.toString(), texts.contains((dangers.size() - treated) + "条"));
+        // 隐患数按首页的时间菜单算，默认今天
+        String today = java.time.LocalDate.now().toString();
+        List<JsonObject> todays = Backend.store().where("dangers", d -> "U1001".equals(Store.str(d, "unitId"))
+                && Store.str(d, "StartTime").startsWith(today));
+        long treated = todays.stream().filter(d -> d.get("Status").getAsInt() == 3).count();
+        List<String> texts = waitForText(app, "共" + todays.size() + "条");
+        assertTrue(texts.toString(), todays.size() < dangers.size() && texts.contains(treated + "条"));
+        assertTrue(texts.toString(), texts.contains((todays.size() - treated) + "条"));
         // 滚动的是未处理的隐患（由计时器逐条换）
         TextView ticker = app.top().findViewById(R.id.tv_name);
         app.runUntil(a -> ticker.getText().length() > 0, 8000);

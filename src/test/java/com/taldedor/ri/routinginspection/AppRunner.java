@@ -220,6 +220,16 @@ public final class AppRunner {
     }
 
     /** The texts of the visible views of an activity's window, and of a showing dialog. */
+    /** The devices a device list (groups of device grids, one child a group) shows. */
+    public static int devicesListed(android.widget.ExpandableListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            n += ((android.widget.GridView) list.getExpandableListAdapter().getChildView(i, 0, true, null, list)
+                    .findViewById(R.id.gv_equipment)).getAdapter().getCount();
+        }
+        return n;
+    }
+
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);

@@ -158,11 +158,7 @@ public class UnstartedScreensTest {
                 .putExtra("buildName", "星河商贸 1 号楼").putExtra("unitId", "U1001").putExtra("agentid", "E1001"));
         ExpandableListView groups = agentDevices.findViewById(R.id.elv_polling_site);
         app.runUntil(a -> groups.getExpandableListAdapter() != null, 5000);
-        int n = 0;                                      // 每组一个子项：组里设备的网格
-        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
-            n += ((android.widget.GridView) groups.getExpandableListAdapter().getChildView(i, 0, true, null, groups)
-                    .findViewById(R.id.gv_equipment)).getAdapter().getCount();
-        }
+        int n = AppRunner.devicesListed(groups);          // 每组一个子项：组里设备的网格
         assertEquals(Backend.store().where("devices", d -> "B01".equals(Store.str(d, "buildId"))
                 && !d.has("hostId") && ("," + Store.str(d, "eids") + ",").contains(",E1001,")).size(), n);
     }

@@ -200,11 +200,7 @@ public class SocietyHomeTest {
         Activity online = app.runUntilTop(EquipmentTypeActivity.class, 5000);
         ExpandableListView listed = online.findViewById(R.id.elv_polling_site);
         app.runUntil(a -> listed.getExpandableListAdapter() != null, 5000);
-        int n = 0;                                      // 每组一个子项：组里设备的网格
-        for (int i = 0; i < listed.getExpandableListAdapter().getGroupCount(); i++) {
-            n += ((android.widget.GridView) listed.getExpandableListAdapter().getChildView(i, 0, true, null, listed)
-                    .findViewById(R.id.gv_equipment)).getAdapter().getCount();
-        }
+        int n = AppRunner.devicesListed(listed);          // 每组一个子项：组里设备的网格
         assertEquals(all - offline, n);
     }
 }

@@ -73,7 +73,14 @@ public final class AppRunner {
                     c.pause().stop().destroy();
                 }
             } catch (RuntimeException ignored) {
-                // a screen of an earlier test that cannot close cleanly any more
+                // a screen of an earlier test that cannot close cleanly any more (its receivers were
+                // registered with that test's application): at least take its window away, so that a
+                // late reply to it lays nothing out on this test's phone
+                try {
+                    c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
+                } catch (RuntimeException alreadyGone) {
+                    // the window was removed before the failure
+                }
             }
         }
         LIVE.clear();

@@ -210,10 +210,11 @@ public class PollingTest {
         }
         JsonObject record = records(CONTROL_ROOM).get(records(CONTROL_ROOM).size() - 1);
         assertEquals("2", Store.str(record, "state"));
-        // 首页随之刷新隐患数
+        // 首页随之刷新隐患数（默认按今天算：今天报的这一条在内）
+        long today = all.stream().filter(d -> Store.str(d, "StartTime").startsWith(java.time.LocalDate.now().toString())).count();
         TextView total = home.findViewById(R.id.tv_allnum);
-        app.runUntil(a -> total.getText().toString().equals("共" + all.size() + "条"), 5000);
-        assertEquals("共" + all.size() + "条", total.getText().toString());
+        app.runUntil(a -> total.getText().toString().equals("共" + today + "条"), 5000);
+        assertEquals("共" + today + "条", total.getText().toString());
     }
 
     @Test

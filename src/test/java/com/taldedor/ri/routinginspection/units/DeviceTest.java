@@ -74,10 +74,11 @@ public class DeviceTest {
         Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
         assertTrue(AppRunner.visibleTexts(list).toString(), list instanceof EquipmentActivity);
 
-        // 菜单 -> 按状态查看：按设备状态分组
+        // 菜单 -> 按状态查看：按设备状态分组（先等按系统分组的列表到了）
+        android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
+        app.runUntil(top -> groups.getExpandableListAdapter() != null, 8000);
         Screens.titleAction(list, 0).performClick();
         Screens.clickInPopup("按状态查看");
-        android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
         app.runUntil(top -> groups.getExpandableListAdapter() != null && "离线".equals(groups.getExpandableListAdapter().getGroup(groups.getExpandableListAdapter().getGroupCount() - 1)), 8000);
         List<Object> titles = new java.util.ArrayList<>();
         for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {

@@ -144,31 +144,10 @@ public final class SocietyRoutes {
         return v == null ? "" : v;
     }
 
-    /** 统计区间的起点：type 1 今天、2 本月、3 本年（首页时间菜单的三项），其他为全部 */
-    static LocalDateTime periodStart(int type) {
-        LocalDate today = LocalDate.now();
-        if (type == 1) {
-            return today.atStartOfDay();
-        }
-        if (type == 2) {
-            return today.withDayOfMonth(1).atStartOfDay();
-        }
-        if (type == 3) {
-            return today.withDayOfYear(1).atStartOfDay();
-        }
-        return LocalDateTime.MIN;
-    }
-
+    /** 单位在 type（1 今天、2 本月、3 本年，首页时间菜单的三项）期内发现的隐患 */
     static List<JsonObject> dangersOf(Store store, String unitId, int type) {
-        LocalDateTime from = periodStart(type);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : store.where(DANGERS, "unitId", unitId)) {
-            LocalDateTime t = parse(Store.str(d, "StartTime"));
-            if (t == null || !t.isBefore(from)) {
-                out.add(d);
-            }
-        }
-        return out;
+        return store.where(DANGERS, d -> unitId.equals(Store.str(d, "unitId"))
+                && SupervisionRoutes.inPeriod(Store.str(d, "StartTime"), type));
     }
 
     static boolean treated(JsonObject danger) {
@@ -1170,14 +1149,23 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    /** 负责人（eid 逗号分隔，人员选择页给的单位人员 employees）的姓名 */
-    static String employeeNames(Store store, String eids) {
-        StringBuilder sb = new StringBuilder();
+    /** 负责人（eid 逗号分隔）：人员选择页给的单位人员 employees */
+    static List<JsonObject> employeesOf(Store store, String eids) {
+        List<JsonObject> out = new ArrayList<>();
         for (String eid : eids.split(",")) {
             JsonObject u = eid.trim().isEmpty() ? null : store.first(MyRoutes.EMPLOYEES, "eid", eid.trim());
             if (u != null) {
-                sb.append(sb.length() == 0 ? "" : ",").append(text(u, "username"));
+                out.add(u);
             }
+        }
+        return out;
+    }
+
+    /** 负责人（eid 逗号分隔）的姓名 */
+    static String employeeNames(Store store, String eids) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonObject u : employeesOf(store, eids)) {
+            sb.append(sb.length() == 0 ? "" : ",").append(text(u, "username"));
         }
         return sb.toString();
     }

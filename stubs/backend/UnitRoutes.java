@@ -663,19 +663,16 @@ public final class UnitRoutes {
         return d;
     }
 
-    /** 设备负责人（eids 为逗号分隔的 eid，人员选择页给的单位人员 employees） -> PeopleStateBean */
+    /** 设备负责人（eids 为逗号分隔的 eid） -> PeopleStateBean */
     static Object deviceEmp(Params params, Store store) {
         Session.user(params, store);
         JsonObject d = device(store, params.get("deviceId", ""));
         JsonArray out = new JsonArray();
-        for (String eid : text(d, "eids").split(",")) {
-            JsonObject u = eid.trim().isEmpty() ? null : store.first(MyRoutes.EMPLOYEES, "eid", eid.trim());
-            if (u != null) {
-                JsonObject p = new JsonObject();
-                p.addProperty("eid", text(u, "eid"));
-                p.addProperty("ename", text(u, "username"));
-                out.add(p);
-            }
+        for (JsonObject u : SocietyRoutes.employeesOf(store, text(d, "eids"))) {
+            JsonObject p = new JsonObject();
+            p.addProperty("eid", text(u, "eid"));
+            p.addProperty("ename", text(u, "username"));
+            out.add(p);
         }
         return Reply.ok(out);
     }

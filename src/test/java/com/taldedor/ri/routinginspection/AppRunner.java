@@ -226,7 +226,6 @@ public final class AppRunner {
         }, maxMillis);
     }
 
-    /** The texts of the visible views of an activity's window, and of a showing dialog. */
     /** The devices a device list (groups of device grids, one child a group) shows. */
     public static int devicesListed(android.widget.ExpandableListView list) {
         int n = 0;
@@ -237,6 +236,7 @@ public final class AppRunner {
         return n;
     }
 
+    /** The texts of the visible views of an activity's window, and of a showing dialog. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);

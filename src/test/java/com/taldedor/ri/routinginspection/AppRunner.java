@@ -12,11 +12,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+
+import rx.plugins.RxJavaHooks;
 
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 
@@ -24,6 +29,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Test helper: starts the app the way its host does (the manifest's MAIN/LAUNCHER activity),
@@ -65,25 +73,9 @@ public final class AppRunner {
 
     public AppRunner() {
         keepHostHandler();
-        // A fresh phone for each test: close the screens an earlier test left open, so that
-        // their timers and receivers stop, and clear the JVM-wide switches they may have left.
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : LIVE) {
-            try {
-                if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
-                }
-            } catch (RuntimeException ignored) {
-                // a screen of an earlier test that cannot close cleanly any more (its receivers were
-                // registered with that test's application): at least take its window away, so that a
-                // late reply to it lays nothing out on this test's phone
-                try {
-                    c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
-                } catch (RuntimeException alreadyGone) {
-                    // the window was removed before the failure
-                }
-            }
-        }
-        LIVE.clear();
+        // A fresh phone: close the screens an earlier runner left open, so that their timers and
+        // receivers stop, and clear the JVM-wide switches they may have left.
+        closeScreens();
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");
@@ -112,6 +104,174 @@ public final class AppRunner {
         java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** Closes the screens the runners started, so that their timers and receivers stop. */
+    private static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : LIVE) {
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that cannot close cleanly: at least take its window away
+                try {
+                    c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
+                } catch (RuntimeException alreadyGone) {
+                    // the window was removed before the failure
+                }
+            }
+        }
+        LIVE.clear();
+    }
+
+    /** RxJava actions scheduled (Schedulers.io(): the app's requests) and not yet started. */
+    private static final AtomicInteger RX_WAITING = new AtomicInteger();
+    /** The threads running RxJava actions, with how many each runs. */
+    private static final Map<Thread, Integer> RX_RUNNING = new ConcurrentHashMap<>();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            RX_WAITING.incrementAndGet();
+            return () -> {
+                Thread self = Thread.currentThread();
+                RX_RUNNING.merge(self, 1, Integer::sum);
+                RX_WAITING.decrementAndGet();
+                try {
+                    action.call();
+                } finally {
+                    RX_RUNNING.computeIfPresent(self, (t, n) -> n == 1 ? null : n - 1);
+                }
+            };
+        });
+    }
+
+    /**
+     * What the app still has on its way to the main looper, or null when nothing: a request on an
+     * RxJava scheduler, a call of OkHttpUtil, or another thread running the app's code. Each of them
+     * posts its reply before it ends. A thread that waits in a looper of its own for messages (as
+     * TokenInterceptor's does once the account is signed in elsewhere) has nothing on its way.
+     */
+    private static String onItsWay() {
+        if (RX_WAITING.get() > 0) {
+            return RX_WAITING.get() + " RxJava action(s) to start";
+        }
+        for (Thread t : RX_RUNNING.keySet()) {
+            if (!waitsForMessages(t.getStackTrace())) {
+                return "an RxJava action on " + t.getName();
+            }
+        }
+        try {
+            java.lang.reflect.Field f = Class.forName("com.taldedor.ri.routinginspection.utils.OkHttpUtil")
+                    .getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(null);
+            if (client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+                return "a call of OkHttpUtil";
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread() || waitsForMessages(t.getValue())) {
+                continue;
+            }
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("com.taldedor.") || frame.getClassName().startsWith("com.calrira.")) {
+                    return "thread " + t.getKey().getName() + " at " + frame;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean waitsForMessages(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().equals("android.os.MessageQueue") && frame.getMethodName().equals("next")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Waits (in real time, with the looper's clock standing) until nothing is on its way, running
+     * each reply on the main looper as it comes. Fails when something is still under way after a
+     * minute: a request that never ends.
+     */
+    private static boolean waitForReplies() {
+        long since = System.currentTimeMillis();
+        boolean waited = false;
+        String busy;
+        while ((busy = onItsWay()) != null) {
+            waited = true;
+            if (System.currentTimeMillis() - since > 60000) {
+                throw new AssertionError("still under way after a minute: " + busy);
+            }
+            sleep(5);
+            runPosted();
+        }
+        return waited;
+    }
+
+    /** Runs what is due on the main looper, and fails the test if a thread of the app crashed. */
+    private static void runPosted() {
+        keepHostHandler();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (crash != null) {
+            AssertionError e = crash;
+            crash = null;
+            throw e;
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Ends each test of a class only when the replies its screens asked for have come and been
+     * handled; then closes its screens (and handles what closing them sent), so that nothing of one
+     * test runs in the next. A test class that uses AppRunner holds it as a @Rule.
+     */
+    public static final class Settled implements TestRule {
+        @Override
+        public Statement apply(final Statement base, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    Throwable failure = null;
+                    try {
+                        base.evaluate();
+                    } catch (Throwable t) {
+                        failure = t;
+                    }
+                    try {
+                        do {
+                            runPosted();
+                        } while (waitForReplies());
+                        closeScreens();
+                        do {
+                            runPosted();
+                        } while (waitForReplies());
+                    } catch (Throwable t) {
+                        if (failure == null) {
+                            failure = t;
+                        } else {
+                            failure.addSuppressed(t);
+                        }
+                    }
+                    if (failure != null) {
+                        throw failure;
+                    }
+                }
+            };
+        }
     }
 
     /**
@@ -179,19 +339,16 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper (advancing its clock) and starts each activity the app asks for,
-     * until the condition holds or about maxMillis of real time has passed. Returns the top.
+     * Runs the app until the condition holds and returns the top activity: each reply on its way
+     * is waited for (in real time, the looper's clock standing) and run on the main looper, and
+     * each activity the app asks for is started, as the system would. When nothing is on its way,
+     * only time can bring more: the looper's clock then moves on, 200 ms a step, for at most
+     * maxMillis of the app's time; after that the top is returned, the condition unmet.
      */
     public Activity runUntil(Condition condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
+        long clock = 0;
         while (true) {
-            keepHostHandler();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (crash != null) {
-                AssertionError e = crash;
-                crash = null;
-                throw e;
-            }
+            runPosted();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
@@ -204,15 +361,35 @@ public final class AppRunner {
             if (condition != null && condition.met(top)) {
                 return top;
             }
-            if (System.currentTimeMillis() > end) {
+            if (waitForReplies() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                continue;
+            }
+            if (clock >= maxMillis) {
                 return top;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return top;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            clock += 200;
+        }
+    }
+
+    /**
+     * Runs the app until its guard against quick repeated taps (AppUtils.isFastClick: a second of
+     * the wall clock since the last tap it let through) lets the next tap count.
+     */
+    public void untilNextTapCounts() {
+        try {
+            java.lang.reflect.Field last = Class.forName("com.calrira.util.AppUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            while (true) {
+                runUntil(null, 0);
+                long left = 1000 - (System.currentTimeMillis() - last.getLong(null));
+                if (left <= 0) {
+                    return;
+                }
+                sleep(Math.min(left, 20));
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

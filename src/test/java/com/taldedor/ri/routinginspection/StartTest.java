@@ -11,6 +11,7 @@ import com.taldedor.ri.routinginspection.activity.FeedbackActivity;
 import com.taldedor.ri.routinginspection.activity.Login2Activity;
 import com.taldedor.ri.routinginspection.activity.SystemSettingsActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The app's start and the screens of its first slice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     @Test
     public void launcherWithNothingStoredReachesLogin() {

@@ -31,6 +31,7 @@ import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.utils.SpUtils;
 import com.calrira.view.TitleBar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,9 @@ import backend.Backend;
 /** J7-J16: the common "My" features, reached from the society user's My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
 

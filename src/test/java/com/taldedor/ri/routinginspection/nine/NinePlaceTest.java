@@ -36,6 +36,7 @@ import com.taldedor.ri.routinginspection.activity.nineplace.SafetySelfActivity;
 import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,9 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NinePlaceTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
 

@@ -28,6 +28,7 @@ import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.WebviewActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,9 @@ import backend.Store;
 /** J35-J39: the society unit's My tab entries (work order, contacts, handover, device check, hours). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsMoreTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
 

@@ -31,6 +31,7 @@ import com.taldedor.ri.routinginspection.activity.society.WeibaoSelectDeviceActi
 import com.taldedor.ri.routinginspection.activity.society.ZijianZichaActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,9 @@ import backend.Store;
 /** J29-J34: the society unit's records, opened from the unit profile tab's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
     /** the society home, once signed in */

@@ -52,6 +52,7 @@ import com.taldedor.ri.routinginspection.bean.PatrolObjectBean;
 import com.taldedor.ri.routinginspection.fragment.society.PollintFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.AllObjectFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +68,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     @Test
     public void eachScreenOpensWithTheExtrasItReads() {

@@ -33,6 +33,7 @@ import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.utils.ImageCode;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,9 @@ import okhttp3.Response;
 /** J1-J6: start-up, sign-in and account, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
 
@@ -362,21 +366,9 @@ public class SignInTest {
         return null;
     }
 
-    /** 等 App 的请求都回来（连续几轮没有进行中的请求） */
+    /** 等 App 的请求都回来、回复都在主线程处理完 */
     private void waitForRequests() {
-        final okhttp3.OkHttpClient client;
-        try {
-            java.lang.reflect.Method m = com.taldedor.ri.routinginspection.http.Http.class.getDeclaredMethod("getOkHttpClient");
-            m.setAccessible(true);
-            client = (okhttp3.OkHttpClient) m.invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        final int[] quiet = {0};
-        app.runUntil(a -> {
-            quiet[0] = client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] >= 3;
-        }, 10000);
+        app.runUntil(null, 0);
     }
 
     private Activity waitForToast(final String text) {

@@ -33,6 +33,7 @@ import com.taldedor.ri.routinginspection.activity.society.PollingAlarmActivity;
 import com.taldedor.ri.routinginspection.fragment.society.PollingAQFragment;
 import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,9 @@ import java.util.List;
 /** J20: inspection check-in by QR or NFC (陈静, ukey U103: the check-in tab), the 10-minute rule, the abnormal report. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private static final String LOOP_POINT = "XJ100100000000000002";   // 循环点，间隔 60 分钟
     private static final String CONTROL_ROOM = "XJ100100000000000001"; // 循环点，类型 1 有异常模板
@@ -189,7 +193,7 @@ public class PollingTest {
 
         templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
         attachPhoto(app, report);
-        app.runUntil(a -> false, 1100);                                      // 防连击间隔 1 秒
+        app.untilNextTapCounts();                                                  // 防连击间隔 1 秒
         int dangers = Backend.store().where("dangers", "unitId", "U1001").size();
         report.findViewById(R.id.btn_submit).performClick();
         waitForDialog().findViewById(R.id.btn_reported).performClick();

@@ -22,6 +22,7 @@ import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.SafetyMeetingsActivity;
 import com.taldedor.ri.routinginspection.activity.society.TimingTaskListActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J17-J19: the society unit's home, its periodic tasks and the device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SocietyHomeTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
 

@@ -35,6 +35,7 @@ import com.taldedor.ri.routinginspection.activity.society.QualityProveActivity;
 import com.taldedor.ri.routinginspection.activity.society.SafeExitActivity;
 import com.taldedor.ri.routinginspection.activity.society.SafetyMeetingsActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,9 @@ import java.util.List;
 /** J24-J28 as 张伟, from the unit profile tab: trainings and drills, meetings, hazard sources, exits, certificates and promise letters. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitRecordsTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     private final AppRunner app = new AppRunner();
 

@@ -54,6 +54,7 @@ import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionNoInspectFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.SupervisionStatisticsFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +76,9 @@ import java.util.List;
 /** J55-J57: the supervisor's check tasks, from the 巡查 tab of the home (J56 also its nine-small-place branch). */
 @RunWith(RobolectricTestRunner.class)
 public class InspectTaskTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     /** Signs in as 王强 and opens the 巡查 tab. */
     static Activity inspectTab(AppRunner app) {

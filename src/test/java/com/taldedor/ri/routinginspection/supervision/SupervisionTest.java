@@ -42,6 +42,7 @@ import com.taldedor.ri.routinginspection.activity.TradeActivity;
 import com.taldedor.ri.routinginspection.fragment.supervision.SupervisionMainFragment;
 import com.taldedor.ri.routinginspection.fragment.trade.TradeMainFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,9 @@ import java.time.format.DateTimeFormatter;
 /** J54 and J61-J63: the supervision and trade homes, reached by signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisionTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     /** The fragment of that class in the activity, pages inside pages included. */
     static <T extends Fragment> T page(Activity home, Class<T> cls) {

@@ -41,6 +41,7 @@ import com.taldedor.ri.routinginspection.activity.SocietyDetailActivityJiandu;
 import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
 import com.taldedor.ri.routinginspection.zxing.android.CaptureActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,9 @@ import java.util.List;
 /** J40-J42, J44: a unit's devices, device detail and control, the electrical-fire device, registering a device from its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     /** Signs in as the supervisor and opens the unit hub of U1001 with the intent its unit lists build. */
     static Activity hub(AppRunner app) {
@@ -372,7 +376,7 @@ public class DeviceTest {
         set.findViewById(R.id.btn_set).performClick();
         assertEquals("下限值不可大于上限值", ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.et_sx)).setText("240");
-        app.runUntil(top -> false, 1100);                             // 防连点间隔
+        app.untilNextTapCounts();                                         // 防连点间隔
         set.findViewById(R.id.btn_set).performClick();
         app.runUntil(top -> shows(top, "设置指令已下发"), 5000);
         assertEquals("240", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());

@@ -54,6 +54,7 @@ import com.taldedor.ri.routinginspection.activity.SocietyListActivity;
 import com.taldedor.ri.routinginspection.activity.SelectPeopleCheckActivity;
 import com.taldedor.ri.routinginspection.activity.SupervisionActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +67,9 @@ import java.util.List;
 /** J45-J53: hidden dangers, buildings, drawings, emergency supplies and plans, unit video, urging, unit lists and the unit hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
+
+    @Rule
+    public final AppRunner.Settled settled = new AppRunner.Settled();
 
     static boolean shows(Activity a, String text) {
         return a != null && AppRunner.visibleTexts(a).contains(text);
@@ -113,7 +117,7 @@ public class RecordTest {
         detail.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_content)).setText("请三日内更换烟感电池");
-        app.runUntil(top -> false, 1100);                             // 防连点间隔
+        app.untilNextTapCounts();                                         // 防连点间隔
         detail.findViewById(R.id.btn_send).performClick();
         app.runUntil(top -> detail.isFinishing(), 5000);
         List<JsonObject> comments = Backend.store().where("dangerComments", "RecordID", "R1001");

@@ -148,8 +148,9 @@ public final class AppRunner {
 
     /**
      * What the app still has on its way to the main looper, or null when nothing: a request on an
-     * RxJava scheduler, a call of OkHttpUtil, or another thread running the app's code. Each of them
-     * posts its reply before it ends. A thread that waits in a looper of its own for messages (as
+     * RxJava scheduler, a call of OkHttpUtil, or another thread running the app's code (or started
+     * by it, with the app's class loader, and its code not yet on its stack). Each of them posts its
+     * reply before it ends. A thread that waits in a looper of its own for messages (as
      * TokenInterceptor's does once the account is signed in elsewhere) has nothing on its way.
      */
     private static String onItsWay() {
@@ -175,6 +176,10 @@ public final class AppRunner {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             if (t.getKey() == Thread.currentThread() || waitsForMessages(t.getValue())) {
                 continue;
+            }
+            if (t.getValue().length <= 1 && t.getKey().getState() == Thread.State.RUNNABLE
+                    && t.getKey().getContextClassLoader() == AppRunner.class.getClassLoader()) {
+                return "thread " + t.getKey().getName() + ", just started";
             }
             for (StackTraceElement frame : t.getValue()) {
                 if (frame.getClassName().startsWith("com.taldedor.") || frame.getClassName().startsWith("com.calrira.")) {

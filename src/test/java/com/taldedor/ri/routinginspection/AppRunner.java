@@ -346,9 +346,11 @@ public final class AppRunner {
     /**
      * Runs the app until the condition holds and returns the top activity: each reply on its way
      * is waited for (in real time, the looper's clock standing) and run on the main looper, and
-     * each activity the app asks for is started, as the system would. When nothing is on its way,
-     * only time can bring more: the looper's clock then moves on, 200 ms a step, for at most
-     * maxMillis of the app's time; after that the top is returned, the condition unmet.
+     * each activity the app asks for is started, as the system would. The condition is checked
+     * only when nothing is on its way, so the screen read after it holds has every reply it asked
+     * for. When nothing is on its way, only time can bring more: the looper's clock then moves on,
+     * 200 ms a step, for at most maxMillis of the app's time; after that the top is returned, the
+     * condition unmet.
      */
     public Activity runUntil(Condition condition, long maxMillis) {
         long clock = 0;
@@ -362,12 +364,12 @@ public final class AppRunner {
                     toOtherApps.add(next);
                 }
             }
+            if (waitForReplies() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                continue;
+            }
             Activity top = top();
             if (condition != null && condition.met(top)) {
                 return top;
-            }
-            if (waitForReplies() || !shadowOf(Looper.getMainLooper()).isIdle()) {
-                continue;
             }
             if (clock >= maxMillis) {
                 return top;

@@ -376,6 +376,23 @@ public final class AppRunner {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             clock += 200;
+            sleep(20);      // and a little of the wall clock, which the app's java.util.Timers follow
+        }
+    }
+
+    /**
+     * Runs the app until the condition holds, for what the wall clock brings about (the app's
+     * java.util.Timers, its guard against quick repeated taps): between checks, each run until
+     * nothing is on its way, real time passes, at most maxMillis of it. Returns the top activity.
+     */
+    public Activity runUntilInRealTime(Condition condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (true) {
+            Activity top = runUntil(null, 0);
+            if (condition.met(top) || System.currentTimeMillis() > end) {
+                return top;
+            }
+            sleep(10);
         }
     }
 
@@ -385,16 +402,15 @@ public final class AppRunner {
      */
     public void untilNextTapCounts() {
         try {
-            java.lang.reflect.Field last = Class.forName("com.calrira.util.AppUtils").getDeclaredField("lastClickTime");
+            final java.lang.reflect.Field last = Class.forName("com.calrira.util.AppUtils").getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            while (true) {
-                runUntil(null, 0);
-                long left = 1000 - (System.currentTimeMillis() - last.getLong(null));
-                if (left <= 0) {
-                    return;
+            runUntilInRealTime(top -> {
+                try {
+                    return System.currentTimeMillis() - last.getLong(null) >= 1000;
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
                 }
-                sleep(Math.min(left, 20));
-            }
+            }, 2000);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -157,6 +157,23 @@ public class SupervisionTest {
         final Activity home = app.signIn("13805710003", "wangqiang", SupervisionActivity.class);
         final SupervisionMainFragment main = page(home, SupervisionMainFragment.class);
         app.runUntil(top -> text(main, R.id.tv_name).length() > 0, 8000);
+        // a reload of the alarms starts the ticker over; the tap opens what it shows once it has ticked
+        final int[] ticks = {0};
+        ((TextView) main.getView().findViewById(R.id.tv_name)).addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                ticks[0]++;
+            }
+        });
+        app.runUntilInRealTime(top -> ticks[0] > 0, 10000);
         String shown = text(main, R.id.tv_name);
         JsonObject danger = null;
         for (JsonObject d : Backend.store().list("dangers")) {

@@ -239,6 +239,13 @@ public final class AppRunner {
         }
     }
 
+    /** Runs the main looper until nothing is on its way and all that came is handled. */
+    private static void settle() {
+        do {
+            runPosted();
+        } while (waitForReplies());
+    }
+
     /**
      * Ends each test of a class only when the replies its screens asked for have come and been
      * handled; then closes its screens (and handles what closing them sent), so that nothing of one
@@ -257,13 +264,9 @@ public final class AppRunner {
                         failure = t;
                     }
                     try {
-                        do {
-                            runPosted();
-                        } while (waitForReplies());
+                        settle();
                         closeScreens();
-                        do {
-                            runPosted();
-                        } while (waitForReplies());
+                        settle();
                     } catch (Throwable t) {
                         if (failure == null) {
                             failure = t;

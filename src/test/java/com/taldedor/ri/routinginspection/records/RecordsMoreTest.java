@@ -27,7 +27,6 @@ import com.taldedor.ri.routinginspection.activity.SetUnitTimeActivity;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
 import com.taldedor.ri.routinginspection.activity.society.WebviewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +60,6 @@ public class RecordsMoreTest {
      */
     static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void runPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

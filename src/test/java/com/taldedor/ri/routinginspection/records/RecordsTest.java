@@ -30,7 +30,6 @@ import com.taldedor.ri.routinginspection.activity.society.WeibaoRecordActivity;
 import com.taldedor.ri.routinginspection.activity.society.WeibaoSelectDeviceActivity;
 import com.taldedor.ri.routinginspection.activity.society.ZijianZichaActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,11 +66,6 @@ public class RecordsTest {
      */
     static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void runPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -162,7 +162,7 @@ public class ManageTest {
 
         templates.performItemClick(templates.getChildAt(1), 1, 1);          // 备电故障
         PollingTest.attachPhoto(app, detail);
-        app.untilNextTapCounts();                                                  // 防连击间隔 1 秒
+        app.untilNextTapCounts();                                            // 防连击间隔 1 秒
         detail.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_resolved).performClick();
         app.runUntil(a -> detail.isFinishing(), 5000);
@@ -241,7 +241,7 @@ public class ManageTest {
         add.findViewById(R.id.et_principal).performClick();
         UnitRecordsTest.pickPeople(app, add, "张伟");
         int before = Backend.store().where("pollingPoints", "unitId", "U1001").size();
-        app.untilNextTapCounts();                                                  // 防连击间隔 1 秒
+        app.untilNextTapCounts();                                            // 防连击间隔 1 秒
         add.findViewById(R.id.btn_add_polling_site).performClick();
         // 添加成功后转到写 NFC 页，带着新巡检点的 ID
         Activity next = app.runUntilTop(WriteDeviceNfcActivity.class, 5000);

@@ -193,7 +193,7 @@ public class PollingTest {
 
         templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
         attachPhoto(app, report);
-        app.untilNextTapCounts();                                                  // 防连击间隔 1 秒
+        app.untilNextTapCounts();                                            // 防连击间隔 1 秒
         int dangers = Backend.store().where("dangers", "unitId", "U1001").size();
         report.findViewById(R.id.btn_submit).performClick();
         waitForDialog().findViewById(R.id.btn_reported).performClick();

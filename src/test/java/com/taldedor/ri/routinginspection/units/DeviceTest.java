@@ -376,7 +376,7 @@ public class DeviceTest {
         set.findViewById(R.id.btn_set).performClick();
         assertEquals("下限值不可大于上限值", ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.et_sx)).setText("240");
-        app.untilNextTapCounts();                                         // 防连点间隔
+        app.untilNextTapCounts();                                   // 防连点间隔
         set.findViewById(R.id.btn_set).performClick();
         app.runUntil(top -> shows(top, "设置指令已下发"), 5000);
         assertEquals("240", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());

@@ -117,7 +117,7 @@ public class RecordTest {
         detail.findViewById(R.id.btn_send).performClick();
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_content)).setText("请三日内更换烟感电池");
-        app.untilNextTapCounts();                                         // 防连点间隔
+        app.untilNextTapCounts();                                   // 防连点间隔
         detail.findViewById(R.id.btn_send).performClick();
         app.runUntil(top -> detail.isFinishing(), 5000);
         List<JsonObject> comments = Backend.store().where("dangerComments", "RecordID", "R1001");

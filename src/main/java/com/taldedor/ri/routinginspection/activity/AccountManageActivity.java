@@ -80,6 +80,14 @@ public class AccountManageActivity extends BaseActivity {
         getAllAccount();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (accountManageActivity == this) {
+            accountManageActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取全部账号. On HTTP 611/613 it logs in again and repeats the request once the login
      * returns code 0.

@@ -154,7 +154,9 @@ public class AddChildAccountActivity extends BaseActivity {
                                 // The list is refreshed and the screen closed only on code 0. The
                                 // server message is shown as a toast either way.
                                 if (baseBean.code == 0) {
-                                    AccountManageActivity.accountManageActivity.onUpdateAccountListener();
+                                    if (AccountManageActivity.accountManageActivity != null) {
+                                        AccountManageActivity.accountManageActivity.onUpdateAccountListener();
+                                    }
                                     finish();
                                 } else {
                                     LogUtils.e("error", baseBean.getMsg());

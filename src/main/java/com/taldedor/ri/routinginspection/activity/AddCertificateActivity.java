@@ -89,8 +89,16 @@ public class AddCertificateActivity extends BaseActivity {
     @Override
     protected void initView() {
         initTitleBar("添加资质信息");
-        // The static field always holds the most recently created instance of this screen.
+        // The static field holds the most recently created instance of this screen until it is destroyed.
         addCertificateActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (addCertificateActivity == this) {
+            addCertificateActivity = null;
+        }
     }
 
     @Override

@@ -111,7 +111,7 @@ public class AddChildAccountActivity extends BaseActivity {
             ToastUtils.showLongToast(this, "请选择上级人员");
         } else {
             // isFastClick keeps a quick double tap from sending the request twice. The progress
-            // dialog shown here is dismissed in onCompleted.
+            // dialog shown here is dismissed in onCompleted or onError.
             if (!com.calrira.util.AppUtils.isFastClick()) {
                 showUploadProgressDialog();
                 Http.getHttpService().addAccount(UserHelper.getToken(), UserHelper.getSid(), unitId, name, phone, remark, rank, "")
@@ -125,6 +125,7 @@ public class AddChildAccountActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                dismissProgressDialog();
                                 LogUtils.e("error", e.toString());
                                 // This compares the exact toString of an HTTP 611 or 613 error,
                                 // trailing space included; any other error is only logged. On

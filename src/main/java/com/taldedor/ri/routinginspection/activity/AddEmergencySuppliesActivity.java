@@ -122,8 +122,8 @@ public class AddEmergencySuppliesActivity extends BaseActivity {
             ToastUtils.showShortToast(this, "请选择过期时间");
             return;
         }
-        // Code 0 closes the screen. Any other code, and any network error, is only logged and
-        // leaves the form open.
+        // Code 0 closes the screen. Any other code is only logged, a network error shows a
+        // toast, and both leave the form open.
         Http.getHttpService().addEmergencySupplies(UserHelper.getToken(),
                 UserHelper.getSid(), et_emergency_supplies_name.getText().toString(), et_emergency_supplies_num.getText().toString(),
                 et_procurement_time.getText().toString(), et_expiration_time.getText().toString(), eid, principal, UserHelper.getUnitId())
@@ -138,6 +138,8 @@ public class AddEmergencySuppliesActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        dismissProgressDialog();
+                        ToastUtils.showShortToast(AddEmergencySuppliesActivity.this, "提交失败，请检查网络后重试");
                     }
 
                     @Override

@@ -326,6 +326,7 @@ public class AddEquipmentActivity extends BaseActivity {
             // Picking a building drops the earlier floor id, so a floor of the previous building
             // is not submitted.
             floorId = "";
+            et_floor.setText("");
             mSpinerPopWindow4.notifyDateSetChanged();
             mSpinerPopWindow4.dismiss();
             // Only this entry is marked. Older marks are dropped because listSelectBuild is
@@ -354,6 +355,9 @@ public class AddEquipmentActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
+            for (int i = 0; i < listSelectFloor.size(); i++) {
+                listSelectFloor.get(i).setSelect(false);
+            }
             mSpinerPopWindow5.notifyDateSetChanged();
             mSpinerPopWindow5.dismiss();
             listSelectFloor.get(position).setSelect(true);
@@ -427,7 +431,8 @@ public class AddEquipmentActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissProgressDialog();
+                            ToastUtils.showShortToast(AddEquipmentActivity.this, "添加失败");
                             LogUtils.e("error", e.toString());
                         }
 

@@ -169,6 +169,9 @@ public class AddNoticeActivity extends BaseActivity {
             }
 
         }
+        // call() takes the add tile out before the picker opens, so put it back for any outcome.
+        addNullString();
+        noticeDetailFileAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -284,7 +287,6 @@ public class AddNoticeActivity extends BaseActivity {
         }
 
 
-        StringUtils.copy(this, UserHelper.getNoticeUrl() + "api/NoticeList/AddNoticeList");
 
         Http.getHttpService().submitMsg(UserHelper.getNoticeUrl() + "api/NoticeList/AddNoticeList", token, fatherId, noticeTitle, noticeMsg, address,
                 names, userId2, ispublic, mustread, fileParts).subscribeOn(Schedulers.io())
@@ -421,8 +423,8 @@ public class AddNoticeActivity extends BaseActivity {
     }
 
     /**
-     * Flattens checked employees on the UI thread, groups them by unit on a worker thread, then
-     * rebuilds the sections back on the UI thread.
+     * Flattens checked employees, then groups them by unit and rebuilds the sections, all on the
+     * UI thread.
      */
     private void initpeopleView() {
         //先转成pickList
@@ -448,10 +450,10 @@ public class AddNoticeActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                people2deptList(pickList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        people2deptList(pickList);
                         sectionAdapter.removeAllSections();
                         for (int i = 0; i < selectedPeopleList.size(); i++) {
                             // The tag is the unit's index at build time and doubles as the section
@@ -540,15 +542,15 @@ public class AddNoticeActivity extends BaseActivity {
                         }
                     }
                 } else if (type == 1) {
-                    // The person is matched by name in every unit, and that unit's check flag is
-                    // cleared as well.
+                    // The person is matched by name within its own unit, and that unit's check
+                    // flag is cleared as well.
                     String deptNama = data.people.get(position).getName();
                     for (int i = 0; i < listSelectUnitPersonActivity.size(); i++) {
                         if (TextUtils.equals(data.unitName, listSelectUnitPersonActivity.get(i).getUnitName())) {
                             listSelectUnitPersonActivity.get(i).setCheck(false);
                         }
                         List<UnitPersonBean.DataBean.TheUnitBean.UnitEmpListBean> unitEmpList = listSelectUnitPersonActivity.get(i).getUnitEmpList();
-                        if (unitEmpList != null) {
+                        if (unitEmpList != null && TextUtils.equals(data.unitName, listSelectUnitPersonActivity.get(i).getUnitName())) {
                             for (int j = 0; j < unitEmpList.size(); j++) {
                                 if (TextUtils.equals(deptNama, unitEmpList.get(j).getName()))
                                     unitEmpList.get(j).setCheck(false);
@@ -559,6 +561,7 @@ public class AddNoticeActivity extends BaseActivity {
                     // A unit left with no people loses its section.
                     if (data.people.size() == 0) {
                         sectionAdapter.removeSection(tag + "");
+                        selectedPeopleList.remove(data);
                     }
                     sectionAdapter.notifyDataSetChanged();
                 }

@@ -336,8 +336,8 @@ public class AddEquipmentActivity extends BaseActivity {
             // listBuild and listSelectBuild are filled in the same loop, so one position points to
             // the same building in both.
             List<GetBuildingFloorInfoByUnitIDBean.DataBean.FloorsInfoBean> floorsInfo = listBuild.get(position).getFloorsInfo();
+            listSelectFloor.clear();
             if (floorsInfo != null && floorsInfo.size() > 0) {
-                listSelectFloor.clear();
                 for (int i = 0; i < floorsInfo.size(); i++) {
                     // Each floor entry carries its floor id in temp, and itemClickListener5 reads
                     // it back from there.

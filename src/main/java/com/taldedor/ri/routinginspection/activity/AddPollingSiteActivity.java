@@ -220,8 +220,8 @@ public class AddPollingSiteActivity extends BaseActivity {
             listSelectBuild.get(position).setSelect(true);
             et_build.setText(listSelectBuild.get(position).getStr());
             List<GetBuildingFloorInfoByUnitIDBean.DataBean.FloorsInfoBean> floorsInfo = listBuild.get(position).getFloorsInfo();
+            listSelectFloor.clear();
             if (floorsInfo != null && floorsInfo.size() > 0) {
-                listSelectFloor.clear();
                 for (int temp = 0; temp < floorsInfo.size(); temp++) {
                     SpinerPopWindow2Bean bean = new SpinerPopWindow2Bean(floorsInfo.get(temp).getFloorName(), false);
                     // The floor id is kept in temp so the click handler can read it back into
@@ -239,6 +239,9 @@ public class AddPollingSiteActivity extends BaseActivity {
             mSpinerPopWindow5.notifyDateSetChanged();
             mSpinerPopWindow5.dismiss();
 
+            for (int temp = 0; temp < listSelectFloor.size(); temp++) {
+                listSelectFloor.get(temp).setSelect(false);
+            }
             listSelectFloor.get(position).setSelect(true);
             et_floor.setText(listSelectFloor.get(position).getStr());
 
@@ -577,6 +580,8 @@ public class AddPollingSiteActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        dismissProgressDialog();
+                        ToastUtils.showShortToast(AddPollingSiteActivity.this, "提交失败");
                     }
 
                     @Override

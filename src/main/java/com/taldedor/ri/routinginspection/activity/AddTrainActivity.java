@@ -152,7 +152,7 @@ public class AddTrainActivity extends BaseActivity {
                                 PlanActivity.planActivity.onRefreshListener();
                                 PlanID = addPlanInfoBean.getData().getPlanID();
                                 webView.getSettings().setJavaScriptEnabled(true);
-                                webView.loadData(addPlanInfoBean.getData().getPlanContent(), "text/html", "utf-8");
+                                webView.loadDataWithBaseURL(null, addPlanInfoBean.getData().getPlanContent(), "text/html", "utf-8", null);
                             } else {
                                 LogUtils.e("code", addPlanInfoBean.getMsg());
                             }
@@ -169,7 +169,7 @@ public class AddTrainActivity extends BaseActivity {
         // picked still fails this check.
         if (TextUtil.isEmpty(PlanName)) {
             ToastUtils.showShortToast(this, "请输入应急预案名称");
-        } else if (TextUtil.isEmpty(tv_file.getText().toString())) {
+        } else if (TextUtil.isEmpty(tv_file.getText().toString()) || TextUtil.isEmpty(PlanID)) {
             ToastUtils.showShortToast(this, "请选择文件");
         } else {
             ToastUtils.showShortToast(this, "添加成功");
@@ -198,13 +198,14 @@ public class AddTrainActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(AddTrainActivity.this, "删除失败", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.getCode() == 0) {
                                 PlanActivity.planActivity.onRefreshListener();
+                                PlanID = null;
                                 tv_file.setText("");
                                 webView.clearCache(true);
                                 webView.loadUrl("about:blank");

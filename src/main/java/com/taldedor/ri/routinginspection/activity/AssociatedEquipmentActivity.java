@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -77,8 +78,8 @@ public class AssociatedEquipmentActivity extends BaseActivity {
                         if (TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 611 ",e.toString())
                                 ||TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 613 ",e.toString())){
                             // Logs in again with the stored name and password and repeats the
-                            // request only when login returns code 0; a failed login is silently
-                            // dropped.
+                            // request only when login returns code 0; a login that ends in an
+                            // error shows a short message.
                             LoginUtils.login(UserHelper.getName(), UserHelper.getPwd(), new LoginUtils.LoginListener() {
 
                                 @Override
@@ -90,7 +91,8 @@ public class AssociatedEquipmentActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtils.e("error", e.toString());
+                                    Toast.makeText(AssociatedEquipmentActivity.this, "登录失效，请重新登录", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

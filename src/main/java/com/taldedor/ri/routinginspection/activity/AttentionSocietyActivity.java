@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class AttentionSocietyActivity extends BaseActivity {
     @BindView(R.id.tv_no_data)
     TextView tv_no_data;
     private int type = 1;
+    private Subscription societySubscription;
 
     @Override
     protected void initView() {
@@ -87,9 +89,11 @@ public class AttentionSocietyActivity extends BaseActivity {
 
     private void getSocietyUnits() {
         UserHelper.getBaseUrl();
-        // Overlapping requests from fast typing may answer in any order, and the last response to
-        // arrive decides what is shown.
-        Http.getHttpService().getAttention(UserHelper.getToken(), UserHelper.getSid(),unitName)
+        // A new request cancels the previous one, so only the latest search decides what is shown.
+        if (societySubscription != null) {
+            societySubscription.unsubscribe();
+        }
+        societySubscription = Http.getHttpService().getAttention(UserHelper.getToken(), UserHelper.getSid(),unitName)
 
                 .subscribeOn(Schedulers.io()) //请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI

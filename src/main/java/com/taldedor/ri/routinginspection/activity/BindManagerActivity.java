@@ -84,7 +84,7 @@ public class BindManagerActivity extends BaseActivity {
 
                          @Override
                          public void onError(Throwable e) {
-
+                             Toast.makeText(BindManagerActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_LONG).show();
                          }
 
                          @Override
@@ -148,7 +148,7 @@ public class BindManagerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(BindManagerActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class BindManagerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(BindManagerActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

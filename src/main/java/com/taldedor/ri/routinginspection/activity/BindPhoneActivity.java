@@ -148,6 +148,7 @@ public class BindPhoneActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissProgressDialog();
+                    Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -15,6 +15,7 @@ import com.taldedor.ri.routinginspection.http.Http;
 import com.taldedor.ri.routinginspection.utils.LogUtils;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,8 @@ public class BreakDownActivity extends BaseActivity {
 
     private String deviceId;
 
+    private Subscription subscription;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_break_down;
@@ -63,13 +66,21 @@ public class BreakDownActivity extends BaseActivity {
         getDeviceFaultList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The request runs on the io scheduler and results arrive on the main thread, so onNext can
      * touch views directly. Errors are only logged, so the layout keeps its initial visibility.
      */
     private void getDeviceFaultList() {
-        Http.getHttpService().getDeviceFaultList(UserHelper.getToken(), UserHelper.getSid(), deviceId)
+        subscription = Http.getHttpService().getDeviceFaultList(UserHelper.getToken(), UserHelper.getSid(), deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceFaultBean>() {

@@ -82,6 +82,14 @@ public class BuildEquipmentTypeActivity extends BaseActivity {
         getDevices();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (buildEquipmentTypeActivity == this) {
+            buildEquipmentTypeActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The request runs on the IO scheduler and its result is handled on the main thread, because
      * onNext touches views. Errors are only logged, so the views keep whatever visibility they

@@ -130,6 +130,9 @@ public class DetailDangerActivity extends BaseActivity {
      * reply, so the action depends on that reply having arrived.
      */
     private void urgeHandle() {
+        if (pointSiteAlarmInfo == null) {
+            return;
+        }
         String time = pointSiteAlarmInfo.getTime();
         String recordTitleName = pointSiteAlarmInfo.getRecordTitleName();
         Http.getHttpService().urgeHandle(UserHelper.getToken(), UserHelper.getSid(), alarmUnitId,
@@ -347,6 +350,7 @@ public class DetailDangerActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showShortToast(DetailDangerActivity.this, "提交失败，请重试");
                     }
 
                     @Override

@@ -302,8 +302,7 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
     /**
      * year, month and day are final for the adapter created in the callback. Each success refills
      * selfInspectionTypes in place and builds a new adapter. An empty list, a null data field or a
-     * non-zero code shows the no-data view. onError only logs, so the list shown before stays
-     * visible.
+     * non-zero code shows the no-data view. onError logs and also shows the no-data view.
      */
     private void getSelfInspection(final int year, final int month, final int day) {
         Http.getHttpService().getSelfInspection(UserHelper.getToken(), UserHelper.getSid(), unitId
@@ -319,6 +318,8 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        noDataView.setVisibility(View.VISIBLE);
+                        elv_polling_site.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -405,7 +406,7 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
 
     /**
      * Sends the supervision message for unitId. A toast appears only on code 0. Failures are
-     * logged, and network errors are dropped without a message.
+     * logged, and network errors are logged and shown as a failure toast.
      */
     private void duBan(String str) {
         Http.getHttpService().duban(UserHelper.getToken(), UserHelper.getSid(), unitId, str)
@@ -419,7 +420,8 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("督办失败", e.toString());
+                        ToastUtils.showLongToast(DetailInspectRecordActivity.this, "督办失败");
                     }
 
                     @Override

@@ -589,7 +589,9 @@ public class AddPollingSiteActivity extends BaseActivity {
                         if (bean.code == 0) {
                             if (!TextUtils.isEmpty(pointPointID)) {
                                 ToastUtils.showShortToast(AddPollingSiteActivity.this, "修改成功");
-                                DetailPollingSiteActivity.detailPollingSiteActivity.onUpdatePointSiteListener();
+                                if (DetailPollingSiteActivity.detailPollingSiteActivity != null) {
+                                    DetailPollingSiteActivity.detailPollingSiteActivity.onUpdatePointSiteListener();
+                                }
                                 // The user's Ukey decides which list fragment is refreshed after
                                 // an edit.
                                 if (UserHelper.getUkey().equals("U102")) {

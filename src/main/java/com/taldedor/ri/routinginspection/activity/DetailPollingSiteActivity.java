@@ -84,7 +84,7 @@ public class DetailPollingSiteActivity extends BaseActivity implements CalendarV
     @Override
     protected void initView() {
         initTitleBar("巡检点管理");
-        // A static field holds the current instance, and nothing in this class clears it.
+        // A static field holds the current instance until onDestroy clears it.
         detailPollingSiteActivity = this;
         titlebar.addAction(new TitleBar.ImageAction(R.drawable.icon_edit) {
             @Override
@@ -183,6 +183,14 @@ public class DetailPollingSiteActivity extends BaseActivity implements CalendarV
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailPollingSiteActivity == this) {
+            detailPollingSiteActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void getTodayPolling() {

@@ -662,7 +662,7 @@ public class DetailsEquipmentActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
-
+                        startTimer();
                     }
 
                     @Override
@@ -685,9 +685,8 @@ public class DetailsEquipmentActivity extends BaseActivity {
                         }
                         // Polling starts only after the limits request returns, even with a
                         // non-zero code. The first temperature, voltage and current charts can
-                        // then add a limit line when limits exist. If the request fails in
-                        // onError, startTimer is never called, so no chart or real-time data is
-                        // loaded for this screen.
+                        // then add a limit line when limits exist. If the request fails, onError
+                        // starts polling as well, and the charts are drawn without limit lines.
                         startTimer();
                     }
 
@@ -1347,6 +1346,9 @@ public class DetailsEquipmentActivity extends BaseActivity {
     protected void onDestroy() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (detailsEquipmentActivity == this) {
+            detailsEquipmentActivity = null;
         }
         super.onDestroy();
     }

@@ -94,6 +94,10 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
 
     private double minValue;
 
+    private double prevMaxValue;
+
+    private double prevMinValue;
+
     @BindView(R.id.tv_update)
     TextView tv_update;
 
@@ -302,6 +306,8 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showShortToast(DetailsEquipmentActivity3.this, "修改失败");
+                        getDeviceEmp();
                     }
 
                     @Override
@@ -551,6 +557,8 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最大值不可为空");
                 } else if (TextUtil.isEmpty(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最小值不可为空");
+                } else if (!isNumber(et_maxvalue.getText().toString()) || !isNumber(et_minvalue.getText().toString())) {
+                    ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "请输入有效数值");
                 } else if (Double.parseDouble(et_maxvalue.getText().toString()) < Double.parseDouble(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最大值不可小于最小值");
                 } else if (Double.parseDouble(et_maxvalue.getText().toString()) > maxValue) {
@@ -559,9 +567,11 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最小值不可小于" + minValue);
                 } else {
 
-                    // The new limits are stored locally before the request is sent, so if
-                    // setMaxMinValue fails they stay as entered. They also become the bounds for
-                    // the next edit.
+                    // The new limits are stored locally before the request is sent; if
+                    // setMaxMinValue fails the previous ones are restored. Once accepted they also
+                    // become the bounds for the next edit.
+                    prevMaxValue = maxValue;
+                    prevMinValue = minValue;
                     maxValue = Double.parseDouble(et_maxvalue.getText().toString());
                     minValue = Double.parseDouble(et_minvalue.getText().toString());
 
@@ -588,6 +598,15 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
         dialog.show();
     }
 
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void setMaxMinValue() {
 
         // After the server accepts the limits, updateChatData fetches the chart again so the limit
@@ -602,6 +621,8 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        maxValue = prevMaxValue;
+                        minValue = prevMinValue;
                         ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "设置失败");
                         LogUtils.e("error", e.toString());
                     }
@@ -612,6 +633,8 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
                             ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "设置成功");
                             updateChatData();
                         } else {
+                            maxValue = prevMaxValue;
+                            minValue = prevMinValue;
                             LogUtils.e("error", bean.getMsg());
                             ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "设置失败");
                         }

@@ -1,5 +1,6 @@
 package com.taldedor.ri.routinginspection.activity;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,9 +62,11 @@ public class DetectionActivity extends BaseActivity {
      * Shared by both progress threads and onDestroy. Once any of them sets it, both thread loops
      * end.
      */
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
 
     private ScheduledExecutorService scheduledExecutorService;
+
+    private Subscription deviceStateSubscription;
 
     @BindView(R.id.layout_no_data)
     View noDataView;
@@ -94,7 +98,7 @@ public class DetectionActivity extends BaseActivity {
     private void getDevicesState() {
         // Runs the request on the io scheduler and delivers the result on the main thread, so
         // onNext may update views directly.
-        Http.getHttpService().getDeviceState(UserHelper.getToken(),UserHelper.getSid(),unitId)
+        deviceStateSubscription = Http.getHttpService().getDeviceState(UserHelper.getToken(),UserHelper.getSid(),unitId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceStateBean>() {
@@ -179,17 +183,17 @@ public class DetectionActivity extends BaseActivity {
                                     // 3 of 8 gives 300 / 8 = 37.
                                     int progress = i * 100 / data.size();
                                     progressBar.setProgress(progress);
-                                    // When the counter equals size − 1, the scroll scheduler is
+                                    // When the counter reaches size − 1, the scroll scheduler is
                                     // stopped, the bar is hidden and stopThread is set, which ends
                                     // both threads.
-                                    if (i == data.size() - 1) {
+                                    if (i >= data.size() - 1) {
                                         tvFraction.setVisibility(View.GONE);
                                         if (scheduledExecutorService != null) {
                                             scheduledExecutorService.shutdown();
                                         }
                                         stopThread = true;
                                         progressBar.setVisibility(View.GONE);
-                                        tvNumber.setTextSize(DensityUtils.sp2px(DetectionActivity.this,8));
+                                        tvNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(DetectionActivity.this,8));
                                     }
                                 } catch (Exception e) {
                                     stopThread = true;
@@ -222,7 +226,7 @@ public class DetectionActivity extends BaseActivity {
                             public void run() {
                                 try {
                                     tvNumber.setText("已检测" + i + "项");
-                                    if (i == data.size() - 1) {
+                                    if (i >= data.size() - 1) {
                                         stopThread = true;
                                     }
                                 } catch (Exception e) {
@@ -244,6 +248,9 @@ public class DetectionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (deviceStateSubscription != null) {
+            deviceStateSubscription.unsubscribe();
+        }
         // shutdown lets a running TimeTaskScroll finish but schedules no more runs. stopThread
         // then ends the progress threads' loops.
         if (scheduledExecutorService != null) {

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class DrawingActivity extends BaseActivity {
     private List<BuildingBean.Data> data;
     private List<String> titleList = new ArrayList<>();
     private TabLayoutViewPagerAdapter adapter;
+    private Subscription buildingSubscription;
 
     @BindView(R.id.tab)
     TabLayout tab;
@@ -48,8 +50,7 @@ public class DrawingActivity extends BaseActivity {
     private String unitId;
     DrawingFragment drawingFragment;
     /**
-     * Holds the most recently created instance. It is set in initView and never cleared in this
-     * class.
+     * Holds the most recently created instance. It is set in initView and cleared in onDestroy.
      */
     public static DrawingActivity drawingActivity;
 
@@ -64,6 +65,17 @@ public class DrawingActivity extends BaseActivity {
         unitId = getIntent().getStringExtra("unitId");
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (buildingSubscription != null) {
+            buildingSubscription.unsubscribe();
+        }
+        if (drawingActivity == this) {
+            drawingActivity = null;
+        }
+        super.onDestroy();
+    }
 
     @OnClick(R.id.icon_back)
     public void back() {
@@ -87,7 +99,7 @@ public class DrawingActivity extends BaseActivity {
      * errors it logs in again and repeats the request.
      */
     private void getBuilding() {
-        Http.getHttpService()
+        buildingSubscription = Http.getHttpService()
                 .getBuildings(UserHelper.getToken(), UserHelper.getSid(), unitId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

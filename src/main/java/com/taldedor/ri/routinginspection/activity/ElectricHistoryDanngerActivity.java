@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ElectricHistoryDanngerActivity extends BaseActivity {
     ElectricCompleteFragment electricCompleteFragment = new ElectricCompleteFragment();
     String deviceId;
     String alarmTypeId = "";
+    private Subscription historySubscription;
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +87,7 @@ public class ElectricHistoryDanngerActivity extends BaseActivity {
         String token = UserHelper.getToken();
         String sid = UserHelper.getSid();
         UserHelper.getBaseUrl();
-        Http.getHttpService()
+        historySubscription = Http.getHttpService()
                 .getElectricAlarmTypeInfo(token, sid, deviceId, alarmTypeId, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,6 +141,14 @@ public class ElectricHistoryDanngerActivity extends BaseActivity {
                 fgms, titleList);
         viewpager.setAdapter(viewPagerAdapter);
         tab.setupWithViewPager(viewpager);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (historySubscription != null && !historySubscription.isUnsubscribed()) {
+            historySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }

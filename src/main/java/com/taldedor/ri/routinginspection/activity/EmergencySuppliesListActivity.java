@@ -97,9 +97,11 @@ public class EmergencySuppliesListActivity extends BaseActivity {
                 // is null, hence the null check.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    // Searching keeps the current page and isUpdate values. The term then stays in
+                    // Searching restarts from page 1 and replaces the list. The term then stays in
                     // name for all later pulls.
                     name = et_search.getText().toString();
+                    page = 1;
+                    isUpdate = true;
                     getData();
                     return true;
                 }
@@ -165,6 +167,8 @@ public class EmergencySuppliesListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
                         dismissProgressDialog();
+                        mPullToRefreshListView.onPullUpRefreshComplete();
+                        mPullToRefreshListView.onPullDownRefreshComplete();
                         // On HTTP 611 or 613, matched by the exact toString text including the
                         // trailing space, log in again with the stored name and password. The
                         // request is repeated only when login returns code 0. A failed login is

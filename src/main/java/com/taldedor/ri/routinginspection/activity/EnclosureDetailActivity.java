@@ -1,6 +1,7 @@
 package com.taldedor.ri.routinginspection.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -31,13 +32,14 @@ public class EnclosureDetailActivity extends BaseActivity {
         superFileView.setOnGetFilePathListener(new SuperFileView.OnGetFilePathListener() {
             @Override
             public void onGetFilePath(SuperFileView mSuperFileView) {
-                // Any failure while building or showing the file is printed and ignored. With no
+                // Any failure while building or showing the file is printed and shown to the user. With no
                 // url, filePath is null and new File throws NullPointerException, which ends up
                 // here.
                 try {
                     getFilePathAndShowFile(mSuperFileView);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EnclosureDetailActivity.this, "附件打开失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -115,6 +115,14 @@ public class EquipmentTypeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (equipmentTypeActivity == this) {
+            equipmentTypeActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         unitId = getIntent().getStringExtra("unitId");
         // The first load uses type 3, the grouped-by-type view.

@@ -122,6 +122,10 @@ public class ExamAnswerActivity extends BaseActivity {
                     ToastUtils.showToast(activity, "考试时间结束，请点击交卷");
                     return;
                 }
+                if (questionListBean == null) {
+                    ToastUtils.showToast(activity, "试题未加载");
+                    return;
+                }
                 showPop();
             }
         });
@@ -192,7 +196,7 @@ public class ExamAnswerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(activity, "获取试题失败");
                     }
 
                     @Override
@@ -265,6 +269,9 @@ public class ExamAnswerActivity extends BaseActivity {
 
                 // Whole seconds elapsed since the exam started.
                 int time = (int) ((SystemClock.elapsedRealtime() - timerUsed.getBase()) / 1000);
+                if (time >= 3600) {
+                    chronometer.setText(String.format("%02d:%02d:%02d", time / 3600, time / 60 % 60, time % 60));
+                }
 
                 // The duration is in minutes as a string, so "30" ends the exam at 1800 s.
                 // parseInt throws if the string is not an integer.
@@ -471,6 +478,10 @@ public class ExamAnswerActivity extends BaseActivity {
         // Builds one answer per question, in list order. For example, with options A and C
         // selected, select becomes ",A,C" and is then trimmed to "A,C". With nothing selected it
         // stays "".
+        if (questionListBean == null) {
+            ToastUtils.showToast(activity, "试题未加载");
+            return;
+        }
         List<AnswerSubmit> answers = new ArrayList<AnswerSubmit>();
 
         for (ExamQuestionListBean.QuestionInfo info : questionListBean.getData().getList()) {
@@ -518,6 +529,7 @@ public class ExamAnswerActivity extends BaseActivity {
                     public void onError(Throwable e) {
 
                         dismissProgressDialog();
+                        ToastUtils.showToast(activity, "交卷失败，请重试");
                     }
 
                     @Override

@@ -127,6 +127,7 @@ public class ExamOverdueActivity extends BaseActivity {
                     }
 
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(activity, "网络请求失败");
                     }
 
                     public void onNext(ExamQuestionListBean bean) {
@@ -258,6 +259,9 @@ public class ExamOverdueActivity extends BaseActivity {
      * that question.
      */
     private void showPop() {//显示弹框
+        if (examQuestionList == null) {
+            return;
+        }
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_question_number1, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(view);

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -133,14 +134,16 @@ public class ExamReviewActivty extends BaseActivity {
                     }
 
                     public void onError(Throwable e) {
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     public void onNext(ExamQuestionListBean bean) {
-                        // A non-zero code is dropped without any message, unlike the overdue
-                        // screen, which shows a toast.
+                        // A non-zero code shows a toast, as the overdue screen does.
                         if (bean.code == 0) {
                             examQuestionList = bean;
                             handleData();
+                        } else {
+                            Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -267,6 +270,9 @@ public class ExamReviewActivty extends BaseActivity {
      * refreshes the view.
      */
     private void showPop() {//显示弹框
+        if (examQuestionList == null) {
+            return;
+        }
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_question_number1, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(view);

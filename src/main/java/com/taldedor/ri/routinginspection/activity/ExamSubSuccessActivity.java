@@ -68,6 +68,9 @@ public class ExamSubSuccessActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tv_review:
+                if (resultInfo == null) {
+                    break;
+                }
                 // The score travels as a String (it is concatenated with ""), so the review screen
                 // must read it as a string extra. Finishing afterwards means Back from the review
                 // does not return here.

@@ -67,7 +67,6 @@ public class FindPassWordActivity extends BaseActivity {
         }else if(TextUtil.isEmpty(code)){
             ToastUtils.showLongToast(this, "请输入验证码");
         }else{
-            tv_getCode.setEnabled(true);
             OkHttpUtil.OkHttpPost(this, "https://login.example/api/V_ServerUrlInfo/VerificationShortMessage", new FormBody.Builder().add("taskId", taskId).add("code", code).build(), new OkHttpUtil.OnDataFinish() {
                 @Override
                 public void OnSuccess(String json) {
@@ -83,7 +82,7 @@ public class FindPassWordActivity extends BaseActivity {
                             Toast.makeText(FindPassWordActivity.this, "验证码错误", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(FindPassWordActivity.this, "验证失败", Toast.LENGTH_LONG).show();
                     }
 
                 }

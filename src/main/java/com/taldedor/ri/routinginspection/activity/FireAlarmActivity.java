@@ -20,4 +20,12 @@ public class FireAlarmActivity extends FireAlarmTypeActivity {
         }
         super.initView();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fireAlarmActivity == this) {
+            fireAlarmActivity = null;
+        }
+        super.onDestroy();
+    }
 }

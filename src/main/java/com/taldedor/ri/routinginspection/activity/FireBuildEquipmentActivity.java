@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class FireBuildEquipmentActivity extends BaseActivity {
     private List<List<AllTypePollingsiteBean.Point>> childrenList;
     private String unitId;
     private MyExpandableListAdapter3 adapter;
+    private Subscription devicesSubscription;
     @BindView(R.id.elv_polling_site)
     ExpandableListView elv_polling_site;
     public static FireBuildEquipmentActivity fireBuildEquipmentActivity;
@@ -77,13 +79,24 @@ public class FireBuildEquipmentActivity extends BaseActivity {
         getDevices();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (devicesSubscription != null && !devicesSubscription.isUnsubscribed()) {
+            devicesSubscription.unsubscribe();
+        }
+        if (fireBuildEquipmentActivity == this) {
+            fireBuildEquipmentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The request runs on the io scheduler, and the reply is handled on the main thread because
      * onNext changes views. On a network error or a nonzero code only a log entry is written, and
      * both views keep their current visibility.
      */
     private void getDevices() {
-        Http.getHttpService().getDevicesForBuild(UserHelper.getToken(),
+        devicesSubscription = Http.getHttpService().getDevicesForBuild(UserHelper.getToken(),
                 UserHelper.getSid(), unitId, deviceId, buildId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AllTypePollingsiteBean>() {

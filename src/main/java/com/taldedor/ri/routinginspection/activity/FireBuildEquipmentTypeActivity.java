@@ -137,4 +137,12 @@ public class FireBuildEquipmentTypeActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fireBuildEquipmentTypeActivity == this) {
+            fireBuildEquipmentTypeActivity = null;
+        }
+        super.onDestroy();
+    }
+
 }

@@ -150,6 +150,14 @@ public class GradeActivity extends BaseActivity implements GradeAdapter.OnItemCh
     }
 
     @Override
+    protected void onDestroy() {
+        if (gradeActivity == this) {
+            gradeActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
@@ -223,6 +231,9 @@ public class GradeActivity extends BaseActivity implements GradeAdapter.OnItemCh
     public void submit() {
         // Cleared so repeated submits don't send the same files twice.
         fileList.clear();
+        if (inspectTypeBean == null) {
+            return;
+        }
         for (int i = 0; i < inspectTypeBean.getData().size(); i++) {
             // A size of one means the list holds only the trailing null slot.
             if (inspectTypeBean.getData().get(i).imlUrls == null || inspectTypeBean.getData().get(i).imlUrls.size() == 1) {
@@ -317,7 +328,7 @@ public class GradeActivity extends BaseActivity implements GradeAdapter.OnItemCh
                             // dialog. The choice is sent as tag.
                             CreateDialog();
                         } else {
-                            LogUtils.e("error", inspectTypeBean.getMsg());
+                            LogUtils.e("error", baseBean.getMsg());
                         }
                     }
 

@@ -105,7 +105,7 @@ public class HandoverActivity extends BaseActivity {
 
     /**
      * Posts the handover for the chosen eid. On code 0 the session ends and the app returns to
-     * login; any other code or an error is only logged, so the user sees no message.
+     * login; any other code is only logged, and an error is logged and shown to the user.
      */
     private void send(int type) {
         Http.getHttpService().postHandover(UserHelper.getToken(),UserHelper.getSid(),eid,type)
@@ -120,6 +120,7 @@ public class HandoverActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showLongToast(HandoverActivity.this, "交接失败，请重试");
                     }
 
                     @Override

@@ -94,6 +94,14 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
     }
 
     @Override
+    protected void onDestroy() {
+        if (inspectActivity == this) {
+            inspectActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         getBuildingPatrolByUnitID();
     }
@@ -145,6 +153,9 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
      */
     @OnClick(R.id.btn_submit)
     public void submit() {
+        if (inspectTypeBean == null) {
+            return;
+        }
         fileList.clear();
         for (int i = 0; i < inspectTypeBean.getData().size(); i++) {
             if (inspectTypeBean.getData().get(i).imlUrls == null || inspectTypeBean.getData().get(i).imlUrls.size() == 1) {
@@ -211,16 +222,17 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        ToastUtils.showLongToast(InspectActivity.this, "提交失败");
                         LogUtils.e("error", e.toString());
                     }
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        if (inspectTypeBean.code == 0) {
+                        if (baseBean.code == 0) {
                             finish();
                         } else {
                             ToastUtils.showLongToast(InspectActivity.this, "提交失败");
-                            LogUtils.e("error", inspectTypeBean.getMsg());
+                            LogUtils.e("error", baseBean.getMsg());
                         }
                     }
                 });
@@ -237,6 +249,10 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
             case PHOTO_REQUEST_CAREMA:
                 if (resultCode == RESULT_OK) {
                     savePic();
+                    if (tempPicPath == null) {
+                        ToastUtils.showLongToast(this, "保存图片失败");
+                        break;
+                    }
                     if (inspectTypeBean.getData().get(groupPosition).imlUrls == null) {
                         inspectTypeBean.getData().get(groupPosition).imlUrls = new ArrayList<>();
                     }
@@ -287,6 +303,7 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
             tempPicPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/inspect/" + System.currentTimeMillis() + "/" +
                     inspectTypeBean.getData().get(groupPosition).getInspectTypeId() + "_" + childPosition + ".jpg";
             tempFile = new File(tempPicPath);
+            tempFile.getParentFile().mkdirs();
             if (sdkVersion < 24) {
                 Uri photoUri = Uri.fromFile(tempFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -323,16 +340,25 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
 
         File file = new File(tempPicPath);
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            tempPicPath = null;
         } catch (IOException e) {
             e.printStackTrace();
+            tempPicPath = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -401,8 +401,10 @@ public class GradeActivity extends BaseActivity implements GradeAdapter.OnItemCh
                             } else if (tag==2){
                                 startActivity(new Intent(GradeActivity.this, NinePlaceDRActivity.class).putExtra("childTaskId", childTaskId).putExtra("data", bean.getData()));
                             } else {
-                                // Needs InspectRecordActivity's static instance to be set.
-                                InspectRecordActivity.inspectRecordActivity.onUpdateInspectInfoListener();
+                                // InspectRecordActivity's static instance is refreshed if it is open.
+                                if (InspectRecordActivity.inspectRecordActivity != null) {
+                                    InspectRecordActivity.inspectRecordActivity.onUpdateInspectInfoListener();
+                                }
                                 finish();
                                 Toast.makeText(GradeActivity.this,"提交成功",Toast.LENGTH_LONG).show();
                             }

@@ -92,7 +92,8 @@ public class InspectRecordActivity extends BaseActivity implements CalendarView.
     TextView textView;
     String unitName;
     /**
-     * Holds the most recently created instance; assigned at the start of initView.
+     * Holds the most recently created instance; assigned at the start of initView and cleared
+     * when that instance is destroyed.
      */
     public static InspectRecordActivity inspectRecordActivity;
     @Override
@@ -467,5 +468,13 @@ public class InspectRecordActivity extends BaseActivity implements CalendarView.
     }
 
     private void initExpandableListView() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (inspectRecordActivity == this) {
+            inspectRecordActivity = null;
+        }
+        super.onDestroy();
     }
 }

@@ -218,22 +218,27 @@ public class LineInfoActivity extends BaseActivity {
                         // On a transport or parse failure all five charts show the yellow no-data
                         // text. Section visibility and the text fields keep whatever the last
                         // successful reply set.
+                        lineChart1.clear();
                         lineChart1.setNoDataText("暂无数据");
                         lineChart1.setNoDataTextColor(getResources().getColor(R.color.yellow));
                         lineChart1.invalidate();
 
+                        lineChart2.clear();
                         lineChart2.setNoDataText("暂无数据");
                         lineChart2.setNoDataTextColor(getResources().getColor(R.color.yellow));
                         lineChart2.invalidate();
 
+                        lineChart3.clear();
                         lineChart3.setNoDataText("暂无数据");
                         lineChart3.setNoDataTextColor(getResources().getColor(R.color.yellow));
                         lineChart3.invalidate();
 
+                        lineChart4.clear();
                         lineChart4.setNoDataText("暂无数据");
                         lineChart4.setNoDataTextColor(getResources().getColor(R.color.yellow));
                         lineChart4.invalidate();
 
+                        lineChart5.clear();
                         lineChart5.setNoDataText("暂无数据");
                         lineChart5.setNoDataTextColor(getResources().getColor(R.color.yellow));
                         lineChart5.invalidate();
@@ -251,15 +256,16 @@ public class LineInfoActivity extends BaseActivity {
                             llElectricity.setVisibility(View.GONE);
                             llVoltage.setVisibility(View.GONE);
                             llTimperature.setVisibility(View.GONE);
-                            // A null dataInfo swaps the scroll view for the no-data view. Nothing
-                            // in this class sets either view back, so they keep this state for any
-                            // later date picked on this screen.
+                            // A null dataInfo swaps the scroll view for the no-data view. A later
+                            // reply with dataInfo swaps them back.
                             if (deviceInfoBean.data.dataInfo == null) {
                                 scrollView.setVisibility(View.GONE);
                                 noDataView.setVisibility(View.VISIBLE);
                                 tv_no_data.setText("暂无线路信息");
                                 tv_no_data.setTextColor(getResources().getColor(R.color.gray));
                             } else {
+                                scrollView.setVisibility(View.VISIBLE);
+                                noDataView.setVisibility(View.GONE);
                                 // Each entry is routed by sensorType into one fixed section. If
                                 // two entries share a type, the later one overwrites the earlier
                                 // one's texts and chart. Types 1 to 4 have their own branches, and
@@ -327,6 +333,7 @@ public class LineInfoActivity extends BaseActivity {
                                             lineChart1.notifyDataSetChanged();
                                             lineChart1.invalidate();
                                         } else {
+                                            lineChart1.clear();
                                             lineChart1.setNoDataText("暂无数据");
                                             lineChart1.setNoDataTextColor(getResources().getColor(R.color.yellow));
                                             lineChart1.invalidate();
@@ -374,6 +381,7 @@ public class LineInfoActivity extends BaseActivity {
                                             lineChart2.notifyDataSetChanged();
                                             lineChart2.invalidate();
                                         } else {
+                                            lineChart2.clear();
                                             lineChart2.setNoDataText("暂无数据");
                                             lineChart2.setNoDataTextColor(getResources().getColor(R.color.yellow));
                                             lineChart2.invalidate();
@@ -417,6 +425,7 @@ public class LineInfoActivity extends BaseActivity {
                                             lineChart3.notifyDataSetChanged();
                                             lineChart3.invalidate();
                                         } else {
+                                            lineChart3.clear();
                                             lineChart3.setNoDataText("暂无数据");
                                             lineChart3.setNoDataTextColor(getResources().getColor(R.color.yellow));
                                             lineChart3.invalidate();
@@ -448,6 +457,7 @@ public class LineInfoActivity extends BaseActivity {
                                             lineChart4.notifyDataSetChanged();
                                             lineChart4.invalidate();
                                         } else {
+                                            lineChart4.clear();
                                             lineChart4.setNoDataText("暂无数据");
                                             lineChart4.setNoDataTextColor(getResources().getColor(R.color.yellow));
                                             lineChart4.invalidate();
@@ -490,6 +500,7 @@ public class LineInfoActivity extends BaseActivity {
                                             lineChart5.notifyDataSetChanged();
                                             lineChart5.invalidate();
                                         } else {
+                                            lineChart5.clear();
                                             lineChart5.setNoDataText("暂无数据");
                                             lineChart5.setNoDataTextColor(getResources().getColor(R.color.yellow));
                                             lineChart5.invalidate();
@@ -504,22 +515,27 @@ public class LineInfoActivity extends BaseActivity {
                             // A non-zero code gets the same treatment as onError: all charts show
                             // no-data text and the sections keep their previous visibility and
                             // texts.
+                            lineChart1.clear();
                             lineChart1.setNoDataText("暂无数据");
                             lineChart1.setNoDataTextColor(getResources().getColor(R.color.yellow));
                             lineChart1.invalidate();
 
+                            lineChart2.clear();
                             lineChart2.setNoDataText("暂无数据");
                             lineChart2.setNoDataTextColor(getResources().getColor(R.color.yellow));
                             lineChart2.invalidate();
 
+                            lineChart3.clear();
                             lineChart3.setNoDataText("暂无数据");
                             lineChart3.setNoDataTextColor(getResources().getColor(R.color.yellow));
                             lineChart3.invalidate();
 
+                            lineChart4.clear();
                             lineChart4.setNoDataText("暂无数据");
                             lineChart4.setNoDataTextColor(getResources().getColor(R.color.yellow));
                             lineChart4.invalidate();
 
+                            lineChart5.clear();
                             lineChart5.setNoDataText("暂无数据");
                             lineChart5.setNoDataTextColor(getResources().getColor(R.color.yellow));
                             lineChart5.invalidate();
@@ -578,11 +594,11 @@ public class LineInfoActivity extends BaseActivity {
 
             }
 
-            // A transport failure ends without any message. Only a reply from the server produces
+            // A transport failure shows the failure toast. A reply from the server produces
             // a toast, chosen by code 0 versus any other value.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShortToast(LineInfoActivity.this, "设置失败");
             }
 
             @Override

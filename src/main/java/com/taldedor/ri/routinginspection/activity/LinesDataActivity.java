@@ -233,7 +233,7 @@ public class LinesDataActivity extends BaseActivity {
 
     /**
      * Sends a one-element JSON array holding Line(lineNumId, type, breakerNumber) for
-     * deviceNumber. Network errors produce no message to the user.
+     * deviceNumber. Network errors show a message and clear the cooldown so the user can retry.
      */
     private void submitAirSwitchState(final int type) {
         List<LinesBean.Line> lines = new ArrayList<>();
@@ -250,7 +250,8 @@ public class LinesDataActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShortToast(LinesDataActivity.this, "命令下发失败，请检查网络后重试");
+                MyApplication.lastTime = 0;
             }
 
             @Override
@@ -297,8 +298,8 @@ public class LinesDataActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 submitAirSwitchState(type);
                                 // lastTime is stamped when the user confirms, not when the server
-                                // answers, so the cooldown counts from the tap even if the request
-                                // fails.
+                                // answers, so the cooldown counts from the tap even if the server
+                                // refuses the command.
                                 MyApplication.lastTime = System.currentTimeMillis();
                             }
                         }).show();

@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class Login2Activity extends BaseActivity {
     private String pwd = "";
     private String wxOpenid = "";
     private String unionid = "";
+    private Subscription rxSubscription;
 
     @Override
     protected void initView() {
@@ -108,7 +110,7 @@ public class Login2Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        RxBus.getDefault().toObservable(String.class).subscribe(new Observer<String>() {
+        rxSubscription = RxBus.getDefault().toObservable(String.class).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
             }
@@ -192,6 +194,7 @@ public class Login2Activity extends BaseActivity {
                         Http.retrofit = null;
                         getUrl(serverCodeBean.getData().getServerCode());
                     } else if (serverCodeBean.code == 604) {
+                        dismissProgressDialog();
                         Intent intent = new Intent(Login2Activity.this, BindPhoneActivity.class);
                         intent.putExtra("openid", wxOpenid);
                         intent.putExtra("unionid", unionid);
@@ -203,6 +206,7 @@ public class Login2Activity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissProgressDialog();
+                    Toast.makeText(Login2Activity.this, "登录失败，请稍后重试", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -313,7 +317,7 @@ public class Login2Activity extends BaseActivity {
                                 SPUtils.put(Login2Activity.this, "remberpwd", false);
                                 UserHelper.clearNameAndPwd();
                             }
-                            CrashReport.setUserId(UserHelper.getName());
+                            CrashReport.setUserId(userName);
                             UserHelper.setUnitId(loginBean.getData().getUnitId());
                             UserHelper.setRoleId(loginBean.getData().getKey());
                             UserHelper.setToken(loginBean.getData().getToken());
@@ -402,6 +406,14 @@ public class Login2Activity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         permissionIntroduceDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void permissionIntroduceDialog() {

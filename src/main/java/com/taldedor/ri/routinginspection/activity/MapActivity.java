@@ -74,7 +74,7 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMapLoadedCal
         initTitleBar("地图");
 
         /**6.0以上申请权限*/
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
             }

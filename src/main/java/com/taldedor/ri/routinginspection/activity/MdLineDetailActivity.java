@@ -132,6 +132,9 @@ public class MdLineDetailActivity extends BaseActivity {
      * 设置开关
      */
     public void set(String openOrClose) {
+        if (this.lineId == null) {
+            return;
+        }
         Http.getHttpService()
                 .MDKKIssue(UserHelper.getToken()
                         , UserHelper.getSid()
@@ -187,10 +190,10 @@ public class MdLineDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(MdLineDetailBean mdLineDetailBean) {
-                        // Only code 0 with non-null data updates the screen. The header fields
+                        // Only code 0 with non-empty data updates the screen. The header fields
                         // come from the first entry, so the list must not be empty here.
                         if (mdLineDetailBean.getCode() == 0) {
-                            if (mdLineDetailBean.data != null){
+                            if (mdLineDetailBean.data != null && !mdLineDetailBean.data.isEmpty()){
                                 lineId = mdLineDetailBean.data.get(0).LineID;
                                 tv_line_name.setText(mdLineDetailBean.data.get(0).LineName);
                                 // LineState 0 is shown as 断开; any other value is shown as 闭合.

@@ -118,7 +118,7 @@ public class MdLinesDataActivity extends BaseActivity {
                 UserHelper.getSid(),
                 lineId,
                 selectTime+" 00:00:00",
-                selectTime+" 23:59:51")
+                selectTime+" 23:59:59")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MdLineChartBean>() {
@@ -161,6 +161,7 @@ public class MdLinesDataActivity extends BaseActivity {
                                 tv_no_data.setTextColor(getResources().getColor(R.color.gray));
                             }
                         } else {
+                            scrollView.setVisibility(View.GONE);
                             listview.setVisibility(View.GONE);
                             noDataView.setVisibility(View.VISIBLE);
                             tv_no_data.setText("暂无线路信息");

@@ -79,6 +79,7 @@ public class MdSetActivity extends BaseActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     lineId = mdLines.get(position).LineID;
+                    getLineLimit(type);
                 }
 
                 @Override
@@ -119,10 +120,14 @@ public class MdSetActivity extends BaseActivity {
                     return;
                 }
                 if (type.equals("c7")) {
-                    if (Double.valueOf(et_sx.getText().toString()).compareTo(Double.valueOf(et_xx.getText().toString())) < 0) {
-                        Toast.makeText(this, "下限值不可大于上限值", Toast.LENGTH_LONG).show();
-                    } else {
-                        set();
+                    try {
+                        if (Double.valueOf(et_sx.getText().toString()).compareTo(Double.valueOf(et_xx.getText().toString())) < 0) {
+                            Toast.makeText(this, "下限值不可大于上限值", Toast.LENGTH_LONG).show();
+                        } else {
+                            set();
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入有效的上下限值", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     et_xx.setText("");
@@ -175,6 +180,7 @@ public class MdSetActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error",e.toString());
+                        Toast.makeText(MdSetActivity.this,"设置失败",Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -39,6 +39,14 @@ public class MediaStoreActivity extends BaseActivity implements FolderDataRecycl
     }
 
     @Override
+    protected void onDestroy() {
+        if (mediaStoreActivity == this) {
+            mediaStoreActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         showDownloadProgressDialog();
         new Thread() {

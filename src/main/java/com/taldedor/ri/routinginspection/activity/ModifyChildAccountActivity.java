@@ -148,7 +148,7 @@ public class ModifyChildAccountActivity extends BaseActivity {
             ToastUtils.showLongToast(this, "请选择上级人员");
             return;
         }
-        // The dialog is dismissed in onCompleted.
+        // The dialog is dismissed in onCompleted or onError.
         showUploadProgressDialog();
         Http.getHttpService().addAccount(UserHelper.getToken(), UserHelper.getSid(),
                 unitId, name, et_phone.getText().toString(), remark, rank, eid)
@@ -162,6 +162,7 @@ public class ModifyChildAccountActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         LogUtils.e("error", e.toString());
                         // On HTTP 611 or 613, matched on the exception text, the app logs in again
                         // with the stored name and password. It re-runs submit when that login
@@ -187,8 +188,8 @@ public class ModifyChildAccountActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseBean bean) {
                         if (bean.code == 0){
-                            if (TextUtils.equals(UserHelper.getUserPhone(), phone)
-                                    && !TextUtils.equals(et_phone.getText().toString(), phone)) {
+                            if (TextUtils.equals(UserHelper.getUserPhone(), account.getPhone())
+                                    && !TextUtils.equals(et_phone.getText().toString(), account.getPhone())) {
                                 //如果修改的是当前账号的手机号
                                 Toast.makeText(ModifyChildAccountActivity.this, bean.getMsg(), Toast.LENGTH_LONG).show();
                                 UserHelper.setName("");
@@ -203,8 +204,10 @@ public class ModifyChildAccountActivity extends BaseActivity {
                                 // On success, account lists are refreshed through static
                                 // instances: AccountManageActivity and the "my" fragment for the
                                 // current role (A1001 society, A1002 trade, A1004 nine-place, otherwise
-                                // supervision). Those static fields must be set when this runs.
-                                AccountManageActivity.accountManageActivity.onUpdateAccountListener2();
+                                // supervision). The role's fragment field must be set when this runs.
+                                if (AccountManageActivity.accountManageActivity != null) {
+                                    AccountManageActivity.accountManageActivity.onUpdateAccountListener2();
+                                }
                                 if (UserHelper.getRoleId().equals("A1001"))//讲师团
                                     SocietyMyFragment.societyMyFragment.onUpdateAccountListener2();
                                 else if (UserHelper.getRoleId().equals("A1002"))//行业主管部门

@@ -195,6 +195,7 @@ public class MonthlyReportActivity extends BaseActivity
         } catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
@@ -209,10 +210,9 @@ public class MonthlyReportActivity extends BaseActivity
             {
                 return;
             }
-            try
+            try (final OutputStream outputStream = contentResolver.openOutputStream(uri);
+                 FileInputStream inputStream = new FileInputStream(temp))
             {
-                final OutputStream outputStream = contentResolver.openOutputStream(uri);
-                FileInputStream inputStream = new FileInputStream(temp);
                 byte[] buffer = new byte[4096];
                 int len;
                 while ((len = inputStream.read(buffer, 0, buffer.length)) != -1)
@@ -222,8 +222,6 @@ public class MonthlyReportActivity extends BaseActivity
                         outputStream.write(buffer, 0, len);
                     }
                 }
-                inputStream.close();
-                outputStream.close();
             } catch (IOException e)
             {
                 e.printStackTrace();

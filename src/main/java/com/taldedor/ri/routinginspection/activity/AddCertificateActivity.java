@@ -225,10 +225,12 @@ public class AddCertificateActivity extends BaseActivity {
 
             @Override
             public void onNext(BaseBean res) {
-                // Code 0 means success. This needs MyInfoActivity.myInfoActivity to be set so its
-                // list can refresh before this screen closes.
+                // Code 0 means success. An open MyInfoActivity.myInfoActivity refreshes its list
+                // before this screen closes.
                 if (res.code == 0) {
-                    MyInfoActivity.myInfoActivity.onUpdateCertificateListener();
+                    if (MyInfoActivity.myInfoActivity != null) {
+                        MyInfoActivity.myInfoActivity.onUpdateCertificateListener();
+                    }
                     AddCertificateActivity.this.finish();
                 } else {
                     // On a non-zero code the screen stays open, so the user can correct and

@@ -258,9 +258,11 @@ public class MyInfoActivity extends BaseActivity implements AddCertificateActivi
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Toast.makeText(MyInfoActivity.this, "修改失败", Toast.LENGTH_LONG).show();
                                     }
                                 });
+                            } else {
+                                Toast.makeText(MyInfoActivity.this, "修改失败", Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -278,7 +280,7 @@ public class MyInfoActivity extends BaseActivity implements AddCertificateActivi
                                     JPushInterface.deleteAlias(MyApplication.context, 0);
                                     NotificationManager manager = (NotificationManager) MyApplication.context.getSystemService(NOTIFICATION_SERVICE);
                                     manager.cancelAll();
-                                    myInfoActivity.removeALLActivity();
+                                    removeALLActivity();
                                     Intent loginIntent = new Intent(MyInfoActivity.this, Login2Activity.class);
                                     startActivity(loginIntent);
                                 } else if (UserHelper.getRoleId().equals("A1001")) {
@@ -337,6 +339,9 @@ public class MyInfoActivity extends BaseActivity implements AddCertificateActivi
 
     @Override
     protected void onDestroy() {
+        if (myInfoActivity == this) {
+            myInfoActivity = null;
+        }
         hintKbTwo();
         super.onDestroy();
     }

@@ -65,6 +65,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_EleCircuit/GetEleLineListByDeviceId", UnitRoutes::lines);
         add(router, "api/PH_Alerts_Records/GetEleAlertTypeNumByUnitAndDevice", UnitRoutes::deviceDangerTypes);
         add(router, "api/ElecInfo/GetCurrentAlarm", UnitRoutes::currentAlarms);
+        add(router, "api/ElecInfo/GetCurrentFault", UnitRoutes::currentFaults);
         add(router, "api/PH_Build_EleCircuit/EleResetOrMuffle", UnitRoutes::resetOrMute);
         add(router, "api/PH_Build_EleCircuit/GetEleDataByEleLineID", UnitRoutes::lineData);
         add(router, "api/PH_Build_EleCircuit/EleLinePullAndClose", UnitRoutes::switchLines);
@@ -786,6 +787,20 @@ public final class UnitRoutes {
         data.addProperty("unitName", text(u, "unitName"));
         data.addProperty("creatTime", text(d, "faultTime"));
         return Reply.ok(data);
+    }
+
+    /** 设备当前的故障（设备记录的 fault、faultTime），无故障为空列表 -> RealTimeFaultBean */
+    static Object currentFaults(Params params, Store store) {
+        Session.user(params, store);
+        JsonObject d = device(store, params.get("deviceId", ""));
+        JsonArray out = new JsonArray();
+        if (!text(d, "fault").isEmpty()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("faultName", text(d, "fault"));
+            item.addProperty("time", text(d, "faultTime"));
+            out.add(item);
+        }
+        return Reply.ok(out);
     }
 
     /** 断路器分合状态（ciSwitch 0 合、1 分） -> KkStateBean */

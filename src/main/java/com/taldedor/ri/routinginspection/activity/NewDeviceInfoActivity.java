@@ -145,6 +145,7 @@ public class NewDeviceInfoActivity extends BaseActivity {
         getAlarmTypeNum();
         getLines(1);
         getRealTimeAlarm();
+        getRealTimeFault();
     }
 
 
@@ -463,8 +464,8 @@ public class NewDeviceInfoActivity extends BaseActivity {
                                     NewDeviceInfoActivity.this.dialog = null;
                                     submitAirSwitchState();
                                     // The timestamp is taken at confirmation, before the request
-                                    // completes. A quick second try is throttled even if the first
-                                    // request is still in flight.
+                                    // completes. A quick second try is throttled while the first
+                                    // request is still in flight; a failed request clears it.
                                     MyApplication.lastTime = System.currentTimeMillis();
                                 }
                             }).show();
@@ -507,7 +508,9 @@ public class NewDeviceInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.e("error",e.toString());
+                ToastUtils.showShortToast(NewDeviceInfoActivity.this, "命令下发失败");
+                MyApplication.lastTime = 0;
             }
 
             @Override

@@ -63,7 +63,7 @@ public class NewsInfoActivity extends BaseActivity {
                     public void onNext(NewsInfoBean newsInfoBean) {
                         if (newsInfoBean.code == 0) {
                             webview.getSettings().setJavaScriptEnabled(true);
-                            webview.loadData(newsInfoBean.getData().getContent(), "text/html", "utf-8");
+                            webview.loadDataWithBaseURL(null, newsInfoBean.getData().getContent(), "text/html", "utf-8", null);
                         } else {
                             Toast.makeText(NewsInfoActivity.this, newsInfoBean.getMsg(), Toast.LENGTH_LONG).show();
                         }

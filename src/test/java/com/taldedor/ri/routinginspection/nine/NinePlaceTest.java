@@ -439,7 +439,7 @@ public class NinePlaceTest {
         NewsInfoActivity info = (NewsInfoActivity) app.runUntilTop(NewsInfoActivity.class, 5000);
         assertEquals("违规动火作业引燃装修材料", text(info, R.id.tv_title));
         WebView web = info.findViewById(R.id.webview);
-        app.runUntil(top -> shadowOf(web).getLastLoadData() != null, 5000);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("电焊火花"));
+        app.runUntil(top -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("电焊火花"));
     }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class NineUnitListForStateActivity extends BaseActivity {
     SocietyListAdapter societyListAdapter;
     private String unitName, time;
     private int type = 3;
+    private Subscription societySubscription;
     String unitId;
 
     @Override
@@ -92,7 +94,11 @@ public class NineUnitListForStateActivity extends BaseActivity {
     private void getSocietyUnits() {
         showDownloadProgressDialog();
         UserHelper.getBaseUrl();
-        Http.getHttpService().getNineUnitsForState(UserHelper.getToken(), UserHelper.getSid(), time, type, unitName).subscribeOn(Schedulers.io())
+        // A new request cancels the previous one, so only the latest search decides what is shown.
+        if (societySubscription != null) {
+            societySubscription.unsubscribe();
+        }
+        societySubscription = Http.getHttpService().getNineUnitsForState(UserHelper.getToken(), UserHelper.getSid(), time, type, unitName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SocietyUnitsBean>() {
                     @Override
@@ -102,6 +108,7 @@ public class NineUnitListForStateActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         LogUtils.e("error", e.toString());
                         if (TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 611 ", e.toString())
                                 || TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 613 ", e.toString())) {
@@ -115,7 +122,7 @@ public class NineUnitListForStateActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtils.e("error", e.toString());
                                 }
                             });
                         }

@@ -44,12 +44,14 @@ import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 import com.calrira.util.FileUtils;
 import com.calrira.util.IntentUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -74,6 +76,7 @@ public class NoticeDetailActivity extends BaseActivity {
     WebView webview;
     String url;
     private Dialog dialog;
+    private Subscription noticeSubscription;
 
     @BindView(R.id.ll_notice)
     LinearLayout ll_notice;
@@ -97,7 +100,7 @@ public class NoticeDetailActivity extends BaseActivity {
         String content = UserHelper.getNoticeUrl();
         String requestUrl = content + "api/NoticeList/GetNoticeByNoticeID";
 
-        Http.getHttpService()
+        noticeSubscription = Http.getHttpService()
                 .getNoticeByNoticeID(requestUrl, token, signature, noticeID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +180,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     @Override
                     public void onItemClick(View v, int pos, String data) {
                         String url = fileList.get(pos);
-                        String name = url.substring(url.lastIndexOf("\\") + 1);//获取文件名,带后缀
+                        String name = url.substring(Math.max(url.lastIndexOf("\\"), url.lastIndexOf("/")) + 1);//获取文件名,带后缀
                         String fileFormat = name.substring(name.lastIndexOf(".") + 1);//获取文件格式
                         //转换为md5
                         String realName = Md5Tool.hashKey(url) + "." + fileFormat;//转换为md5
@@ -312,6 +315,8 @@ public class NoticeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ANError anError) {
                         LogUtils.e("88988", "下载附件错误");
+                        new File(finalDirPath3, realName).delete();
+                        ToastUtils.showLongToast(NoticeDetailActivity.this, "下载附件错误");
                     }
                 });
     }
@@ -326,6 +331,9 @@ public class NoticeDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (noticeSubscription != null && !noticeSubscription.isUnsubscribed()) {
+            noticeSubscription.unsubscribe();
+        }
         super.onDestroy();
 
     }

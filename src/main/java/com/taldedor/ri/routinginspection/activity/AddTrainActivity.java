@@ -149,7 +149,9 @@ public class AddTrainActivity extends BaseActivity {
                             // Code 0 means success. PlanID is kept so cancel can delete this
                             // upload, and the plan list is refreshed.
                             if (addPlanInfoBean.getCode() == 0) {
-                                PlanActivity.planActivity.onRefreshListener();
+                                if (PlanActivity.planActivity != null) {
+                                    PlanActivity.planActivity.onRefreshListener();
+                                }
                                 PlanID = addPlanInfoBean.getData().getPlanID();
                                 webView.getSettings().setJavaScriptEnabled(true);
                                 webView.loadDataWithBaseURL(null, addPlanInfoBean.getData().getPlanContent(), "text/html", "utf-8", null);
@@ -204,7 +206,9 @@ public class AddTrainActivity extends BaseActivity {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             if (baseBean.getCode() == 0) {
-                                PlanActivity.planActivity.onRefreshListener();
+                                if (PlanActivity.planActivity != null) {
+                                    PlanActivity.planActivity.onRefreshListener();
+                                }
                                 PlanID = null;
                                 tv_file.setText("");
                                 webView.clearCache(true);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -100,7 +101,8 @@ public class PlanActivity extends BaseActivity implements AddTrainActivity.OnRef
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtils.e("error", e.toString());
+                                    Toast.makeText(PlanActivity.this, "登录失败，请重新登录", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -166,5 +168,13 @@ public class PlanActivity extends BaseActivity implements AddTrainActivity.OnRef
     @Override
     public void onRefreshListener() {
         getPlans();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (planActivity == this) {
+            planActivity = null;
+        }
     }
 }

@@ -147,12 +147,13 @@ public class PollingSummaryActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showLongToast(PollingSummaryActivity.this, "督办失败");
                     }
 
                     @Override
                     public void onNext(BaseBean baseBean) {
                         // Code 0 shows a success toast. Any other code is only logged, and network
-                        // errors only print a stack trace.
+                        // errors print a stack trace and show a failure toast.
                         if (baseBean.code == 0) {
                             ToastUtils.showLongToast(PollingSummaryActivity.this, "督办成功");
                         } else {

@@ -102,8 +102,10 @@ public class SearchActivity extends BaseActivity {
      * 搜素单位
      */
     private void searchUnit() {
-        // Searches units under the logged-in user's unit by unitName. Each successful response
-        // rebuilds the layout manager and adapter, so the new list replaces the previous one.
+        // Searches units under the logged-in user's unit by unitName. Each successful response for
+        // the current unitName rebuilds the layout manager and adapter, so the new list replaces
+        // the previous one.
+        final String query = unitName;
         Http.getHttpService().getUnitsForSearch(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), unitName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +132,10 @@ public class SearchActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtils.e("error", e.toString());
+                                    recyclerview.setVisibility(View.GONE);
+                                    noDataView.setVisibility(View.VISIBLE);
+                                    tv_no_data.setText("暂无此单位");
                                 }
                             });
                         }
@@ -138,6 +143,7 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onNext(SocietyUnitsBean loginBean) {
+                        if (!TextUtils.equals(query, unitName)) return;
                         if (loginBean.code == 0) {
                             recyclerview.setVisibility(View.VISIBLE);
                             noDataView.setVisibility(View.GONE);
@@ -284,7 +290,8 @@ public class SearchActivity extends BaseActivity {
     private List<BaseFragment> getFragementList() {
         // Builds one UnitListFragment for each tab title and passes its unit type id and type 4 as
         // arguments. The fragments are appended to fgms.
-        for (int i = 0; i < titleList.size(); i++) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getUnitTypeName().equals("其他单位")) continue;
             unitListFragment = new UnitListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("typeId", data.get(i).getUnitTypeId());

@@ -18,6 +18,7 @@ import com.taldedor.ri.routinginspection.bean.UnitPersonBean2;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.http.Http;
 import com.taldedor.ri.routinginspection.utils.LogUtils;
+import com.taldedor.ri.routinginspection.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class SelectUnitPersonActivity extends BaseActivity {
 
     public void getPeopleList() {
         // Loads the user's own unit and its related units on an io thread and builds the adapter
-        // on the main thread. An error is only logged, leaving the list empty and no adapter set.
+        // on the main thread. An error is logged and shown, leaving the list empty and no adapter set.
         Http.getHttpService().getAllPeople(UserHelper.getToken(),UserHelper.getSid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +110,8 @@ public class SelectUnitPersonActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.i("info", "getPeopleList");
+                        LogUtils.i("info", "getPeopleList onError: " + e);
+                        ToastUtils.showToast(SelectUnitPersonActivity.this, "获取人员列表失败");
                     }
 
                     @Override

@@ -127,19 +127,17 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Clears all cache, waits 3000 ms, then measures again. Message 0 is sent only when the new
-     * size text starts with "0". If it does not, or any step throws, nothing is posted.
+     * Clears all cache and waits 3000 ms. Message 0 is always sent afterwards, even if a step
+     * throws, so the progress dialog is dismissed and the handler re-measures the size.
      */
     class ClearCache implements Runnable {
         public void run() {
             try {
                 DataCleanManager.clearAllCache(SettingActivity.this);
                 Thread.sleep(3000);
-                String totalCacheSize = DataCleanManager.getTotalCacheSize(SettingActivity.this);
-                if (totalCacheSize.startsWith("0")) {
-                    handler.sendEmptyMessage(0);
-                }
             } catch (Exception e) {
+            } finally {
+                handler.sendEmptyMessage(0);
             }
         }
     }

@@ -64,10 +64,11 @@ public class ShowFileActivity extends BaseActivity {
             file.mkdirs();
         }
 
-        // Takes the text after the last backslash, then its extension after the last dot. For
-        // "a\\plan.docx" the extension is "docx". With no backslash the whole URL is used, and
-        // with no dot the whole remainder becomes the extension.
-        String substring = fileUrl.substring(fileUrl.lastIndexOf("\\")+1);
+        // Drops any query, takes the text after the last backslash or slash, then its extension
+        // after the last dot. For "a\\plan.docx" the extension is "docx". With no separator the
+        // whole URL is used, and with no dot the whole remainder becomes the extension.
+        String path = fileUrl.split("\\?")[0];
+        String substring = path.substring(Math.max(path.lastIndexOf("\\"), path.lastIndexOf("/"))+1);
         String extension = substring.substring(substring.lastIndexOf(".") + 1);//后缀
         // The name is hashKey of the full URL, so the same URL always maps to the same file and is
         // fetched only once.
@@ -100,14 +101,16 @@ public class ShowFileActivity extends BaseActivity {
                     @Override
                     public void onDownloadComplete() {
 
-                        // Opens only after the whole file is written. On error only a log line is
-                        // written and nothing is shown to the user.
+                        // Opens only after the whole file is written. On error a log line is
+                        // written and a message is shown to the user.
                         openFile();
                     }
 
                     @Override
                     public void onError(ANError error) {
                         LogUtils.e("x5WebView","下载附件错误");
+                        new File(sdPath, fileName).delete();
+                        ToastUtils.showLongToast(ShowFileActivity.this,"下载附件失败");
                     }
                 });
     }

@@ -105,6 +105,14 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
     }
 
     @Override
+    protected void onDestroy() {
+        if (inspectActivity == this) {
+            inspectActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_inspect;
     }
@@ -181,6 +189,9 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
     public void submit(){
         // start from an empty list so a retried submit does not upload files twice
         fileList.clear();
+        if (inspectTypeBean == null || inspectTypeBean.getData() == null) {
+            return;
+        }
         // A list holding only the placeholder (size 1) has no photo. Submission stops at the first
         // such group and names it in a toast.
         for (int i=0;i<inspectTypeBean.getData().size();i++){
@@ -308,8 +319,17 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
     private void savePic() {
         // Replaces the captured file in place with a time-stamped JPEG at quality 50, keeping the
         // path takeSuccess stores. Exceptions are only printed.
-        photoBitmap = BitmapFactory.decodeFile(tempPicPath);
-        Bitmap bmp = addTimeFlag(photoBitmap);
+        Bitmap bmp;
+        try {
+            photoBitmap = BitmapFactory.decodeFile(tempPicPath);
+            if (photoBitmap == null) {
+                return;
+            }
+            bmp = addTimeFlag(photoBitmap);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return;
+        }
         File file = new File(tempPicPath);
         FileOutputStream out = null;
         try {

@@ -147,8 +147,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
     }
 
     /**
-     * Set in initView and used as the Context for toasts, dialogs and intents started from
-     * callbacks.
+     * Set in initView and cleared in onDestroy when it still refers to this instance.
      */
     public static SocietyDetailActivity societyDetailActivity;
 
@@ -162,6 +161,14 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
         societyDetailActivity = this;
         unitId = getIntent().getStringExtra("unitId");
         unitType = getIntent().getStringExtra("unitType");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (societyDetailActivity == this) {
+            societyDetailActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void addAttention() {
@@ -199,7 +206,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
                     @Override
                     public void onNext(BaseBean bean) {
                         if (bean.code == 0) {
-                            T.showShort(societyDetailActivity, "关注成功");
+                            T.showShort(SocietyDetailActivity.this, "关注成功");
                             ivRightIcon.setImageResource(R.drawable.icon_star_1);
                             // After a successful follow, the next press of the star unfollows.
                             attentionState = 2;
@@ -289,6 +296,9 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
     public void onClickPeopleMessage() {
         // Relies on data having been loaded by getSocietyInfo. Only the "九小场所" unit type opens the
         // account screen with isSocietyUnit set to false.
+        if (data == null) {
+            return;
+        }
         if (data.getUnitType().equals("九小场所")){
             startActivity(new Intent(this, AccountManageActivity.class).putExtra("isSocietyUnit",false).putExtra("unitId", unitId));
         }else {
@@ -405,9 +415,9 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
             @Override
             public void onClick(View view) {
                 if (data.getUnitType().equals("九小场所")) {
-                    startActivity(new Intent(societyDetailActivity, DetailInspectRecordActivity.class).putExtra("unitId", unitId).putExtra("unitName",data.getUnitName()));
+                    startActivity(new Intent(SocietyDetailActivity.this, DetailInspectRecordActivity.class).putExtra("unitId", unitId).putExtra("unitName",data.getUnitName()));
                 } else {
-                    startActivity(new Intent(societyDetailActivity, PollingSummaryActivity.class).putExtra("unitId", unitId));
+                    startActivity(new Intent(SocietyDetailActivity.this, PollingSummaryActivity.class).putExtra("unitId", unitId));
                 }
             }
         });
@@ -416,7 +426,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
     }
 
     private void showPopupWindow() {
-        View contentview = LayoutInflater.from(societyDetailActivity).inflate(R.layout.dialog_yd_select, null);
+        View contentview = LayoutInflater.from(this).inflate(R.layout.dialog_yd_select, null);
         mPopWindow = new PopupWindow(contentview, ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setContentView(contentview);
@@ -430,7 +440,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
             more();
             mPopWindow.dismiss();
         });
-        @SuppressLint("WrongConstant") View rootview = LayoutInflater.from(societyDetailActivity).inflate(R.layout.activity_society_detail, null);
+        View rootview = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
     }
 
@@ -442,7 +452,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
                 // maxDay, which becomes the end day. No time part is added here, unlike more().
                 // For a month where maxDay is 30, the end is the picked month followed by "-30".
                 int maxDay = DateUtils.getMonthOfDay(Integer.parseInt(time.substring(0, 4)), Integer.parseInt(time.substring(5, 7)));
-                startActivity(new Intent(societyDetailActivity, MonthlyReportActivity.class)
+                startActivity(new Intent(SocietyDetailActivity.this, MonthlyReportActivity.class)
                         .putExtra("startTime", time + "-" + "01")
                         .putExtra("endTime", time + "-" + maxDay)
                         .putExtra("unitId", unitId));
@@ -464,7 +474,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
                 // The range sent covers from the first day of the start month at 00:00:00 to day
                 // maxDay of the end month at 23:59:59.
                 int maxDay = DateUtils.getMonthOfDay(Integer.parseInt(endTime.substring(0, 4)), Integer.parseInt(endTime.substring(5, 7)));
-                startActivity(new Intent(societyDetailActivity, MonthlyReportActivity.class)
+                startActivity(new Intent(SocietyDetailActivity.this, MonthlyReportActivity.class)
                         .putExtra("startTime", startTime + "-" + "01" + " " + "00:00:00")
                         .putExtra("endTime", endTime + "-" + maxDay + " " + "23:59:59")
                         .putExtra("unitId", unitId));
@@ -526,7 +536,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
                     @Override
                     public void onNext(BaseBean bean) {
                         if (bean.code == 0) {
-                            T.showShort(societyDetailActivity, "取消关注成功");
+                            T.showShort(SocietyDetailActivity.this, "取消关注成功");
                             ivRightIcon.setImageResource(R.drawable.icon_star);
                             // After a successful unfollow, the next press of the star follows
                             // again.
@@ -631,7 +641,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
                     // dangerFlag is cleared afterwards so a later highlight without a fresh tap
                     // does not open the history again.
                     alarmTypeId = listAlarmType.get((int) e.getX()).getAlarmTypeId();
-                    startActivity(new Intent(societyDetailActivity, HistoryDanngerActivity.class).putExtra("unitId", unitId).putExtra("alarmTypeId", listAlarmType.get((int) e.getX()).getAlarmTypeId()).putExtra("unitType", unitType));
+                    startActivity(new Intent(SocietyDetailActivity.this, HistoryDanngerActivity.class).putExtra("unitId", unitId).putExtra("alarmTypeId", listAlarmType.get((int) e.getX()).getAlarmTypeId()).putExtra("unitType", unitType));
                     dangerFlag = false;
                 }
             }
@@ -642,7 +652,7 @@ public class SocietyDetailActivity extends BaseActivity implements DetailDangerX
                 // is tapped again. The type chosen by the last tap opens the history once more,
                 // and then the id is cleared so this fires only once per tap.
                 if (!TextUtils.isEmpty(alarmTypeId)) {
-                    startActivity(new Intent(societyDetailActivity, HistoryDanngerActivity.class).putExtra("unitId", unitId).putExtra("alarmTypeId", alarmTypeId).putExtra("unitType", unitType));
+                    startActivity(new Intent(SocietyDetailActivity.this, HistoryDanngerActivity.class).putExtra("unitId", unitId).putExtra("alarmTypeId", alarmTypeId).putExtra("unitType", unitType));
                     alarmTypeId = null;
                 }
 

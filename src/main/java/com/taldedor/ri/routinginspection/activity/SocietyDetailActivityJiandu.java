@@ -228,6 +228,9 @@ public class SocietyDetailActivityJiandu extends BaseActivity implements DetailD
     public void onClickPeopleMessage() {//人员信息
         // data is set only after getSocietyInfo succeeds, so this handler relies on the unit info
         // having loaded. "九小场所" units get isSocietyUnit false, and all others true.
+        if (data == null) {
+            return;
+        }
         if (data.getUnitType().equals("九小场所")) {
             startActivity(new Intent(activity, AccountManageActivity.class).putExtra("isSocietyUnit", false).putExtra("unitId", unitId));
         } else {
@@ -409,8 +412,7 @@ public class SocietyDetailActivityJiandu extends BaseActivity implements DetailD
             mPopWindow.dismiss();
         });
         //显示PopupWindow
-        View rootview = LayoutInflater.from(activity).inflate(R.layout.activity_society_detail, null);
-        mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(monthly_report, Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -60,8 +60,8 @@ public class SocietyEquipmentListActivity extends BaseActivity {
     private void getSocietyUnits() {
         UserHelper.getBaseUrl();
 
-        // Results are observed on the main thread because onNext touches views. Errors are only
-        // logged, so the list and the empty view keep whatever visibility they had before.
+        // Results are observed on the main thread because onNext touches views. Errors are logged
+        // and the no-data layout is shown instead of the list.
         Http.getHttpService().getSocietyUnitEquipments(
                 UserHelper.getToken(),
                 UserHelper.getSid(),
@@ -78,6 +78,8 @@ public class SocietyEquipmentListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        recyclerview.setVisibility(View.GONE);
+                        noDataView.setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class SocietyListActivity extends BaseActivity {
      */
     private int type = 3;
 
+    private Subscription societyUnitsSubscription;
 
     @Override
     protected void initView() {
@@ -101,11 +103,14 @@ public class SocietyListActivity extends BaseActivity {
 
 
     private void getSocietyUnits() {
-        // The dialog is shown for each request and dismissed in onCompleted.
+        // The dialog is shown for each request and dismissed in onCompleted or onError.
         showDownloadProgressDialog();
         UserHelper.getBaseUrl();
 
-        Http.getHttpService().getSocietyUnits(
+        if (societyUnitsSubscription != null) {
+            societyUnitsSubscription.unsubscribe();
+        }
+        societyUnitsSubscription = Http.getHttpService().getSocietyUnits(
                 UserHelper.getToken(),
                 UserHelper.getSid(),
                 UserHelper.getUnitId(), type, unitName)
@@ -119,6 +124,7 @@ public class SocietyListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         LogUtils.e("error", e.toString());
                         // The whole exception text is compared, including the trailing space. HTTP
                         // 611 or 613 triggers a login with the stored name and password. The list
@@ -303,6 +309,9 @@ public class SocietyListActivity extends BaseActivity {
     protected void onDestroy() {
         // Hides the keyboard before super.onDestroy, while the window is still attached.
         hintKbTwo();
+        if (societyUnitsSubscription != null) {
+            societyUnitsSubscription.unsubscribe();
+        }
         super.onDestroy();
 
     }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class SocietyListForStateActivity extends BaseActivity {
      */
     private int type = 3;
     private String time;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -91,8 +93,8 @@ public class SocietyListForStateActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke fires a new request, and earlier ones are not cancelled, so the
-                // list shows whichever response arrives last. Clearing the box sets unitName to ""
+                // Every keystroke fires a new request and cancels the earlier one, so the list
+                // shows the response for the latest text. Clearing the box sets unitName to ""
                 // and requests the unfiltered list.
                 if (!TextUtil.isEmpty(s.toString())) {
                     unitName = et_search.getText().toString();
@@ -111,10 +113,14 @@ public class SocietyListForStateActivity extends BaseActivity {
     }
 
     private void getSocietyUnits() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            dismissProgressDialog();
+        }
         // Dismissed in onCompleted on success and in onError on failure.
         showDownloadProgressDialog();
         UserHelper.getBaseUrl();
-        Http.getHttpService().getUnitsForState(UserHelper.getToken(), UserHelper.getSid(),time,type,rateType,unitName)
+        subscription = Http.getHttpService().getUnitsForState(UserHelper.getToken(), UserHelper.getSid(),time,type,rateType,unitName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SocietyUnitsBean>() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,6 +81,7 @@ public class SocietyUnitListActivity extends BaseActivity {
     @BindView(R.id.ll_all)
     LinearLayout ll_all;
     private List<String> list;
+    private Subscription searchSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -196,10 +199,10 @@ public class SocietyUnitListActivity extends BaseActivity {
     }
 
     private List<BaseFragment> getFragementList() {
-        // Tabs pair with data by index, which assumes any "其他单位" entry comes after every kept
-        // type. If it came earlier, each later tab would get the typeId of the entry before its
-        // own.
-        for (int i = 0; i < titleList.size(); i++) {
+        // Tabs pair in order with the entries of data that are kept, skipping "其他单位" the same
+        // way getUnitTypes does for titleList.
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getUnitTypeName().equals("其他单位")) continue;
             unitListFragment = new UnitListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("typeId", data.get(i).getUnitTypeId());
@@ -224,7 +227,10 @@ public class SocietyUnitListActivity extends BaseActivity {
    private void searchUnit(){
         // Search is scoped by the logged-in user's unit id rather than by tab type. No progress
         // dialog is shown before this request.
-        Http.getHttpService().getUnitsForSearch(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), unitName)
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = Http.getHttpService().getUnitsForSearch(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), unitName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SocietyUnitsBean>() {
@@ -240,7 +246,7 @@ public class SocietyUnitListActivity extends BaseActivity {
                         if (TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 611 ", e.toString()) ||
                                 TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 613 ", e.toString())) {
                             // A successful relogin repeats the search with the current unitName. A
-                            // failed login or a non-zero code ends it silently.
+                            // non-zero code ends it silently; a failed login is reported to the user.
                             LoginUtils.login(UserHelper.getName(), UserHelper.getPwd(), new LoginUtils.LoginListener() {
                                 @Override
                                 public void onNext(LoginBean loginBean) {
@@ -252,7 +258,8 @@ public class SocietyUnitListActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtils.e("error", e.toString());
+                                    Toast.makeText(SocietyUnitListActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                         Toast.makeText(SplashActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-
+                    startAcytivityWithBundle(context, Login2Activity.class, pushBundle);
                 }
 
             }

@@ -84,7 +84,12 @@ public class StudyListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        gvStudy.onPullDownRefreshComplete();
+                        gvStudy.onPullUpRefreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
+                        ToastUtils.showToast(activity, "加载失败");
                     }
 
 

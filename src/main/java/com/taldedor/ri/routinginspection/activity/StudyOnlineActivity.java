@@ -58,7 +58,7 @@ public class StudyOnlineActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(activity, "获取数据失败");
                     }
 
                     @Override

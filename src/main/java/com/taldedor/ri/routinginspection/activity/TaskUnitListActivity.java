@@ -80,10 +80,10 @@ public class TaskUnitListActivity extends BaseActivity {
      * 发布任务
      */
     private void issueTask() {
-        showUploadProgressDialog();
         if (AppUtils.isFastClick()) {
             return;
         }
+        showUploadProgressDialog();
         // The request runs on the io scheduler, and results come back on the main thread so the
         // callbacks can touch views and finish activities.
         Http.getHttpService().issueTask(UserHelper.getToken(), UserHelper.getSid(),
@@ -95,24 +95,28 @@ public class TaskUnitListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged; the user sees no message and stays on this screen.
+                // Failures are logged and shown to the user, who stays on this screen.
                 dismissProgressDialog();
                 LogUtils.e("error", e.toString());
+                ToastUtils.showLongToast(TaskUnitListActivity.this, "发布失败");
 
             }
 
             @Override
             public void onNext(BaseBean baseBean) {
-                // Code 0 means success. Any other code is only logged, with no toast, and the
+                // Code 0 means success. Any other code is logged and its message shown, and the
                 // screen stays open.
                 if (baseBean.code == 0) {
                     ToastUtils.showLongToast(TaskUnitListActivity.this, "发布成功");
-                    // This also closes NewRandomPlanActivity through its static field. That field
-                    // must be set before this screen is reached.
-                    NewRandomPlanActivity.newRandomPlanActivity.finish();
+                    // This also closes NewRandomPlanActivity through its static field, if it is
+                    // still open.
+                    if (NewRandomPlanActivity.newRandomPlanActivity != null) {
+                        NewRandomPlanActivity.newRandomPlanActivity.finish();
+                    }
                     finish();
                 } else {
                     LogUtils.e("error", baseBean.getMsg());
+                    ToastUtils.showLongToast(TaskUnitListActivity.this, baseBean.getMsg());
 
                 }
             }

@@ -83,6 +83,10 @@ public class Test2Activity extends AppCompatActivity {
         if (videoView != null) {
             videoView.suspend();
         }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 }

@@ -123,6 +123,13 @@ public class SpeechSynthesizer {
         tts.stop();
     }
 
+    /** Releases the platform engine; the synthesizer is not used after this. */
+    public boolean destroy() {
+        stopSpeaking();
+        tts.shutdown();
+        return true;
+    }
+
     public void pauseSpeaking() {
         if (currentText != null) {
             paused = true;

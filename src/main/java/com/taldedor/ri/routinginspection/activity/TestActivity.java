@@ -30,6 +30,18 @@ public class TestActivity extends AppCompatActivity {
         handlePushMsg();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+        if (audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, curStreamRing, 0);
+        }
+        super.onDestroy();
+    }
+
     /**
      * As a field initializer, this exists before onCreate runs, so it is non-null when passed to
      * createSynthesizer.

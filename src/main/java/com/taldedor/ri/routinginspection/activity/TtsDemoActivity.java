@@ -52,6 +52,15 @@ public class TtsDemoActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_tts_demo;
     }

@@ -113,6 +113,7 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private String tempPicPath;
+    private boolean picSaved;
     /**
      * Photo paths shown in the grid. The last entry is a null "add" slot, so the real photos are
      * every entry but the last, e.g. two photos give [p1, p2, null].
@@ -256,6 +257,7 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
                         public void onError(Throwable e) {
                             LogUtils.e("error",e.toString());
                             dismissProgressDialog();
+                            Toast.makeText(UnitGradeActivity.this,"\u63d0\u4ea4\u5931\u8d25",Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -342,7 +344,9 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
                                 intent.putExtra("data",abnormal.getData());
                                 startActivity(intent);
                             }else {
-                                InspectRecordActivity.inspectRecordActivity.onUpdateInspectInfoListener();
+                                if (InspectRecordActivity.inspectRecordActivity != null) {
+                                    InspectRecordActivity.inspectRecordActivity.onUpdateInspectInfoListener();
+                                }
                                 finish();
                                 Toast.makeText(UnitGradeActivity.this,"\u63d0\u4ea4\u6210\u529f",Toast.LENGTH_LONG).show();
                             }
@@ -413,15 +417,25 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
         Bitmap bitmap = addTimeFlag(bm);
         File f = new File(tempPicPath); //上面截图进行压缩图片
         FileOutputStream fOut = null;
+        picSaved = false;
         try {
             fOut = new FileOutputStream(f);//压缩为50%
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
             fOut.flush();
             fOut.close();
+            picSaved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -463,6 +477,7 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error",e.toString());
+                        Toast.makeText(UnitGradeActivity.this,"\u7167\u7247\u4fdd\u5b58\u5931\u8d25",Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -473,6 +488,10 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
                         if (bean.getCode()==0){
                             time=bean.getData();
                             savePic();
+                            if (!picSaved) {
+                                Toast.makeText(UnitGradeActivity.this,"\u7167\u7247\u4fdd\u5b58\u5931\u8d25",Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             if (imlUrls == null)
                                 imlUrls = new ArrayList<>();
                             imlUrls.set(position,tempPicPath);

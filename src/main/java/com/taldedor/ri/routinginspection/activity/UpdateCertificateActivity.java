@@ -256,6 +256,7 @@ public class UpdateCertificateActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showLongToast(UpdateCertificateActivity.this, "修改失败");
                     }
 
                     @Override
@@ -264,7 +265,9 @@ public class UpdateCertificateActivity extends BaseActivity {
                         // this screen closes. Any other code keeps the form open and shows the
                         // server message.
                         if (bean.code == 0) {
-                            MyInfoActivity.myInfoActivity.onUpdateCertificateListener();
+                            if (MyInfoActivity.myInfoActivity != null) {
+                                MyInfoActivity.myInfoActivity.onUpdateCertificateListener();
+                            }
                             finish();
 
                         } else {
@@ -438,7 +441,8 @@ public class UpdateCertificateActivity extends BaseActivity {
 
     private void removePic(final int position) {
         String imlId = certificatePics.get(position).imlId;
-        Http.getHttpService().deleteCertificatePic(UserHelper.getToken(), UserHelper.getSid(), certificatePics.get(position).imlId)
+        certificatePics.remove(position);
+        Http.getHttpService().deleteCertificatePic(UserHelper.getToken(), UserHelper.getSid(), imlId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -454,12 +458,13 @@ public class UpdateCertificateActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseBean bean) {
-                        // certificatePics shrinks only after the server confirms the deletion, so
-                        // the index mapping in onItemDelete stays tied to confirmed server state.
+                        // certificatePics shrinks as soon as the grid item is removed, so the
+                        // index mapping in onItemDelete stays tied to the grid.
                         // MyInfoActivity is refreshed because the change is already saved.
                         if (bean.code == 0) {
-                            certificatePics.remove(position);
-                            MyInfoActivity.myInfoActivity.onUpdateCertificateListener();
+                            if (MyInfoActivity.myInfoActivity != null) {
+                                MyInfoActivity.myInfoActivity.onUpdateCertificateListener();
+                            }
                             Toast.makeText(UpdateCertificateActivity.this, "删除成功", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(UpdateCertificateActivity.this, "删除失败", Toast.LENGTH_LONG).show();

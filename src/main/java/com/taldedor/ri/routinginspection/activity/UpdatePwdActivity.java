@@ -44,8 +44,8 @@ public class UpdatePwdActivity extends BaseActivity {
     private String newPassword;
     private String newPassword2;
     /**
-     * Holds the most recently created instance. It is assigned in initView and used after a
-     * successful change to close the open activities.
+     * Holds the most recently created instance. It is assigned in initView and cleared in
+     * onDestroy; a reply that arrives later closes the open activities through its own instance.
      */
     public static UpdatePwdActivity updatePwdActivity;
 
@@ -103,9 +103,9 @@ public class UpdatePwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors are only logged. The user gets no toast and the screen
-                        // stays open.
+                        // Network errors are logged and shown in a toast. The screen stays open.
                         LogUtils.e("error", e.toString());
+                        Toast.makeText(UpdatePwdActivity.this, "修改密码失败，请检查网络后重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class UpdatePwdActivity extends BaseActivity {
                             notificationManager.cancelAll();
                             // Runs before Login2Activity starts, so the new login screen is not
                             // stacked on the old logged-in screens.
-                            UpdatePwdActivity.updatePwdActivity.removeALLActivity();
+                            UpdatePwdActivity.this.removeALLActivity();
                             startActivity(new Intent(UpdatePwdActivity.this, Login2Activity.class));
                         } else {
                             Toast.makeText(UpdatePwdActivity.this, baseBean.getMsg(), Toast.LENGTH_LONG).show();
@@ -155,5 +155,13 @@ public class UpdatePwdActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updatePwdActivity == this) {
+            updatePwdActivity = null;
+        }
+        super.onDestroy();
     }
 }

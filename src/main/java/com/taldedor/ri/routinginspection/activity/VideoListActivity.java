@@ -73,9 +73,11 @@ public class VideoListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only printed. The grid and the no-data view keep their
-                        // initial visibility.
+                        // Errors are printed and shown to the user the same way as an empty list.
                         e.printStackTrace();
+                        gv_polling_site.setVisibility(View.GONE);
+                        noDataView.setVisibility(View.VISIBLE);
+                        tv_no_data.setText("暂无视频");
                     }
 
                     @Override
@@ -130,6 +132,7 @@ public class VideoListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showLongToast(VideoListActivity.this, "暂无视频信息");
                     }
 
                     @Override

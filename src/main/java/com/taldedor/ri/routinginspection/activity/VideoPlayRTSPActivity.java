@@ -125,7 +125,7 @@ public class VideoPlayRTSPActivity extends AppCompatActivity {
                 roundMenuView.addRoundMenu(rightDown);
             }
             //下
-            if (button.indexOf("down")  != -1){
+            if (hasToken("down")){
                 RoundMenuView.RoundMenu down = new RoundMenuView.RoundMenu();
                 down.selectSolidColor = getResources().getColor(R.color.gray);
                 down.strokeColor = getResources().getColor(R.color.gray);
@@ -155,7 +155,7 @@ public class VideoPlayRTSPActivity extends AppCompatActivity {
                 roundMenuView.addRoundMenu(leftDown);
             }
             //左
-            if (button.indexOf("left")  != -1){
+            if (hasToken("left")){
                 RoundMenuView.RoundMenu left = new RoundMenuView.RoundMenu();
                 left.selectSolidColor = getResources().getColor(R.color.gray);
                 left.strokeColor = getResources().getColor(R.color.gray);
@@ -185,7 +185,7 @@ public class VideoPlayRTSPActivity extends AppCompatActivity {
                 roundMenuView.addRoundMenu(leftUp);
             }
             //上
-            if (button.indexOf("up")  != -1){
+            if (hasToken("up")){
                 RoundMenuView.RoundMenu up = new RoundMenuView.RoundMenu();
                 up.selectSolidColor = getResources().getColor(R.color.gray);
                 up.strokeColor = getResources().getColor(R.color.gray);
@@ -215,7 +215,7 @@ public class VideoPlayRTSPActivity extends AppCompatActivity {
                 roundMenuView.addRoundMenu(rightUp);
             }
             //右
-            if (button.indexOf("right")  != -1){
+            if (hasToken("right")){
                 RoundMenuView.RoundMenu right = new RoundMenuView.RoundMenu();
                 right.selectSolidColor = getResources().getColor(R.color.gray);
                 right.strokeColor = getResources().getColor(R.color.gray);
@@ -241,6 +241,19 @@ public class VideoPlayRTSPActivity extends AppCompatActivity {
                         }
                     });
         }
+    }
+
+    private boolean hasToken(String token) {
+        int i = button.indexOf(token);
+        while (i != -1) {
+            int end = i + token.length();
+            if ((i == 0 || button.charAt(i - 1) != '_')
+                    && (end == button.length() || button.charAt(end) != '_')) {
+                return true;
+            }
+            i = button.indexOf(token, i + 1);
+        }
+        return false;
     }
 
     /**

@@ -131,7 +131,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                 roundMenuView.addRoundMenu(roundMenu2);
             }
 
-            if (button.indexOf("down") != -1) {
+            if (hasDirection("down")) {
                 RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
                 roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
                 roundMenu2.strokeColor = getResources().getColor(R.color.gray);
@@ -162,7 +162,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
 
                 roundMenuView.addRoundMenu(roundMenu2);
             }
-            if (button.indexOf("left") != -1) {
+            if (hasDirection("left")) {
                 RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
                 roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
                 roundMenu2.strokeColor = getResources().getColor(R.color.gray);
@@ -191,9 +191,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                 };
 
                 roundMenuView.addRoundMenu(roundMenu2);
-                roundMenuView.addRoundMenu(roundMenu2);
             }
-            if (button.indexOf("up") != -1) {
+            if (hasDirection("up")) {
                 RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
                 roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
                 roundMenu2.strokeColor = getResources().getColor(R.color.gray);
@@ -223,7 +222,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
 
                 roundMenuView.addRoundMenu(roundMenu2);
             }
-            if (button.indexOf("right") != -1) {
+            if (hasDirection("right")) {
                 RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
                 roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
                 roundMenu2.strokeColor = getResources().getColor(R.color.gray);
@@ -253,6 +252,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                         }
                     });
         }
+    }
+
+    private boolean hasDirection(String direction) {
+        String rest = button;
+        for (String compound : new String[]{"right_down", "left_down", "left_up", "right_up"}) {
+            if (!compound.equals(direction)) {
+                rest = rest.replace(compound, "");
+            }
+        }
+        return rest.indexOf(direction) != -1;
     }
 
     /**

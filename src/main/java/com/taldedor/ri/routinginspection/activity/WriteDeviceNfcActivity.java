@@ -73,11 +73,13 @@ public class WriteDeviceNfcActivity extends BaseActivity {
                 Toast.makeText(this, "写入失败", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
-            // IO and format errors are only printed. No message is shown and the screen stays
+            // IO and format errors are printed and reported as a failed write. The screen stays
             // open.
             e.printStackTrace();
+            Toast.makeText(this, "写入失败", Toast.LENGTH_SHORT).show();
         } catch (FormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "写入失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -308,7 +308,7 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                                        CheckBox checkBox = (CheckBox) listview.getChildAt(position).findViewById(R.id.cb_select);
+                                        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_select);
                                         // Flips the item's select flag from the checkbox's current
                                         // state and redraws from datas. sendSelfInspection reads
                                         // those same flags.
@@ -372,8 +372,6 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addDialog.cancel();
-                addDialog = null;
                 String name = et_self_inspection_name.getText().toString();
                 String type = et_self_inspection_type.getText().toString();
                 if (TextUtil.isEmpty(name)) {
@@ -384,6 +382,8 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
                     ToastUtils.showLongToast(SafetySelfActivity.this, "请选择自查点类型");
                     return;
                 }
+                addDialog.cancel();
+                addDialog = null;
                 String temp = "";
                 // Maps the chosen type name back to its id. If several types share the name, the
                 // last one's id is used.
@@ -717,6 +717,7 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
         RequestBody describe = RequestBody.create(MediaType.parse("multipart/form-data"), et_describe.getText().toString());
 
         // Stops before the last entry, because that is the null add cell.
+        fileList.clear();
         for (int i = 0; i < imlUrls.size() - 1; i++) {
             fileList.add(new File(imlUrls.get(i)));
         }

@@ -112,12 +112,16 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
         // TakePhoto gets the saved bundle before super.onCreate, so its state is back before the
         // base class sets up the screen.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempPicPath = savedInstanceState.getString("tempPicPath");
+        }
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("tempPicPath", tempPicPath);
         super.onSaveInstanceState(outState);
     }
 
@@ -267,6 +271,7 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
                         @Override
                         public void onError(Throwable e) {
                             dismissProgressDialog();
+                            ToastUtils.showLongToast(AddFireDrillActivity.this, "提交失败");
                             LogUtils.e("error", e.toString());
                         }
 
@@ -293,6 +298,9 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
     @Override
     public void takeSuccess(TResult result) {
         savePic();
+        if (!new File(tempPicPath).exists()) {
+            return;
+        }
         if (imlUrls == null) {
             imlUrls = new ArrayList<>();
         }
@@ -352,8 +360,8 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
     }
 
     /**
-     * The captured file is overwritten in place as a JPEG at quality 50. A write failure is only
-     * printed, and the path is still added.
+     * The captured file is overwritten in place as a JPEG at quality 50. A write failure removes
+     * the file and is shown, and the path is not added.
      */
     private void savePic() {
         bm = BitmapFactory.decodeFile(tempPicPath);
@@ -362,13 +370,26 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(picfile);
-            a.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            if (!a.compress(Bitmap.CompressFormat.JPEG, 50, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
             fos.close();
+            fos = null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            picfile.delete();
+            Toast.makeText(this, "Error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**

@@ -290,7 +290,8 @@ public class AddFireSourceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("onerror", e.toString());
+                        ToastUtils.showToast(activity, "添加失败");
                     }
 
                     @Override

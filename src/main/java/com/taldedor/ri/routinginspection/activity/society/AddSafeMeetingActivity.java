@@ -250,6 +250,7 @@ public class AddSafeMeetingActivity extends BaseActivity {
             return;
         }
 
+        fileList.clear();
         // Stops one short of the end to skip the trailing null.
         for (int i = 0; i < imlUrls.size() - 1; i++) {
             //创建file 加入数组
@@ -258,6 +259,7 @@ public class AddSafeMeetingActivity extends BaseActivity {
         }
         // The ids are rebuilt by the upload chain that selectFile starts.
         resultFileIdStr = "";
+        pos = 0;
         selectFile();
 
     }

@@ -333,6 +333,10 @@ public class DetailDangerXJActivity extends BaseActivity {
      * sends the record's UnitAlarmId and PointSiteTypeId.
      */
     private void getTemData() {
+        if (pointSiteAlarmInfo == null) {
+            Toast.makeText(this, "暂无隐患信息", Toast.LENGTH_LONG).show();
+            return;
+        }
         pointSiteAlarmInfo.getUnitAlarmId();
         String pointSiteTypeId = pointSiteAlarmInfo.getPointSiteTypeId();
         Http.getHttpService().getTemplateInfo(UserHelper.getToken(), UserHelper.getSid(), pointSiteAlarmInfo.getUnitAlarmId()
@@ -369,7 +373,7 @@ public class DetailDangerXJActivity extends BaseActivity {
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        CheckBox cb = (CheckBox) listview.getChildAt(position).findViewById(R.id.cb_select);
+                                        CheckBox cb = (CheckBox) view.findViewById(R.id.cb_select);
                                         if (cb.isChecked()) {
                                             datas.get(position).setSelect(false);
                                         } else {
@@ -437,7 +441,7 @@ public class DetailDangerXJActivity extends BaseActivity {
 
             @Override
             public void onItemDelete(int position) {
-                // fileList can be null (after call()) or shorter than the adapter. Removal happens
+                // fileList can be null (before any photo is picked) or shorter than the adapter. Removal happens
                 // only for an index inside the list, so a delete never throws here.
                 if (fileList != null && fileList.size() > 0 && position < fileList.size())
                     fileList.remove(position);
@@ -509,6 +513,7 @@ public class DetailDangerXJActivity extends BaseActivity {
         // picker leaves the adapter and fileList untouched.
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == 233) {
             mPhotoAdapter.refresh();
+            fileList = null;
             List<String> photos = null;
             ArrayList<String> fitPhotos = new ArrayList<>();
             if (data != null) {
@@ -516,7 +521,7 @@ public class DetailDangerXJActivity extends BaseActivity {
                 fitPhotos.addAll(photos);
             }
 
-            // call() cleared fileList and passed the current photos as preselected, so the
+            // fileList was cleared above and call() passed the current photos as preselected, so the
             // returned list is the whole selection. fileList is rebuilt from it, one compressed
             // file per photo added to the adapter.
             for (int i = 0; i < fitPhotos.size(); i++) {
@@ -540,10 +545,9 @@ public class DetailDangerXJActivity extends BaseActivity {
 
     /**
      * Opens the photo picker with at most 5 photos, preselecting those already in the adapter.
-     * fileList is reset so onActivityResult can rebuild it from the full selection.
+     * onActivityResult resets fileList and rebuilds it from the full selection.
      */
     void call() {
-        fileList = null;
         ArrayList<String> photoPaths = new ArrayList<>();
         for (int i = 0; i < mPhotoAdapter.getDataCount(); i++) {
             GAPhotoModel gaPhotoModel = mPhotoAdapter.getItem(i);

@@ -14,13 +14,13 @@ import com.taldedor.ri.routinginspection.bean.UnitTradeTypeListBean;
 import com.taldedor.ri.routinginspection.fragment.society.FireControlStandardFragment;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.http.Http;
-import com.taldedor.ri.routinginspection.utils.StringUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +48,8 @@ public class FireControlStandardActivity extends BaseActivity {
     private List<UnitTradeTypeListBean.TradeTypeInfo> data = new ArrayList<>();
     private String unitId = "";
 
+    private Subscription subscription;
+
     @Override
     protected void initView() {
         activity = this;
@@ -63,11 +65,9 @@ public class FireControlStandardActivity extends BaseActivity {
     }
 
     private void getUnitType(){
-        String url = UserHelper.getBaseUrl();
-        StringUtils.copy(activity, url);
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // can touch views directly.
-        Http.getHttpService().getUnitTradeTypeList(UserHelper.getToken(),UserHelper.getSid(),unitId).
+        subscription = Http.getHttpService().getUnitTradeTypeList(UserHelper.getToken(),UserHelper.getSid(),unitId).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<UnitTradeTypeListBean>() {
@@ -120,5 +120,13 @@ public class FireControlStandardActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_fire_control_standard;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

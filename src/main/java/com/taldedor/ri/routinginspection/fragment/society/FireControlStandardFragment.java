@@ -10,7 +10,6 @@ import com.taldedor.ri.routinginspection.base.BaseFragment;
 import com.taldedor.ri.routinginspection.bean.TradeStandardListBean;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.http.Http;
-import com.taldedor.ri.routinginspection.utils.StringUtils;
 import com.h.widget.pulltorefresh.PullToRefreshBase;
 import com.h.widget.pulltorefresh.PullToRefreshListView;
 
@@ -81,7 +80,6 @@ public class FireControlStandardFragment extends BaseFragment {
     }
 
     private void getData() {
-        StringUtils.copy(getActivity(), UserHelper.getBaseUrl());
         Http.getHttpService()
                 .getTradeStandardList(UserHelper.getToken(),
                         UserHelper.getSid(),

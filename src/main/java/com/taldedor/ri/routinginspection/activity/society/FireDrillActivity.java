@@ -54,7 +54,7 @@ public class FireDrillActivity extends BaseActivity {
     int rightPopWidth = 130;
     int mPosition = 0;
     /**
-     * Holds the most recently created instance; set in initView and never cleared in this class.
+     * Holds the most recently created instance; set in initView and cleared in onDestroy.
      */
     public static FireDrillActivity fireDrillActivity;
     private int nowState = 0;//选中的哪个状态
@@ -177,6 +177,14 @@ public class FireDrillActivity extends BaseActivity {
         viewpager.setAdapter(viewPagerAdapter);
         // Tabs are built from the pager adapter, one per fragment.
         tab.setupWithViewPager(viewpager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fireDrillActivity == this) {
+            fireDrillActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override

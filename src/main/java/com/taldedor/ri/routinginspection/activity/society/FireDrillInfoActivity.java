@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -86,7 +87,9 @@ public class FireDrillInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         LogUtils.e("error", e.toString());
+                        Toast.makeText(FireDrillInfoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.taldedor.ri.routinginspection.activity.society;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -106,7 +107,12 @@ public class FireSourceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        lvFireSource.onPullUpRefreshComplete();
+                        lvFireSource.onPullDownRefreshComplete();
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -128,6 +134,7 @@ public class FireSourceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must be 2 to trigger a reload.
         if (requestCode == 2 && resultCode == 2) {
+            page = 1;
             getSourceList();
         }
     }

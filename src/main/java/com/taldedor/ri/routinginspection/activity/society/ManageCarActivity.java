@@ -89,6 +89,11 @@ public class ManageCarActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        lvCars.onPullDownRefreshComplete();
+                        lvCars.onPullUpRefreshComplete();
+                        if (page > 1) {
+                            page -= 1;
+                        }
 
                     }
 

@@ -154,6 +154,7 @@ public class ManageDutyActivity extends BaseActivity {
     private void getCalendarData() {
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // can change data and views directly.
+        final int requestYear=year,requestMonth=month;
         Http.getHttpService().getCalendarList(UserHelper.getToken(), UserHelper.getSid(),unitId,year,month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,6 +171,10 @@ public class ManageDutyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(DutyListBean bean) {
+                        // A response for a month that is no longer shown is ignored.
+                        if (requestYear!=year||requestMonth!=month){
+                            return;
+                        }
                         // Code 0 means success; otherwise the server message is shown as a toast.
                         if (bean.code==0){
                             if (bean.getData()!=null&&bean.getData().size()>0){

@@ -86,7 +86,7 @@ public class PollingAlarmActivity extends BaseActivity {
     private File file;
     /**
      * Compressed copies of the picked photos, and these are what get uploaded. Stays null until
-     * photos are picked, and is reset to null each time the picker opens.
+     * photos are picked, and is reset to null each time the picker returns a selection.
      */
     private List<File> fileList;
     private TemplateAdapter templateAdapter;
@@ -174,7 +174,6 @@ public class PollingAlarmActivity extends BaseActivity {
      * picks stay checked, and the selection is capped at 5.
      */
     void call() {
-        fileList = null;
         ArrayList<String> photos = new ArrayList<>();
         for (int i = 0; i < mPhotoAdapter.getDataCount(); i++) {
             photos.add(mPhotoAdapter.getItem(i).getPhotoPath());
@@ -197,6 +196,7 @@ public class PollingAlarmActivity extends BaseActivity {
                 // 选图页返回
                 case 233:
                     mPhotoAdapter.refresh();
+                    fileList = null;
                     List<String> photoPaths = new ArrayList<>();
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     for (int i = 0; i < photoPaths.size(); i++) {
@@ -531,6 +531,7 @@ public class PollingAlarmActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             dismissProgressDialog();
+                            ToastUtils.showLongToast(PollingAlarmActivity.this, "提交失败，请重试");
                             LogUtils.e("error", e.toString());
                         }
 
@@ -613,6 +614,14 @@ public class PollingAlarmActivity extends BaseActivity {
         builder.setView(inflate);
         dialog = builder.create();
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollingAlarmActivity == this) {
+            pollingAlarmActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -201,6 +202,8 @@ public class QualityProveActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        LogUtils.e("上传失败", e.toString());
+                        Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -302,9 +302,11 @@ public class AddSafeMeetingActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         // On code 0 the list is refreshed through the static
-                        // SafetyMeetingsActivity reference, then this screen closes.
+                        // SafetyMeetingsActivity reference if it is open, then this screen closes.
                         if (baseBean.code == 0) {
-                            SafetyMeetingsActivity.safetyMeetingsActivity.onUpdateFireDrillListener();
+                            if (SafetyMeetingsActivity.safetyMeetingsActivity != null) {
+                                SafetyMeetingsActivity.safetyMeetingsActivity.onUpdateFireDrillListener();
+                            }
                             AddSafeMeetingActivity.this.finish();
                         } else {
                             ToastUtils.showLongToast(activity, "提交失败");

@@ -150,6 +150,14 @@ public class SafetyMeetingsActivity extends BaseActivity implements AddSafeMeeti
         return R.layout.act_safety_meetings;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (safetyMeetingsActivity == this) {
+            safetyMeetingsActivity = null;
+        }
+    }
+
     /**
      * Reloads the whole list when notified.
      */

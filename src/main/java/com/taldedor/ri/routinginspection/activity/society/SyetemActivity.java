@@ -106,7 +106,7 @@ public class SyetemActivity extends BaseActivity {
                             } else {
                                 listview.setVisibility(View.GONE);
                                 noDataView.setVisibility(View.VISIBLE);
-                                tv_no_data.setText("暂无消防安全制度");
+                                tv_no_data.setText(type == 1 ? "暂无消防安全制度" : "暂无岗位职责");
                             }
 
                         } else {

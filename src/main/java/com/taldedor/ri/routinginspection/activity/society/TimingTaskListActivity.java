@@ -213,6 +213,7 @@ public class TimingTaskListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        ToastUtils.showToast(activity, "获取任务数据失败");
                     }
 
                     @Override

@@ -156,6 +156,8 @@ public class WebviewActivity extends BaseActivity {
             if (webView.canGoBack()) {
                 webView.goBack();//返回上一页面
 
+            } else {
+                finish();
             }
             webView.loadUrl("javascript:goBack('');");
             return true;

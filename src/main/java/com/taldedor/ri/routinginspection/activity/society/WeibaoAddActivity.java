@@ -252,7 +252,7 @@ public class WeibaoAddActivity extends BaseActivity {
         RequestBody requestFile2 = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
         MultipartBody.Part body2 = MultipartBody.Part.createFormData("aftImg", file2.getName(), requestFile2);
 
-        // The dialog is closed on both the success and error paths. onError shows no message.
+        // The dialog is closed on both the success and error paths. onError shows a failure message.
         showUploadProgressDialog();
         Http.getHttpService().subWeibao(token, sid, unitIdRb, type1, code1, name1, building1, position1, weibaoTime1,
                         weibaoContent1, errorContent1, handleResult1, opinion1, eid, nickname, body1, body2)
@@ -267,6 +267,7 @@ public class WeibaoAddActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
+                        ToastUtils.showToast(activity, "提交失败");
                     }
 
                     @Override

@@ -166,6 +166,7 @@ public class WeibaoSelectDeviceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(activity, "获取设备类型失败");
                     }
 
                     @Override
@@ -197,6 +198,7 @@ public class WeibaoSelectDeviceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(activity, "获取楼栋列表失败");
                     }
 
                     @Override
@@ -229,6 +231,7 @@ public class WeibaoSelectDeviceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(activity, "获取设备列表失败");
                     }
 
                     @Override

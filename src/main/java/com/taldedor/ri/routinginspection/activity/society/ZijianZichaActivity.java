@@ -242,6 +242,8 @@ public class ZijianZichaActivity extends BaseActivity {
     }
 
     private void getList() {
+        final String reqYear = year;
+        final String reqJidu = jidu;
         Http.getHttpService().getZijianList(UserHelper.getToken(), UserHelper.getSid(), unitId, year, jidu, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ZijianBean>() {
@@ -254,8 +256,7 @@ public class ZijianZichaActivity extends BaseActivity {
                         // HTTP 611 and 613 are recognised by the exception's full text, trailing
                         // space included. On either, the app logs in again with the stored name
                         // and password and repeats the request once login returns code 0. Every
-                        // later 611/613 repeats this cycle. Other errors are dropped without a
-                        // message.
+                        // later 611/613 repeats this cycle. Other errors show a message.
                         if (TextUtils.equals(e.toString(), "retrofit2.adapter.rxjava.HttpException: HTTP 611 ") || TextUtils.equals(e.toString(), "retrofit2.adapter.rxjava.HttpException: HTTP 613 ")) {
                             LoginUtils.login(UserHelper.getName(), UserHelper.getPwd(), new LoginUtils.LoginListener() {
                                 @Override
@@ -271,6 +272,8 @@ public class ZijianZichaActivity extends BaseActivity {
                                     LogUtils.e("error", e.toString());
                                 }
                             });
+                        } else {
+                            ToastUtils.showToast(activity, "获取数据失败");
                         }
                     }
 
@@ -278,7 +281,8 @@ public class ZijianZichaActivity extends BaseActivity {
                     public void onNext(ZijianBean response) {
                         // A non-zero code, a null list or an empty list leaves the displayed items
                         // unchanged.
-                        if (response.code == 0 && response.getData() != null && response.getData().size() > 0) {
+                        if (TextUtils.equals(reqYear, year) && TextUtils.equals(reqJidu, jidu)
+                                && response.code == 0 && response.getData() != null && response.getData().size() > 0) {
                             data.clear();
                             data.addAll(response.getData());
                             adapter.notifyDataSetChanged();
@@ -323,12 +327,13 @@ public class ZijianZichaActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(activity, "保存失败");
                     }
 
                     @Override
                     public void onNext(BaseBean response) {
-                        // The screen closes only on code 0. Network errors are ignored in onError,
-                        // so the screen stays open with no message.
+                        // The screen closes only on code 0. On network errors onError shows a
+                        // message and the screen stays open.
                         if (response.code == 0) {
                             ToastUtils.showToast(activity, "保存成功");
                             finish();

@@ -3,6 +3,7 @@ package com.taldedor.ri.routinginspection.activity.supervision;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.webkit.JavascriptInterface;
@@ -67,7 +68,7 @@ public class AORActivity extends BaseActivity {
         String unitName = getIntent().getStringExtra("unitname");
         String templateId = getIntent().getStringExtra("templateId");
         childTaskId = getIntent().getStringExtra("childTaskId");
-        url = UserHelper.getBaseUrl() + "PH_Patrol_html/index?unitname=" + unitName + "&ename=" + userName + "&typetzs=2&templateId=" + templateId + "&childTaskId=" + childTaskId;
+        url = UserHelper.getBaseUrl() + "PH_Patrol_html/index?unitname=" + Uri.encode(unitName) + "&ename=" + Uri.encode(userName) + "&typetzs=2&templateId=" + Uri.encode(templateId) + "&childTaskId=" + Uri.encode(childTaskId);
         init();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkSelfPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -85,7 +86,7 @@ public class AORActivity extends BaseActivity {
                                            int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
         // 判断读写存储权限
-        if (grantResult[0] == -1) {
+        if (grantResult.length > 0 && grantResult[0] == -1) {
             Toast.makeText(this, "您拒绝了读写存储权限！", Toast.LENGTH_LONG).show();
         }
     }
@@ -105,7 +106,10 @@ public class AORActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 使用WebView加载显示url
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(UserHelper.getBaseUrl()).getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

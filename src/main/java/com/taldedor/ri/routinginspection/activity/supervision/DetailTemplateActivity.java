@@ -139,6 +139,9 @@ public class DetailTemplateActivity extends BaseActivity {
 		CheckResults results=new CheckResults();
 		List<CheckResults.CheckResult> check = new ArrayList<>();
 		//数据的遍历：获取最终提交给后台的String串
+		if (templateAdapter == null) {
+			return;
+		}
 		datas = templateAdapter.getDatas();
 		for (int i = 0; i < datas.size(); i++) {
 			List<CheckResults.Option> options = new ArrayList<>();

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class KeyInspectionActivity extends BaseActivity {
 
     private String TaskID;
     private String type;
+    private Subscription keyInspectionSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -237,6 +239,15 @@ public class KeyInspectionActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (keyInspectionSubscription != null) {
+            keyInspectionSubscription.unsubscribe();
+            keyInspectionSubscription = null;
+        }
+    }
+
     /**
      * The list reloads on every resume, including each return from the record, template and
      * scanner screens.
@@ -244,7 +255,7 @@ public class KeyInspectionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Http.getHttpService().getKeyInspection(
+        keyInspectionSubscription = Http.getHttpService().getKeyInspection(
                 UserHelper.getToken(), UserHelper.getSid(), TaskID
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

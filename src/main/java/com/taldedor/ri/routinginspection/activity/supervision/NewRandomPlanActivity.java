@@ -58,8 +58,8 @@ public class NewRandomPlanActivity extends BaseActivity {
     private int practicalAllNum = 0;
     String time,unitIds,inspectName;
     /**
-     * Assigned in initView and never cleared in this class, so it keeps pointing at the most
-     * recently created instance.
+     * Assigned in initView and cleared in onDestroy when it still points at the instance being
+     * destroyed.
      */
     public static  NewRandomPlanActivity newRandomPlanActivity;
 
@@ -72,6 +72,14 @@ public class NewRandomPlanActivity extends BaseActivity {
     protected void initView() {
         initTitleBar("添加双随机一公开任务");
         newRandomPlanActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newRandomPlanActivity == this) {
+            newRandomPlanActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void getUnitCount() {
@@ -174,7 +182,12 @@ public class NewRandomPlanActivity extends BaseActivity {
                 // Non-empty text is parsed as the new total for the adapter. Clearing the field
                 // restores practicalAllNum.
                 if (!TextUtil.isEmpty(s.toString())) {
-                    int num = Integer.parseInt(s.toString());
+                    int num;
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (unitTypeAdapter != null) {
                         unitTypeAdapter.refresh(num);
                     }
@@ -232,7 +245,12 @@ public class NewRandomPlanActivity extends BaseActivity {
         }else if (TextUtils.isEmpty(et_all_unit_num.getText().toString())){
             ToastUtils.showLongToast(NewRandomPlanActivity.this, "请输入随机单位总数量");
         }else {
-            allUnitNum = Integer.parseInt(et_all_unit_num.getText().toString());
+            try {
+                allUnitNum = Integer.parseInt(et_all_unit_num.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showLongToast(this, "输入总数量应小于或等于随机单位总数量");
+                return;
+            }
             // The total may not exceed the loaded unit count. Before the count loads,
             // practicalAllNum is 0, so any positive total is rejected.
             if (allUnitNum>practicalAllNum){
@@ -251,7 +269,13 @@ public class NewRandomPlanActivity extends BaseActivity {
                 // type's unitTypeNum. For example, "5" against a unitTypeNum of 3 stops the whole
                 // submit.
                 if (!TextUtil.isEmpty(datas.get(i).input) && !datas.get(i).input.equals("0")) {
-                    int input = Integer.parseInt(datas.get(i).input);
+                    int input;
+                    try {
+                        input = Integer.parseInt(datas.get(i).input);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLongToast(this, datas.get(i).unitTypeName + "数量不可超过最大值");
+                        return;
+                    }
                     if (input > datas.get(i).unitTypeNum) {
                         ToastUtils.showLongToast(this, datas.get(i).unitTypeName + "数量不可超过最大值");
                         return;
@@ -284,6 +308,7 @@ public class NewRandomPlanActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.e("error", e.toString());
+                                ToastUtils.showLongToast(NewRandomPlanActivity.this, "提交失败，请重试");
                             }
 
                             @Override

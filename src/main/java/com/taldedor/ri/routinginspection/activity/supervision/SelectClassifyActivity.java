@@ -1,6 +1,8 @@
 package com.taldedor.ri.routinginspection.activity.supervision;
 
 import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +73,9 @@ public class SelectClassifyActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable e) {
-                // On failure the list keeps its current contents and is only redrawn.
+                // On failure the error is logged and shown; the list keeps its current contents and is redrawn.
+                Log.e("SelectClassifyActivity", "getClassifyList failed", e);
+                Toast.makeText(SelectClassifyActivity.this, "获取分类列表失败", Toast.LENGTH_SHORT).show();
                 if (selectClassifyAdapter != null) selectClassifyAdapter.notifyDataSetChanged();
             }
             @Override

@@ -149,10 +149,12 @@ public class SelectPatrolObjectActivity extends BaseActivity {
                             topList.clear();
                             topList.addAll(bean.getData());
                             selectPatrolTopAdapter.notifyDataSetChanged();
-                            // Assumes the server returned at least one category, because index 0
-                            // is read without a size check.
-                            topList.get(0).setSelect(true);
-                            getPatrolObjectList(1, topList.get(0).getCategoryID());
+                            // The first category is selected only when the server returned at
+                            // least one.
+                            if (!topList.isEmpty()) {
+                                topList.get(0).setSelect(true);
+                                getPatrolObjectList(1, topList.get(0).getCategoryID());
+                            }
                         } else {
                             LogUtils.e(tag, bean.getMsg());
                         }

@@ -139,8 +139,8 @@ public class SelectSocietyUnitActivity extends BaseActivity {
     }
 
     /**
-     * Always builds exactly three fragments, from categories 0, 1 and 2. The response must
-     * therefore hold at least three categories, or get() throws IndexOutOfBoundsException.
+     * Builds up to three fragments, from categories 0, 1 and 2, one for each category the
+     * response holds.
      */
     private List<BaseFragment> getFragementList() {
         fgms = new ArrayList<>();
@@ -151,17 +151,21 @@ public class SelectSocietyUnitActivity extends BaseActivity {
         allUnitFragment.setArguments(bundle);
         fgms.add(allUnitFragment);
 
-        VitalUnitFragment vitalUnitFragment = new VitalUnitFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("categoryID", data.get(1).getCategoryID());
-        vitalUnitFragment.setArguments(bundle1);
-        fgms.add(vitalUnitFragment);
+        if (data.size() > 1) {
+            VitalUnitFragment vitalUnitFragment = new VitalUnitFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("categoryID", data.get(1).getCategoryID());
+            vitalUnitFragment.setArguments(bundle1);
+            fgms.add(vitalUnitFragment);
+        }
 
-        RecommendUnitFragment recommendUnitFragment = new RecommendUnitFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("categoryID", data.get(2).getCategoryID());
-        recommendUnitFragment.setArguments(bundle2);
-        fgms.add(recommendUnitFragment);
+        if (data.size() > 2) {
+            RecommendUnitFragment recommendUnitFragment = new RecommendUnitFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("categoryID", data.get(2).getCategoryID());
+            recommendUnitFragment.setArguments(bundle2);
+            fgms.add(recommendUnitFragment);
+        }
 
         return fgms;
     }

@@ -68,6 +68,7 @@ public class AddPictureAdapter extends BaseAdapter {
         }
         //填充数据
         if (position==imlUrls.size()-1){
+            Picasso.with(context).cancelRequest(viewHolder.imageView);
             viewHolder.imageView.setImageResource(R.drawable.tianjia);
             viewHolder.imaDelete.setVisibility(View.GONE);
         }else {

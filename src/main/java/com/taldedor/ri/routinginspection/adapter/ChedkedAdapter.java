@@ -90,9 +90,13 @@ public class ChedkedAdapter extends BaseAdapter {
     private void setData(final ViewHolder viewHolder,final int position) {
         if (!TextUtil.isEmpty(datas.get(position).getInspectName())) {
             viewHolder.tv_name.setText(datas.get(position).getInspectName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (!TextUtil.isEmpty(datas.get(position).getInspectTime())) {
             viewHolder.tv_time.setText(datas.get(position).getInspectTime());
+        } else {
+            viewHolder.tv_time.setText("");
         }
         if (datas.get(position).isChecked()) {
             viewHolder.iv_less.setImageResource(R.drawable.icon_down_gray);

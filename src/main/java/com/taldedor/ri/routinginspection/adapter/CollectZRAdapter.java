@@ -118,8 +118,8 @@ public class CollectZRAdapter extends BaseAdapter {
         } else {
             holder.pieChart.setNoDataText("暂无数据");
             holder.pieChart.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-            // A recycled row may still show an earlier chart, so it is redrawn with the new text.
-            holder.pieChart.invalidate();
+            // A recycled row may still hold an earlier chart, so its data is cleared and it is redrawn with the new text.
+            holder.pieChart.clear();
         }
         return convertView;
     }

@@ -166,17 +166,17 @@ public class ExpandableEquipmentTypeAdapter extends BaseExpandableListAdapter {
             holder.tv_green_num.setVisibility(View.VISIBLE);
             holder.tv_red_num.setVisibility(View.GONE);
             holder.tv_yellow_num.setVisibility(View.GONE);
-            holder.tv_green_num.setText("" + groupTypeList.get(groupPosition));
+            holder.tv_green_num.setText("" + childrenList.get(groupPosition).size());
         } else if (state == 2) {
             holder.tv_green_num.setVisibility(View.GONE);
             holder.tv_red_num.setVisibility(View.VISIBLE);
             holder.tv_yellow_num.setVisibility(View.GONE);
-            holder.tv_red_num.setText("" + groupTypeList.get(groupPosition));
+            holder.tv_red_num.setText("" + childrenList.get(groupPosition).size());
         } else {
             holder.tv_green_num.setVisibility(View.GONE);
             holder.tv_red_num.setVisibility(View.GONE);
             holder.tv_yellow_num.setVisibility(View.VISIBLE);
-            holder.tv_yellow_num.setText("" + groupTypeList.get(groupPosition));
+            holder.tv_yellow_num.setText("" + childrenList.get(groupPosition).size());
         }
         // The arrow icon follows the expanded flag on every bind, so recycled headers show the
         // right icon.

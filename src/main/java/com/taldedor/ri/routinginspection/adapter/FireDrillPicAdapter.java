@@ -17,7 +17,6 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
-import com.taldedor.ri.routinginspection.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.security.MessageDigest;
@@ -74,7 +73,6 @@ public class FireDrillPicAdapter extends BaseAdapter {
         String url = UserHelper.getImgUrl() + imlUrls.get(position);
         // This is a case-sensitive suffix test, so a name ending in "MP4" is loaded as an image.
         if (url.endsWith("mp4")) {
-            StringUtils.copy(context, url);
             mViewHolder.imageStart.setVisibility(View.VISIBLE);
             // The frame time is in microseconds, so 100 means 0.1 ms into the video, which is
             // roughly its first frame.

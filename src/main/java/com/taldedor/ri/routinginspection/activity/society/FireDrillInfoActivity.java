@@ -19,7 +19,6 @@ import com.taldedor.ri.routinginspection.bean.FireDrillInfoBean;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.http.Http;
 import com.taldedor.ri.routinginspection.utils.LogUtils;
-import com.taldedor.ri.routinginspection.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -137,7 +136,6 @@ public class FireDrillInfoActivity extends BaseActivity {
                                                 url = (UserHelper.getImgUrl() + "Documents" + url);
                                             }
                                         }
-                                        StringUtils.copy(FireDrillInfoActivity.this, url);
                                         Intent intent = new Intent(FireDrillInfoActivity.this, VideoPlayerActivity.class);
                                         intent.putExtra("url", url);
                                         intent.putExtra("name", "会议视频");

@@ -110,7 +110,9 @@ public class GradeAdapter extends BaseAdapter {
     public void refresh(List<InspectTypeBean.Data> data) {
         this.datas = data;
         notifyDataSetChanged();
-        inspectPictureAdapter.notifyDataSetChanged();
+        if (inspectPictureAdapter != null) {
+            inspectPictureAdapter.notifyDataSetChanged();
+        }
     }
 
 

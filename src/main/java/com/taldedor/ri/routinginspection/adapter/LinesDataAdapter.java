@@ -121,6 +121,7 @@ public class LinesDataAdapter extends BaseAdapter{
             holder.lineChart.invalidate();
         }else{
             // With no samples the chart shows the "暂无数据" text in yellow instead of lines.
+            holder.lineChart.clear();
             holder.lineChart.setNoDataText("暂无数据");
             holder.lineChart.setNoDataTextColor(context.getResources().getColor(R.color.yellow));
             holder.lineChart.invalidate();

@@ -207,8 +207,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged and the user sees nothing.
+                // Failures are logged and the user is told the video could not be loaded.
                 LogUtils.e("error", e.toString());
+                Toast.makeText(context, "获取视频信息失败", Toast.LENGTH_LONG).show();
             }
 
             @Override

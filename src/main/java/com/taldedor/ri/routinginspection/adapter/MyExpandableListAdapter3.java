@@ -273,7 +273,8 @@ public class MyExpandableListAdapter3 extends BaseExpandableListAdapter {
                     @Override
                     public void onError(Throwable e) {
 
-                        // Failures are only logged, so the tap produces no visible response.
+                        // Failures are logged and shown as a "no video" toast.
+                        Toast.makeText(context, "暂无视频信息", Toast.LENGTH_LONG).show();
                         LogUtils.e("error", e.toString());
                     }
 

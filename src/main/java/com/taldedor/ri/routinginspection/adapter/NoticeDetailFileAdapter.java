@@ -22,6 +22,7 @@ public class NoticeDetailFileAdapter extends EasyRVAdapter<String> {
         // An empty entry is the add slot and shows only the add icon. Any other entry shows a file
         // icon and its name.
         if (TextUtils.isEmpty(item)) {
+            holder.setText(R.id.tv_name, "");
             holder.setImageDrawableRes(R.id.img, R.drawable.tianjia);
         } else {
             holder.setText(R.id.tv_name, getFileName(item));

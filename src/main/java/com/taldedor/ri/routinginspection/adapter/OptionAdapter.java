@@ -86,10 +86,14 @@ public class OptionAdapter extends BaseAdapter {
                 // twice therefore ends checked: isCheck goes to 0, then back to 1.
                 if (template.getTypeId().equals("1")) {
                     if (index == -1) {
+                        for (int i = 0; i < template.getOptions().size(); i++) {
+                            template.getOptions().get(i).setIsCheck(0);
+                        }
                         checkbox = viewHolder.contants_checkbox;
                         viewHolder.contants_checkbox.setChecked(true);
                         template.getOptions().get(position).setIsCheck(1);
                         index = position;
+                        notifyDataSetChanged();
                     } else {
                         checkbox.setChecked(false);
                         template.getOptions().get(index).setIsCheck(0);
@@ -117,8 +121,10 @@ public class OptionAdapter extends BaseAdapter {
 
     //刷新数据
     public void refresh(PatrolTemplateBean.PatrolTemplate data) {
-        // Replaces the template and redraws; index and checkbox are left as they are.
+        // Replaces the template and redraws; index and checkbox are reset.
         this.template = data;
+        index = -1;
+        checkbox = null;
         this.notifyDataSetChanged();
 
     }

@@ -58,7 +58,7 @@ public class OptionsAdapter extends BaseAdapter {
         ExamQuestionListBean.IdeaInfo ideaInfo = data.get(position);
         // Shows only the key when the value is empty. Otherwise the key and value are joined by a
         // full-width colon, e.g. key "A" and value "Yes" give "A：Yes".
-        if (TextUtil.isEmpty("" + ideaInfo.getValue())) {
+        if (ideaInfo.getValue() == null || TextUtil.isEmpty("" + ideaInfo.getValue())) {
             viewHolder.tvContent.setText(ideaInfo.getKey());
         } else {
             viewHolder.tvContent.setText(ideaInfo.getKey() + "：" + ideaInfo.getValue());

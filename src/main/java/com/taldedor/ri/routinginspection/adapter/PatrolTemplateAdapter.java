@@ -123,6 +123,7 @@ public class PatrolTemplateAdapter extends BaseAdapter {
         } else {
             viewHolder.gv_template.setVisibility(View.GONE);
             viewHolder.et_template.setVisibility(View.VISIBLE);
+            viewHolder.et_template.setText("");
 
             // The text field is filled from the first option only when that option has isCheck 1.
             // An empty option list is skipped.

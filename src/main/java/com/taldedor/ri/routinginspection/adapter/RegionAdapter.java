@@ -34,7 +34,9 @@ public class RegionAdapter extends EasyRVAdapter<RegionBean.ProgressBean> {
         // sized.
         totalWidth = (int) (context.getResources().getDisplayMetrics().widthPixels*0.5);
         //获取数据中最大的值
-        maxCount = Collections.max(datas, new RegionBean().new ProgressBean()).regionNumber;
+        if (!datas.isEmpty()) {
+            maxCount = Collections.max(datas, new RegionBean().new ProgressBean()).regionNumber;
+        }
     }
 
     @Override

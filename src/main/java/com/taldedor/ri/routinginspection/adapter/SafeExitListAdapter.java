@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.VideoPlayRTSPActivity;
@@ -158,12 +159,13 @@ public class SafeExitListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(activity, "获取视频失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(SafeExitVideoBean safeExitVideoBean) {
-                        // Only code 0 opens a player. Other codes, and errors, end here without
-                        // any message to the user.
+                        // Only code 0 opens a player. Other codes end here without any message
+                        // to the user.
                         if (safeExitVideoBean.code == 0) {
                             String url = safeExitVideoBean.getData();
                             Intent intent = new Intent();

@@ -117,6 +117,7 @@ public class SafeMeetingListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast(context, "上报失败");
 
                     }
 

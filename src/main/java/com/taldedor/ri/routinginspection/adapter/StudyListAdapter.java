@@ -134,9 +134,9 @@ public class StudyListAdapter extends BaseAdapter {
             if (!floder.exists()) {
                 floder.mkdirs();
             }
-            // The name is taken after the last backslash, and a URL without one keeps the whole
-            // string. The extension is whatever follows the last dot.
-            String fileNameTemp = url.substring(url.lastIndexOf("\\") + 1);
+            // The name is taken after the last backslash or forward slash, and a URL without
+            // either keeps the whole string. The extension is whatever follows the last dot.
+            String fileNameTemp = url.substring(Math.max(url.lastIndexOf("\\"), url.lastIndexOf("/")) + 1);
             String typeTemp = fileNameTemp.substring(fileNameTemp.lastIndexOf(".") + 1);
             // The cache name is the hash of the full URL plus the extension, e.g. ".../x.pdf"
             // becomes "<hash>.pdf". Repeat taps on the same URL open the stored copy instead of
@@ -154,7 +154,7 @@ public class StudyListAdapter extends BaseAdapter {
 
     private void downloadFile(final String url, final String fileName) {
         // The file is saved under the cache name in the shared folder and opened once complete.
-        // Failures are only logged.
+        // On failure any partial file is removed and the user is told.
         AndroidNetworking.download(url, sdPath, fileName)
                 .setTag("downloadTest")
                 .setPriority(Priority.MEDIUM)
@@ -173,6 +173,8 @@ public class StudyListAdapter extends BaseAdapter {
                     @Override
                     public void onError(ANError anError) {
                         LogUtils.e("x5WebView", "下载附件错误");
+                        new File(sdPath, fileName).delete();
+                        ToastUtils.showLongToast(activity, "下载附件失败");
                     }
                 });
     }

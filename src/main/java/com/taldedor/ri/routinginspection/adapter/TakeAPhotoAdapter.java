@@ -200,10 +200,13 @@ public class TakeAPhotoAdapter<T> extends RecyclerView.Adapter {
                 } else if (mModel.getImageBitmap() != null) {
                     ivImage.setImageBitmap(mModel.getImageBitmap());
                 } else if (mModel.getImageUrl() != null && mModel.getImageUrl().length() > 0) {
-                    // When the last flag was non-zero, the image view is not touched here and
-                    // keeps whatever it showed before.
+                    // When the last flag was non-zero, the URL is not loaded and the default
+                    // image is shown instead.
                     if (tag == 0) {
                         Glide.with(mContext).load(mModel.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.tianjia)).into(ivImage);
+                    } else {
+                        Glide.with(mContext).clear(ivImage);
+                        ivImage.setImageResource(R.drawable.moren);
                     }
 
                 } else {

@@ -66,6 +66,8 @@ public class TaskAdapter extends BaseAdapter {
         if(task.getStartTime() != null){
             viewHolder.tv_time.setText(task.getStartTime().replaceAll("T",
                     " ") + "至" + task.getEndTime().replaceAll("T", " "));
+        } else {
+            viewHolder.tv_time.setText("");
         }
         viewHolder.tv_name.setText(task.getTaskName());
 

@@ -195,24 +195,28 @@ public class PollingSiteAdapter2 extends BaseExpandableListAdapter {
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
                         // Only these two exact exception strings start a re-login, and the
-                        // trailing space is part of the match. Any other error is only logged.
+                        // trailing space is part of the match. Any other error shows a failure toast.
                         // After re-login with the stored name and password, the same deletion is
-                        // sent again with the same arguments. A failed login is ignored silently.
+                        // sent again with the same arguments. A failed login shows a failure toast.
                         if (TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 611 ", e.toString()) ||
                                 TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 613 ", e.toString())){
                             LoginUtils.login(UserHelper.getName(), UserHelper.getPwd(), new LoginUtils.LoginListener() {
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.showLongToast(context, "删除失败");
                                 }
 
                                 @Override
                                 public void onNext(LoginBean bean) {
                                     if (bean.code == 0) {
                                         deletePointSite(groupPosition, position, pointID);
+                                    } else {
+                                        ToastUtils.showLongToast(context, "删除失败");
                                     }
                                 }
                             });
+                        } else {
+                            ToastUtils.showLongToast(context, "删除失败");
                         }
                     }
 

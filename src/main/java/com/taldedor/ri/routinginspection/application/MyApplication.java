@@ -141,6 +141,7 @@ public class MyApplication extends BaseLibApp {
             activity.finish();
         }
         removeALLActivity = false;
+        listActivity.clear();
         if (listActivity != null && listActivity.size() == 0) {
             isRun = false;
         }

@@ -23,10 +23,10 @@ public class HistoryAlarm extends BaseBean implements Serializable {
     private Data data;
 
     /**
-     * Non-static inner class, so a Data needs an enclosing HistoryAlarm. It does not declare
+     * Non-static inner class, so a Data needs an enclosing HistoryAlarm. It declares
      * Serializable itself.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         private String RecordID;
         private String OneCommentContent;

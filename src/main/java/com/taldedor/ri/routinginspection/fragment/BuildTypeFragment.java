@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class BuildTypeFragment extends BaseFragment implements ProgressAdapter.O
     private View rootView = null;
     private int fragmentID = 0;
     List<UnitTypeBean.ProgressBean> datas;
+    private Subscription unitTypeSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,11 +80,23 @@ public class BuildTypeFragment extends BaseFragment implements ProgressAdapter.O
         getUnitType();
     }
 
+    @Override
+    public void onDestroy() {
+        if (unitTypeSubscription != null) {
+            unitTypeSubscription.unsubscribe();
+            unitTypeSubscription = null;
+        }
+        super.onDestroy();
+    }
+
     private void getUnitType() {
 
         // The request runs on the IO thread, and results return on the main thread, where the
         // views are touched.
-        Http.getHttpService().getUnitType(UserHelper.getToken(),
+        if (unitTypeSubscription != null) {
+            unitTypeSubscription.unsubscribe();
+        }
+        unitTypeSubscription = Http.getHttpService().getUnitType(UserHelper.getToken(),
                 UserHelper.getSid(), UserHelper.getUnitId(), 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -185,6 +185,9 @@ public class BuildingFragment extends BaseFragment {
 
     @OnClick(R.id.ll_type)
     public void onClickType() {
+        if (UserHelper.getUkey().equals("U103")) {
+            return;
+        }
         // A new popup is built on every tap over the same types list, so the selected flags carry
         // over between openings.
         mSpinerPopWindow1 = new SpinerPopWindow2<SpinerPopWindow2Bean>(getActivity(), types, itemClickListener1);
@@ -199,6 +202,9 @@ public class BuildingFragment extends BaseFragment {
     private SpinerPopWindow2<SpinerPopWindow2Bean> mSpinerPopWindow2;
     @OnClick(R.id.ll_rank)
     public void onClickRank() {
+        if (UserHelper.getUkey().equals("U103")) {
+            return;
+        }
         mSpinerPopWindow2 = new SpinerPopWindow2<SpinerPopWindow2Bean>(getActivity(), ranks, itemClickListener2);
         mSpinerPopWindow2.setOnDismissListener(dismissListener2);
         mSpinerPopWindow2.setWidth(etFireResistantLevel.getWidth());
@@ -256,8 +262,10 @@ public class BuildingFragment extends BaseFragment {
         etAddress.setText(data.getAddress());
         if (!TextUtils.isEmpty(data.getCompletionTime())) {
             // Keeps only the text before the first space, so a value shaped "yyyy-MM-dd HH:mm:ss"
-            // shows as "yyyy-MM-dd". This matches the picker's year-month-day mode.
-            etCompletionTime.setText(data.getCompletionTime().substring(0, data.getCompletionTime().indexOf(" ")));
+            // shows as "yyyy-MM-dd". This matches the picker's year-month-day mode. A value with
+            // no space is shown whole.
+            String time = data.getCompletionTime();
+            etCompletionTime.setText(time.indexOf(" ") < 0 ? time : time.substring(0, time.indexOf(" ")));
         } else {
             etCompletionTime.setText("");
         }
@@ -295,6 +303,9 @@ public class BuildingFragment extends BaseFragment {
 
     @OnClick(R.id.start_time)
     public void start_time() {
+        if (UserHelper.getUkey().equals("U103")) {
+            return;
+        }
         TimeSelector timeSelector = new TimeSelector(getActivity(), new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class DrawingFragment extends BaseFragment {
     private List<DrawingInfoBean> drawingInfoBeanList = new ArrayList<>();
     DrawingGridViewAdapter drawingGridViewAdapter;
     private List<DrawingsBean.Data> data;
+    private Subscription rxBusSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +65,7 @@ public class DrawingFragment extends BaseFragment {
         getDrawings();
         // Any String posted on the bus arrives here, but only the exact text checked below has an
         // effect.
-        RxBus.getDefault().toObservable(String.class)
+        rxBusSubscription = RxBus.getDefault().toObservable(String.class)
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
@@ -86,6 +88,14 @@ public class DrawingFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxBusSubscription != null) {
+            rxBusSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
     /**
      * The request runs on the io scheduler and is delivered on the main thread, because onNext

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class ExamOnlineJoinedFragment extends BaseFragment {
     private ExamOnlineJoinAdapter adapter;
     private int page=1;
     private String pageSize="20";
+    private Subscription busSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -41,7 +43,7 @@ public class ExamOnlineJoinedFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        RxBus.getDefault().toObservable(String.class).subscribe(new Observer<String>() {
+        busSubscription = RxBus.getDefault().toObservable(String.class).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
 
@@ -62,6 +64,15 @@ public class ExamOnlineJoinedFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            busSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -113,6 +124,9 @@ public class ExamOnlineJoinedFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if(page>1){
+                            page--;
+                        }
                         lvExamJoin.onPullDownRefreshComplete();
                         lvExamJoin.onPullUpRefreshComplete();
                     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class ExamOnlineUnjoinFragment extends BaseFragment {
     private ExamOnlineUnjoinAdapter adapter;
     private int page = 1;
     private String pageSize = "20";
+    private Subscription refreshSubscription;
 
 
     @Override
@@ -42,7 +44,7 @@ public class ExamOnlineUnjoinFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        RxBus.getDefault().toObservable(String.class).subscribe(new Observer<String>() {
+        refreshSubscription = RxBus.getDefault().toObservable(String.class).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
 
@@ -63,6 +65,14 @@ public class ExamOnlineUnjoinFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -112,6 +122,9 @@ public class ExamOnlineUnjoinFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         lvExamUnjoin.onPullUpRefreshComplete();
                         lvExamUnjoin.onPullDownRefreshComplete();
                     }

@@ -107,6 +107,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
     public void onResume() {
         // The dialog shown here is dismissed in onCompleted or onError of whichever request runs.
         showDownloadProgressDialog();
+        page = 1;
         // TextUtils.isEmpty treats null and "" alike, so a missing alarmTypeId also takes the
         // unfiltered request.
         if (TextUtils.isEmpty(alarmTypeId)) {
@@ -150,6 +151,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                     }
                 });
             }
+            page = 1;
             if (TextUtils.isEmpty(alarmTypeId)) {
                 getHistoryDannger();
                 // Besides reloading this list, it asks the host activity to run its matching

@@ -125,6 +125,7 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
         // view is only non-null once the fragment's view exists, and this hint can arrive earlier.
         // The host activity is told to reload its own data too.
         if (isVisibleToUser && view != null) {
+            page = 1;
             if (TextUtils.isEmpty(alarmTypeId)) {
                 getHistoryDannger();
                 historyDanngerActivity.getHistoryDannger();

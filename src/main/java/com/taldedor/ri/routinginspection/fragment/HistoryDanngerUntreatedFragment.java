@@ -121,6 +121,7 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
         // view is only non-null once the fragment's view exists. The host activity is told to
         // reload as well.
         if (isVisibleToUser && view != null) {
+            page = 1;
             if (TextUtils.isEmpty(alarmTypeId)) {
                 getHistoryDannger();
                 historyDanngerActivity.getHistoryDannger();

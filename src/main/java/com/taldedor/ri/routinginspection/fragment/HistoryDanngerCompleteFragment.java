@@ -187,6 +187,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
                         LogUtils.e("error", e.toString());
+                        if (page > 1) page--;
                         dismissProgressDialog();
                     }
 
@@ -196,9 +197,9 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                         pullToRefreshListView.onPullUpRefreshComplete();
                         if (findPersonBean.code == 0) {
                             if (findPersonBean.getData() != null && findPersonBean.getData().getAlarmInfos() != null && findPersonBean.getData().getAlarmInfos().size() > 0) {
-                                // Page 1 clears the list and attaches a new adapter; later pages
-                                // append to the same list.
-                                if (page == 1) {
+                                // Page 1, or any page while no adapter exists yet, clears the list
+                                // and attaches a new adapter; later pages append to the same list.
+                                if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     historyDanngerAdapter = new HistoryDanngerAdapter(getActivity(), alarmInfos, "3");
                                     listview.setAdapter(historyDanngerAdapter);
@@ -217,10 +218,13 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                                     listview.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                     tv_no_data.setText("暂无隐患信息");
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
                             LogUtils.e("101---", findPersonBean.getMsg());
+                            if (page > 1) page--;
                         }
                     }
                 });
@@ -266,6 +270,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
                         LogUtils.e("error", e.toString());
+                        if (page > 1) page--;
                         dismissProgressDialog();
                     }
 
@@ -275,7 +280,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                         pullToRefreshListView.onPullUpRefreshComplete();
                         if (findPersonBean.code == 0) {
                             if (findPersonBean.getData() != null && findPersonBean.getData().getAlarmInfos() != null && findPersonBean.getData().getAlarmInfos().size() > 0) {
-                                if (page == 1) {
+                                if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     historyDanngerAdapter = new HistoryDanngerAdapter(getActivity(), alarmInfos, "1");
                                     listview.setAdapter(historyDanngerAdapter);
@@ -290,10 +295,13 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                                     listview.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                     tv_no_data.setText("暂无隐患信息");
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
                             LogUtils.e("101---", findPersonBean.getMsg());
+                            if (page > 1) page--;
                         }
                     }
                 });

@@ -92,8 +92,8 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is raised before the request and never lowered on error or empty data.
-                // If page 2 fails, the next pull-up asks for page 3.
+                // The page is raised before the request and lowered again on error or empty data,
+                // so the next pull-up asks for the same page.
                 page++;
                 if (TextUtils.isEmpty(alarmTypeId))
                     getHistoryDannger();
@@ -112,7 +112,8 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
     public void onResume() {
         // Closed again in onCompleted or onError of whichever request runs.
         showDownloadProgressDialog();
-        // Reloads with the current page value, which is not reset here.
+        // Reloads from the first page, so the list is rebuilt rather than appended to.
+        page = 1;
         if (TextUtils.isEmpty(alarmTypeId))
             getHistoryDannger();
         else
@@ -161,6 +162,7 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
                         LogUtils.e("error", e.toString());
+                        if (page > 1) page--;
                         dismissProgressDialog();
                     }
 
@@ -172,9 +174,9 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
                         // previous state.
                         if (bean.code == 0) {
                             if (bean.getData() != null && bean.getData().getAlarmInfos() != null && bean.getData().getAlarmInfos().size() > 0) {
-                                // Only the first page rebuilds the adapter. Later pages append to
-                                // the existing one.
-                                if (page == 1) {
+                                // The first page, or any page while no adapter exists yet, builds
+                                // the adapter. Later pages append to the existing one.
+                                if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     historyDanngerAdapter = new HistoryDanngerAdapter(getActivity(), alarmInfos, "2");
                                     listview.setAdapter(historyDanngerAdapter);
@@ -192,10 +194,13 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
                                     listview.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                     tv_no_data.setText("暂无隐患信息");
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
                             LogUtils.e("101---", bean.getMsg());
+                            if (page > 1) page--;
                         }
                     }
                 });
@@ -244,6 +249,7 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
                         LogUtils.e("error", e.toString());
+                        if (page > 1) page--;
                         dismissProgressDialog();
                     }
 
@@ -253,7 +259,7 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
                         pullToRefreshListView.onPullUpRefreshComplete();
                         if (bean.code == 0) {
                             if (bean.getData() != null && bean.getData().getAlarmInfos() != null && bean.getData().getAlarmInfos().size() > 0) {
-                                if (page == 1) {
+                                if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     // This path gives the adapter "1", while getHistoryDannger
                                     // passes "2".
@@ -270,10 +276,13 @@ public class HistoryDanngerHandlingFragment extends BaseFragment {
                                     listview.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                     tv_no_data.setText("暂无隐患信息");
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
                             LogUtils.e("101---", bean.getMsg());
+                            if (page > 1) page--;
                         }
                     }
                 });

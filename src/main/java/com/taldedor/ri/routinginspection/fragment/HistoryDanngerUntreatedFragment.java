@@ -89,8 +89,8 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Raised before the request and never lowered on error or empty data. If page 2
-                // fails, the next pull-up asks for page 3.
+                // Raised before the request and lowered again if the request fails or the page
+                // is empty, so the next pull-up asks for the same page.
                 page++;
                 if (TextUtils.isEmpty(alarmTypeId))
                     getHistoryDannger();
@@ -109,6 +109,7 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
     public void onResume() {
         // No progress dialog is shown here, though the request callbacks still call
         // dismissProgressDialog.
+        page = 1;
         if (TextUtils.isEmpty(alarmTypeId))
             getHistoryDannger();
         else
@@ -154,6 +155,7 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // Both indicators are stopped because the request may come from either
                         // gesture or from a resume.
+                        if (page > 1) page--;
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
                         LogUtils.e("error", e.toString());
@@ -164,11 +166,11 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
                     public void onNext(HistoryDanngerBean bean) {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
-                        // A non-zero code is only logged, and the list and empty view keep their
-                        // previous state.
+                        // A non-zero code is logged and a raised page is lowered again; the list
+                        // and empty view keep their previous state.
                         if (bean.code == 0) {
                             if (bean.getData() != null && bean.getData().getAlarmInfos() != null && bean.getData().getAlarmInfos().size() > 0) {
-                                if (page == 1) {
+                                if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     // The adapter receives the same status that was sent in the
                                     // query.
@@ -188,9 +190,12 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
                                     listview.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                     tv_no_data.setText("暂无隐患信息");
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
+                            if (page > 1) page--;
                             LogUtils.e("101---", bean.getMsg());
                         }
                     }
@@ -237,6 +242,7 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) page--;
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
                         LogUtils.e("error", e.toString());
@@ -249,7 +255,7 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
                         pullToRefreshListView.onPullUpRefreshComplete();
                         if (bean.code == 0) {
                             if (bean.getData() != null && bean.getData().getAlarmInfos() != null && bean.getData().getAlarmInfos().size() > 0) {
-                                if (page == 1) {
+                                if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     // The adapter always gets "1" on this path, whatever status
                                     // was queried.
@@ -266,9 +272,12 @@ public class HistoryDanngerUntreatedFragment extends BaseFragment {
                                     listview.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                     tv_no_data.setText("暂无隐患信息");
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
+                            if (page > 1) page--;
                             LogUtils.e("101---", bean.getMsg());
                         }
                     }

@@ -167,8 +167,18 @@ public class DeviceTest {
         Screens.clickInPopup("独立式光电感烟火灾探测报警器V1");
         app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.et_build).performClick();
+        app.runUntil(top -> Screens.popupShows("星河商贸 1 号楼"), 5000);
+        Screens.clickInPopup("星河商贸 1 号楼");
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
+        add.findViewById(R.id.et_floor).performClick();
+        Screens.clickInPopup("2 层");
+        app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
+        add.findViewById(R.id.et_build).performClick();
         app.runUntil(top -> Screens.popupShows("星河商贸 2 号楼（仓库）"), 5000);
         Screens.clickInPopup("星河商贸 2 号楼（仓库）");
+        // 换了楼，1 号楼的“2 层”不随 2 号楼提交：先要选楼层
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择楼层", ShadowToast.getTextOfLatestToast());
         app.runUntil(top -> true, 0);                                 // 按钮防连点：先让主线程走一轮
         add.findViewById(R.id.et_floor).performClick();
         Screens.clickInPopup("1 层");

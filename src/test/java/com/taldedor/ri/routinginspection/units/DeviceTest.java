@@ -133,6 +133,35 @@ public class DeviceTest {
     }
 
     @Test
+    public void aThresholdThatIsNoNumberIsRefusedWithAPrompt() {
+        AppRunner app = new AppRunner();
+        Activity hub = hub(app);
+        Screens.click(hub, "设备汇总");
+        Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
+        android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
+        app.runUntil(top -> groups.getExpandableListAdapter() != null, 8000);
+        Screens.titleAction(list, 0).performClick();
+        Screens.clickInPopup("按建筑查看");
+        app.runUntil(top -> shows(top, "星河商贸 1 号楼"), 8000);
+        Screens.click(list, "星河商贸 1 号楼");
+        Activity building = app.runUntil(top -> top instanceof BuildEquipmentActivity && shows(top, "水压监测"), 8000);
+        Screens.click(building, "水压监测");
+        app.runUntil(top -> shows(top, "喷淋末端水压"), 5000);
+        Screens.click(building, "喷淋末端水压");
+        Activity detail = app.runUntil(top -> top instanceof DetailsEquipmentActivity2
+                && "张伟".equals(((TextView) top.findViewById(R.id.tv_equipment_people)).getText().toString().trim()), 8000);
+
+        // 阈值只输了一个小数点：提示重填，不闪退，也不保存
+        detail.findViewById(R.id.tv_set).performClick();
+        app.runUntil(top -> false, 300);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_maxvalue)).setText(".");
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入有效数值", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void societyUserRegistersADeviceFromItsQrCode() {
         AppRunner app = new AppRunner();
         SocietyActivity home = (SocietyActivity) app.signIn("13805710001", "zhang123", SocietyActivity.class);

@@ -421,6 +421,26 @@ public class DeviceTest {
         assertEquals("240", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());
     }
 
+    @Test
+    public void breakerLimitWithAnEmptyFieldIsRefusedWithAMessage() {
+        AppRunner app = new AppRunner();
+        Activity building = warehouse(app);
+        Activity device = openDevice(app, building, "智能空开分路", "仓库智能空开");
+        app.runUntil(top -> Screens.listShows(top, "2 路（动力）"), 5000);
+        Screens.titleAction(device, 0).performClick();
+        Activity set = app.runUntil(top -> top instanceof MdSetActivity
+                && "250".equals(((EditText) top.findViewById(R.id.et_sx)).getText().toString()), 8000);
+        app.runUntil(top -> false, 1100);
+
+        // 上限清空后点“设置”：提示重新输入，不崩溃，也不下发
+        ((EditText) set.findViewById(R.id.et_sx)).setText("");
+        app.untilNextTapCounts();
+        set.findViewById(R.id.btn_set).performClick();
+        assertEquals("请输入有效的上下限值", ShadowToast.getTextOfLatestToast());
+        assertTrue(!set.isFinishing());
+        assertEquals("250", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());
+    }
+
     /** hub -> 设备汇总 -> 火灾自动报警系统 -> the panel D1001 (the screen its state picks). */
     static Activity panel(AppRunner app, Activity hub, Class<? extends Activity> screen) {
         Screens.click(hub, "设备汇总");

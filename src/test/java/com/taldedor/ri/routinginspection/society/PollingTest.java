@@ -222,6 +222,34 @@ public class PollingTest {
     }
 
     @Test
+    public void photoPickedBeforeReopeningAndLeavingThePickerIsStillUploaded() throws IOException {
+        openPollingTab();
+        scan(CONTROL_ROOM);
+        waitForDialog().findViewById(R.id.btn_yichang).performClick();
+        PollingAlarmActivity report = (PollingAlarmActivity) app.runUntilTop(PollingAlarmActivity.class, 5000);
+        ListView templates = report.findViewById(R.id.listview);
+        app.runUntil(a -> templates.getAdapter() != null && templates.getAdapter().getCount() == 4, 5000);
+        templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
+        attachPhoto(app, report);
+        // 再点添加格打开选图页，什么都不选就返回：已选的照片仍在格子里
+        androidx.recyclerview.widget.RecyclerView grid = report.findViewById(R.id.recyclerview_photo_list);
+        app.runUntil(a -> grid.getChildCount() > 1, 3000);
+        app.untilNextTapCounts();
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
+        shadowOf(report).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        app.untilNextTapCounts();
+        report.findViewById(R.id.btn_submit).performClick();
+        waitForDialog().findViewById(R.id.btn_reported).performClick();
+        app.runUntil(a -> report.isFinishing(), 5000);
+        assertTrue(report.isFinishing());
+
+        List<JsonObject> all = Backend.store().where("dangers", "unitId", "U1001");
+        JsonObject step = Backend.store().first("dangerSteps", "RecordID", Store.str(all.get(all.size() - 1), "RecordID"));
+        assertTrue(Store.str(step, "FileNames"), Store.str(step, "FileNames").endsWith(".jpg"));
+    }
+
+    @Test
     public void freeTextAbnormalInfoIsLimitedToTwentyCharacters() {
         openPollingTab();
         scan(CONTROL_ROOM);

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import backend.Store;
 
 import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
@@ -432,6 +433,23 @@ public class InspectTaskTest {
         assertEquals("PT02", task.get("typeId").getAsString());
         assertEquals("TPL01", task.get("templateId").getAsString());
         assertEquals(1, Backend.store().where("patrolChildTasks", "taskId", task.get("taskId").getAsString()).size());
+    }
+
+    /** 服务器只配了两个单位分类：选巡查对象页照样打开，两个页签 */
+    @Test
+    public void patrolObjectsWithTwoCategories() {
+        AppRunner app = new AppRunner();
+        final Activity home = inspectTab(app);
+        Backend.store().removeWhere("unitCategories", c -> "3".equals(Store.str(c, "categoryID")));
+        SupervisionTest.click(home.findViewById(R.id.icon_right));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        final Activity add = app.runUntilTop(AddPatrolTaskActivity.class, 5000);
+        SupervisionTest.click(add.findViewById(R.id.ll_patrol_object));
+        final Activity objects = app.runUntilTop(SelectSocietyUnitActivity.class, 5000);
+        final androidx.viewpager.widget.ViewPager pager = objects.findViewById(R.id.viewpager);
+        app.runUntil(top -> pager.getAdapter() != null, 5000);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("重点单位", pager.getAdapter().getPageTitle(1).toString());
     }
 
     @Test

@@ -11,4 +11,16 @@ public class TextUtil {
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.toString().trim().length() == 0;
     }
+
+    /**
+     * 能否按 Double.parseDouble 读成数字
+     */
+    public static boolean isNumber(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -532,7 +532,7 @@ public class DetailsEquipmentActivity2 extends BaseActivity {
                 } else if (TextUtil.isEmpty(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity2.this, "最小值不可为空");
                     return;
-                } else if (!isNumber(et_maxvalue.getText().toString()) || !isNumber(et_minvalue.getText().toString())) {
+                } else if (!TextUtil.isNumber(et_maxvalue.getText().toString()) || !TextUtil.isNumber(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity2.this, "请输入有效数值");
                     return;
                 } else if (Double.parseDouble(et_maxvalue.getText().toString()) < Double.parseDouble(et_minvalue.getText().toString())) {
@@ -573,15 +573,6 @@ public class DetailsEquipmentActivity2 extends BaseActivity {
         builder.setView(view);
         dialog = builder.create();
         dialog.show();
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private void setMaxMinValue() {

@@ -557,7 +557,7 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最大值不可为空");
                 } else if (TextUtil.isEmpty(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最小值不可为空");
-                } else if (!isNumber(et_maxvalue.getText().toString()) || !isNumber(et_minvalue.getText().toString())) {
+                } else if (!TextUtil.isNumber(et_maxvalue.getText().toString()) || !TextUtil.isNumber(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "请输入有效数值");
                 } else if (Double.parseDouble(et_maxvalue.getText().toString()) < Double.parseDouble(et_minvalue.getText().toString())) {
                     ToastUtils.showLongToast(DetailsEquipmentActivity3.this, "最大值不可小于最小值");
@@ -596,15 +596,6 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
         builder.setView(view);
         dialog = builder.create();//创建Dialog
         dialog.show();
-    }
-
-    private boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private void setMaxMinValue() {

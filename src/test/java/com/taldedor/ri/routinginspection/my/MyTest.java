@@ -406,6 +406,17 @@ public class MyTest {
 
         titleAction(notices);
         AddNoticeActivity add = at(AddNoticeActivity.class);
+        grantStorageAndCamera();
+        androidx.recyclerview.widget.RecyclerView files = add.findViewById(R.id.recyclerview_file);
+        files.measure(0, 0);
+        files.layout(0, 0, 1000, 1000);
+        files.getChildAt(0).performClick();                 // 添加附件
+        FilePickerActivity picker = at(FilePickerActivity.class);
+        ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(system.intent, Activity.RESULT_CANCELED, null);   // 什么也没选就返回
+        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        app.runUntil(null, 300);
+        assertEquals(1, files.getAdapter().getItemCount());  // 添加附件的格子还在
         click(add, R.id.bt_submit);
         assertToast("请输入标题");
         type(add, R.id.et_title, "消防通道清理");
@@ -427,28 +438,6 @@ public class MyTest {
         JsonObject sent = Backend.store().where("notices", "title", "消防通道清理").get(0);
         assertEquals("E1001", sent.get("senderEid").getAsString());
         assertTrue(sent.getAsJsonArray("recipients").size() >= 4);
-    }
-
-    @Test
-    public void backingOutOfTheFilePickerKeepsTheAddFileTile() {
-        click(societyMyTab(), R.id.rl_notice);
-        NoticeActivity notices = at(NoticeActivity.class);
-        click(notices, R.id.rb_send);
-        showing("微型消防站值班调整");
-        titleAction(notices);
-        AddNoticeActivity add = at(AddNoticeActivity.class);
-
-        grantStorageAndCamera();
-        androidx.recyclerview.widget.RecyclerView files = add.findViewById(R.id.recyclerview_file);
-        files.measure(0, 0);
-        files.layout(0, 0, 1000, 1000);
-        files.getChildAt(0).performClick();                 // 添加附件
-        FilePickerActivity picker = at(FilePickerActivity.class);
-        ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(system.intent, Activity.RESULT_CANCELED, null);   // 什么也没选就返回
-        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        app.runUntil(null, 300);
-        assertEquals(1, files.getAdapter().getItemCount());  // 添加附件的格子还在
     }
 
     // ------------------------------------------------------------------ J13 help

@@ -162,6 +162,7 @@ public class ManageTest {
 
         templates.performItemClick(templates.getChildAt(1), 1, 1);          // 备电故障
         PollingTest.attachPhoto(app, detail);
+        PollingTest.leavePhotoPicker(app, detail);                           // 已选的照片照样上传
         app.untilNextTapCounts();                                            // 防连击间隔 1 秒
         detail.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_resolved).performClick();
@@ -174,33 +175,6 @@ public class ManageTest {
         assertEquals("已处理", Store.str(last, "RecordName"));
         assertEquals("备电故障", Store.str(last, "DetailsContent"));
         assertTrue(Store.str(last, "FileNames").startsWith("Documents/Upload/Alarm/"));
-    }
-
-    @Test
-    public void aPhotoStaysAttachedWhenThePickerIsOpenedAgainAndCancelled() throws Exception {
-        SocietyActivity home = signIn();
-        home.startActivity(new Intent(home, DetailDangerXJActivity.class).putExtra("recordId", "RS1001")
-                .putExtra("Status", 1).putExtra("RecordLV", "一般"));
-        DetailDangerXJActivity detail = (DetailDangerXJActivity) app.runUntilTop(DetailDangerXJActivity.class, 3000);
-        SocietyHomeTest.waitForText(app, "1 号楼消防控制室：备电故障");
-        detail.findViewById(R.id.rb_abnormal).performClick();
-        ListView templates = detail.findViewById(R.id.listview);
-        app.runUntil(a -> templates.getAdapter() != null && templates.getAdapter().getCount() == 4, 5000);
-        templates.performItemClick(templates.getChildAt(1), 1, 1);          // 备电故障
-        PollingTest.attachPhoto(app, detail);
-
-        // 再点添加照片，在选图页直接返回：已选的照片照样随处理结果上传
-        androidx.recyclerview.widget.RecyclerView grid = detail.findViewById(R.id.recyclerview_photo_list);
-        app.runUntil(a -> grid.getChildCount() > 1, 3000);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
-        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-        app.untilNextTapCounts();                                            // 防连击间隔 1 秒
-        detail.findViewById(R.id.btn_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_resolved).performClick();
-        app.runUntil(a -> detail.isFinishing(), 5000);
-        List<JsonObject> steps = Backend.store().where("dangerSteps", "RecordID", "RS1001");
-        assertTrue(Store.str(steps.get(steps.size() - 1), "FileNames").startsWith("Documents/Upload/Alarm/"));
     }
 
     @Test

@@ -193,6 +193,7 @@ public class PollingTest {
 
         templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
         attachPhoto(app, report);
+        leavePhotoPicker(app, report);                                       // 已选的照片照样上传
         app.untilNextTapCounts();                                            // 防连击间隔 1 秒
         int dangers = Backend.store().where("dangers", "unitId", "U1001").size();
         report.findViewById(R.id.btn_submit).performClick();
@@ -222,34 +223,6 @@ public class PollingTest {
     }
 
     @Test
-    public void photoPickedBeforeReopeningAndLeavingThePickerIsStillUploaded() throws IOException {
-        openPollingTab();
-        scan(CONTROL_ROOM);
-        waitForDialog().findViewById(R.id.btn_yichang).performClick();
-        PollingAlarmActivity report = (PollingAlarmActivity) app.runUntilTop(PollingAlarmActivity.class, 5000);
-        ListView templates = report.findViewById(R.id.listview);
-        app.runUntil(a -> templates.getAdapter() != null && templates.getAdapter().getCount() == 4, 5000);
-        templates.performItemClick(templates.getChildAt(0), 0, 0);          // 主电故障
-        attachPhoto(app, report);
-        // 再点添加格打开选图页，什么都不选就返回：已选的照片仍在格子里
-        androidx.recyclerview.widget.RecyclerView grid = report.findViewById(R.id.recyclerview_photo_list);
-        app.runUntil(a -> grid.getChildCount() > 1, 3000);
-        app.untilNextTapCounts();
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(report).getNextStartedActivityForResult();
-        shadowOf(report).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-        app.untilNextTapCounts();
-        report.findViewById(R.id.btn_submit).performClick();
-        waitForDialog().findViewById(R.id.btn_reported).performClick();
-        app.runUntil(a -> report.isFinishing(), 5000);
-        assertTrue(report.isFinishing());
-
-        List<JsonObject> all = Backend.store().where("dangers", "unitId", "U1001");
-        JsonObject step = Backend.store().first("dangerSteps", "RecordID", Store.str(all.get(all.size() - 1), "RecordID"));
-        assertTrue(Store.str(step, "FileNames"), Store.str(step, "FileNames").endsWith(".jpg"));
-    }
-
-    @Test
     public void freeTextAbnormalInfoIsLimitedToTwentyCharacters() {
         openPollingTab();
         scan(CONTROL_ROOM);
@@ -274,6 +247,16 @@ public class PollingTest {
         assertEquals(droidninja.filepicker.FilePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(droidninja.filepicker.FilePickerConst.KEY_SELECTED_PHOTOS, photo()));
+    }
+
+    /** Opens the photo picker again from the add cell and leaves it without picking. */
+    static void leavePhotoPicker(AppRunner app, Activity screen) {
+        androidx.recyclerview.widget.RecyclerView grid = screen.findViewById(R.id.recyclerview_photo_list);
+        app.runUntil(a -> grid.getChildCount() > 1, 3000);
+        app.untilNextTapCounts();                                            // 防连击间隔 1 秒
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageview_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
     }
 
     private static ArrayList<String> photo() throws IOException {

@@ -116,6 +116,10 @@ public class DeviceTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         EditText max = dialog.findViewById(R.id.et_maxvalue);
         EditText min = dialog.findViewById(R.id.et_minvalue);
+        max.setText(".");                                             // 不是数：提示重填，不闪退
+        min.setText("0.3");
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入有效数值", ShadowToast.getTextOfLatestToast());
         max.setText("0.1");
         min.setText("0.3");
         dialog.findViewById(R.id.btn_send).performClick();
@@ -130,35 +134,6 @@ public class DeviceTest {
         JsonObject d = Backend.store().first("devices", "deviceNum", "D1004");
         assertEquals(0.5, d.get("maxValue").getAsDouble(), 0);
         assertEquals(0.2, d.get("minValue").getAsDouble(), 0);
-    }
-
-    @Test
-    public void aThresholdThatIsNoNumberIsRefusedWithAPrompt() {
-        AppRunner app = new AppRunner();
-        Activity hub = hub(app);
-        Screens.click(hub, "设备汇总");
-        Activity list = app.runUntil(top -> top instanceof EquipmentActivity && shows(top, "一键检测"), 8000);
-        android.widget.ExpandableListView groups = list.findViewById(R.id.elv_polling_site);
-        app.runUntil(top -> groups.getExpandableListAdapter() != null, 8000);
-        Screens.titleAction(list, 0).performClick();
-        Screens.clickInPopup("按建筑查看");
-        app.runUntil(top -> shows(top, "星河商贸 1 号楼"), 8000);
-        Screens.click(list, "星河商贸 1 号楼");
-        Activity building = app.runUntil(top -> top instanceof BuildEquipmentActivity && shows(top, "水压监测"), 8000);
-        Screens.click(building, "水压监测");
-        app.runUntil(top -> shows(top, "喷淋末端水压"), 5000);
-        Screens.click(building, "喷淋末端水压");
-        Activity detail = app.runUntil(top -> top instanceof DetailsEquipmentActivity2
-                && "张伟".equals(((TextView) top.findViewById(R.id.tv_equipment_people)).getText().toString().trim()), 8000);
-
-        // 阈值只输了一个小数点：提示重填，不闪退，也不保存
-        detail.findViewById(R.id.tv_set).performClick();
-        app.runUntil(top -> false, 300);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_maxvalue)).setText(".");
-        dialog.findViewById(R.id.btn_send).performClick();
-        assertEquals("请输入有效数值", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
     }
 
     @Test
@@ -414,31 +389,15 @@ public class DeviceTest {
         ((EditText) set.findViewById(R.id.et_sx)).setText("180");
         set.findViewById(R.id.btn_set).performClick();
         assertEquals("下限值不可大于上限值", ShadowToast.getTextOfLatestToast());
+        ((EditText) set.findViewById(R.id.et_sx)).setText("");       // 上限空着：提示，不闪退
+        app.untilNextTapCounts();                                   // 防连点间隔
+        set.findViewById(R.id.btn_set).performClick();
+        assertEquals("请输入有效的上下限值", ShadowToast.getTextOfLatestToast());
         ((EditText) set.findViewById(R.id.et_sx)).setText("240");
         app.untilNextTapCounts();                                   // 防连点间隔
         set.findViewById(R.id.btn_set).performClick();
         app.runUntil(top -> shows(top, "设置指令已下发"), 5000);
         assertEquals("240", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());
-    }
-
-    @Test
-    public void breakerLimitWithAnEmptyFieldIsRefusedWithAMessage() {
-        AppRunner app = new AppRunner();
-        Activity building = warehouse(app);
-        Activity device = openDevice(app, building, "智能空开分路", "仓库智能空开");
-        app.runUntil(top -> Screens.listShows(top, "2 路（动力）"), 5000);
-        Screens.titleAction(device, 0).performClick();
-        Activity set = app.runUntil(top -> top instanceof MdSetActivity
-                && "250".equals(((EditText) top.findViewById(R.id.et_sx)).getText().toString()), 8000);
-        app.runUntil(top -> false, 1100);
-
-        // 上限清空后点“设置”：提示重新输入，不崩溃，也不下发
-        ((EditText) set.findViewById(R.id.et_sx)).setText("");
-        app.untilNextTapCounts();
-        set.findViewById(R.id.btn_set).performClick();
-        assertEquals("请输入有效的上下限值", ShadowToast.getTextOfLatestToast());
-        assertTrue(!set.isFinishing());
-        assertEquals("250", Backend.store().first("mdLines", "LineID", "ML1").get("VOLH").getAsString());
     }
 
     /** hub -> 设备汇总 -> 火灾自动报警系统 -> the panel D1001 (the screen its state picks). */

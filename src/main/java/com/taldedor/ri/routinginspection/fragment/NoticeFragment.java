@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,8 @@ public class NoticeFragment extends BaseFragment {
      * into it.
      */
     List<NoticeBean> listNoticeBean = new ArrayList<>();
+
+    private Subscription noticeSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -117,6 +120,14 @@ public class NoticeFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (noticeSubscription != null && !noticeSubscription.isUnsubscribed()) {
+            noticeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Requests the current page. The same handler covers the first page, later pages and the empty
      * cases.
@@ -129,7 +140,7 @@ public class NoticeFragment extends BaseFragment {
         showDownloadProgressDialog();
         // An empty or failed response leaves page unchanged, so the next pull-up asks for the same
         // page again.
-        Http.getHttpService().getNoticeReceive(url+"api/NoticeList/GetNoticeRecList",tokenNo,sid,page)
+        noticeSubscription = Http.getHttpService().getNoticeReceive(url+"api/NoticeList/GetNoticeRecList",tokenNo,sid,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NoticeSendBean>() {
@@ -147,6 +158,8 @@ public class NoticeFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         LogUtils.e("error",e.toString());
                         dismissProgressDialog();
+                        mPullToRefreshListView.onPullUpRefreshComplete();
+                        mPullToRefreshListView.onPullDownRefreshComplete();
                         // Matches the exact toString text of HTTP 611 or 613, trailing space
                         // included. Any other error is only logged. After a login that returns
                         // code 0, the same page is requested again with the same isUpdate.

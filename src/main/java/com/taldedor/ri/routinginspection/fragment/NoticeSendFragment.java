@@ -126,7 +126,8 @@ public class NoticeSendFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // Errors are only logged here. There is no retry and no re-login.
                         LogUtils.e("error", e.toString());
-
+                        mPullToRefreshListView.onPullUpRefreshComplete();
+                        mPullToRefreshListView.onPullDownRefreshComplete();
                     }
 
                     @Override

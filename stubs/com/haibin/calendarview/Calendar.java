@@ -19,6 +19,9 @@ public class Calendar implements Serializable {
     /** 1-12 */
     private int month;
     private int day;
+    /** 标记颜色，0 时用日历的默认标记色 */
+    private int schemeColor;
+    private String scheme;
 
     public int getYear() {
         return year;
@@ -42,6 +45,18 @@ public class Calendar implements Serializable {
 
     public void setDay(int day) {
         this.day = day;
+    }
+
+    public int getSchemeColor() {
+        return schemeColor;
+    }
+
+    public void setSchemeColor(int schemeColor) {
+        this.schemeColor = schemeColor;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
     }
 
     /** 农历日：初一显示月名（如“正月”），其余为“初二”“十五”“廿三”等 */

@@ -1,7 +1,7 @@
 // Stand-in for haibin CalendarView (com.haibin.calendarview), which no reachable registry serves:
 // a plain month grid (Sunday first). A tap selects a day (OnDateSelectedListener), a horizontal
 // swipe pages months (OnMonthChangeListener, and OnYearChangeListener when the year changes), and
-// the days given to setSchemeDate are drawn marked. getCurYear/Month/Day are today's date.
+// the days given to setSchemeDate are drawn marked in their scheme colour. getCurYear/Month/Day are today's date.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -246,8 +246,9 @@ public class CalendarView extends View {
                 fillPaint.setColor(Color.rgb(62, 189, 255));
                 canvas.drawCircle(cx, cy, Math.min(cw, ch) * 0.45f, fillPaint);
             }
-            if (schemeDate.containsKey(key.toString())) {
-                fillPaint.setColor(Color.rgb(255, 78, 50));
+            Calendar scheme = schemeDate.get(key.toString());
+            if (scheme != null) {
+                fillPaint.setColor(scheme.getSchemeColor() != 0 ? scheme.getSchemeColor() : Color.rgb(255, 78, 50));
                 canvas.drawCircle(cx, cy + ch * 0.32f, ch * 0.06f, fillPaint);
             }
             boolean today = curYear == showYear && curMonth == showMonth && curDay == day;

@@ -112,6 +112,9 @@ public class PollingSummaryDayFragment extends BaseFragment implements CalendarV
             @Override
             public void onError(Throwable e) {
                 LogUtils.e("error",e.toString());
+                noDataView.setVisibility(View.VISIBLE);
+                elv_polling_site.setVisibility(View.GONE);
+                tv_omission_polling.setVisibility(View.GONE);
             }
 
             @Override
@@ -269,6 +272,8 @@ public class PollingSummaryDayFragment extends BaseFragment implements CalendarV
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

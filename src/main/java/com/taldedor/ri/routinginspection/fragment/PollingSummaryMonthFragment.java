@@ -145,11 +145,11 @@ public class PollingSummaryMonthFragment extends BaseFragment implements Calenda
                             tv_omission_polling.setVisibility(View.GONE);
                             LogUtils.e("error", bean.getMsg());
                         }
-                        // This overrides the visibility set above. The omission total shows only
+                        // When the list is shown, this overrides the visibility set above. The omission total shows only
                         // when nowYear/nowMonth lie before the calendar's current month. For
                         // example, month 5 against current month 6 of the same year shows it, and
                         // month 6 hides it. Before any month change, nowYear is 0, so it shows.
-                        if (nowYear < mCalendarView.getCurYear() || (nowYear == mCalendarView.getCurYear() && nowMonth < mCalendarView.getCurMonth())) {
+                        if (elv_polling_site.getVisibility() == View.VISIBLE && (nowYear < mCalendarView.getCurYear() || (nowYear == mCalendarView.getCurYear() && nowMonth < mCalendarView.getCurMonth()))) {
                             tv_omission_polling.setVisibility(View.VISIBLE);
                         } else {
                             tv_omission_polling.setVisibility(View.GONE);

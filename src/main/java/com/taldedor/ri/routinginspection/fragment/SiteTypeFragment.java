@@ -103,13 +103,13 @@ public class SiteTypeFragment extends BaseFragment implements ProgressAdapter.On
                         // The whole exception string is compared, including the trailing space.
                         // Only HTTP 611 or 613 triggers a login with the stored name and password.
                         // The list is requested again only when that login returns code 0, and
-                        // login errors are dropped.
+                        // login errors are logged.
                         if (TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 611 ", e.toString()) ||
                                 TextUtils.equals("retrofit2.adapter.rxjava.HttpException: HTTP 613 ", e.toString())) {
                             LoginUtils.login(UserHelper.getName(), UserHelper.getPwd(), new LoginUtils.LoginListener() {
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtils.e("error", e.toString());
                                 }
 
                                 @Override

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,8 @@ public class UnitTypeFragment extends BaseFragment implements ProgressAdapter.On
     List<UnitTypeBean.ProgressBean> datas;
 
     private CustomViewPager vp;
+
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +95,7 @@ public class UnitTypeFragment extends BaseFragment implements ProgressAdapter.On
     }
 
     private void getUnitType() {
-        Http.getHttpService().getUnitType(UserHelper.getToken(), UserHelper.getSid(),UserHelper.getUnitId(),1)
+        subscription = Http.getHttpService().getUnitType(UserHelper.getToken(), UserHelper.getSid(),UserHelper.getUnitId(),1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UnitTypeBean>() {
@@ -130,6 +133,14 @@ public class UnitTypeFragment extends BaseFragment implements ProgressAdapter.On
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,13 +78,14 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
     ScrollView sv_data;
     private int mYear;
     /**
-     * Stays 0 until the first accepted month change. updateData uses that 0 to fall back to the
+     * Is 0 until the first accepted month change, and again after initCalendarView. updateData uses that 0 to fall back to the
      * current month.
      */
     private int mMonth;
     List<PollingInfoBean.Data> data = new ArrayList<>();
     private List<SelfInspectionBean.SelfInspectionTypes> selfInspectionTypes = new ArrayList<>();
     private SelfInspectionAdapter selfInspectionAdapter;
+    private Subscription monthSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -172,6 +174,7 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
         mCalendarView.setOnDateSelectedListener(this);
         mTextYear.setText(String.valueOf(mCalendarView.getCurYear()));
         mYear = mCalendarView.getCurYear();
+        mMonth = 0;
         mTextMonthDay.setText(mCalendarView.getCurMonth() + "月" + mCalendarView.getCurDay() + "日");
         mTextLunar.setText("今日");
         mTextCurrentDay.setText(String.valueOf(mCalendarView.getCurDay()));
@@ -195,7 +198,7 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
      */
     protected void initCalendarViewData(int year, int month) {
         UserHelper.getUnitId();
-        Http.getHttpService().getInspectRecordMonth(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(),
+        monthSubscription = Http.getHttpService().getInspectRecordMonth(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(),
                 Integer.toString(year),
                 Integer.toString(month))
                 .subscribeOn(Schedulers.io())
@@ -402,6 +405,17 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
             initCalendarViewData(mYear, mMonth);
         } else {
             initCalendarViewData(mCalendarView.getCurYear(), mCalendarView.getCurMonth());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (monthSubscription != null) {
+            monthSubscription.unsubscribe();
+        }
+        if (inspectRecordFragment == this) {
+            inspectRecordFragment = null;
         }
     }
 

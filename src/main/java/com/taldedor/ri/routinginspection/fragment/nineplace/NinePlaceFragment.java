@@ -412,4 +412,20 @@ public class NinePlaceFragment extends BaseFragment implements SitePlaceInspectA
     public void onUpdateInfoListener() {
         getDevicesType();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ninePlaceFragment == this) {
+            ninePlaceFragment = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -154,6 +154,14 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (ninePlaceMyFragment == this) {
+            ninePlaceMyFragment = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads the profile and fills the header, status and avatar. It is called again after a
      * re-login and whenever a child screen reports a change.

@@ -107,6 +107,9 @@ public class SelfInspectionFragment extends BaseFragment implements NinePlaceAct
                                     LogUtils.e("error", throwable.toString());
                                 }
                             });
+                        } else {
+                            layout_no_data.setVisibility(View.VISIBLE);
+                            elv_polling_site.setVisibility(View.GONE);
                         }
                     }
 

@@ -57,6 +57,14 @@ public class FireDrillFragment extends BaseFragment implements AddFireDrillActiv
     }
 
     @Override
+    public void onDestroyView() {
+        if (fireDrillFragment == this) {
+            fireDrillFragment = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
         getFireDrills();
     }

@@ -61,6 +61,14 @@ public class ManoeuvreFragment extends BaseFragment implements AddFireDrillActiv
         getFireDrills();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (manoeuvreFragment == this) {
+            manoeuvreFragment = null;
+        }
+    }
+
     private void getFireDrills() {
         // The final 2 selects drill records. FireDrillFragment passes 1 to the same request for
         // training.

@@ -169,7 +169,7 @@ public class PollingAQFragment extends BaseFragment implements PollingAlarmActiv
                             if (polingSiteBean.getData().getTaskStatus().equals("1")) { //点状态为正常
                                 if (polingSiteBean.getData().getRateType()==1) {//循环点
                                     //判断循环点是否按时巡检的
-                                    for (int i = 0; i < data.size(); i++) {
+                                    for (int i = 0; data != null && i < data.size(); i++) {
                                         if (data.get(i).getPointRateType() == 1) {
                                             for (int j = 0; j < data.get(i).getPointSiteInfo().size(); j++) {
                                                 if (pointId.equals(data.get(i).getPointSiteInfo().get(j).getPointID())) {
@@ -372,6 +372,9 @@ public class PollingAQFragment extends BaseFragment implements PollingAlarmActiv
 
                     @Override
                     public void onNext(PollintBean pollintBean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (pollintBean.code == 0) {
 
                             // Each count takes the size of the last group of its type, not a sum.
@@ -431,37 +434,45 @@ public class PollingAQFragment extends BaseFragment implements PollingAlarmActiv
                                 elv_polling_site.expandGroup(i);
                             }
 
-                            // Stops the timer held from the previous load before new ones are
-                            // scheduled.
+                            // Stops the timer held from the previous load, with all its tasks,
+                            // before new tasks are scheduled.
                             if (timer != null) {
                                 timer.cancel();
+                                timer = null;
                             }
                             for (int i = 0; i < data.size(); i++) {
-                                if (data.get(i).getPointRateType() == 1) {
-                                    // Each type-1 group gets a timer with a first delay of 60 000
-                                    // ms that then fires every 60 000 ms. Each tick lowers
+                                if (data.get(i).getPointRateType() == 1 && data.get(i).getPointSiteInfo() != null) {
+                                    // Each type-1 group gets a task on one shared timer with a
+                                    // first delay of 60 000 ms that then fires every 60 000 ms.
+                                    // Each tick lowers
                                     // timeNext of every point in the group by one minute, e.g. 600
                                     // 000 becomes 540 000. timeNextStr, which the ten-minute check
                                     // reads, is left unchanged.
-                                    timer = new Timer();
+                                    if (timer == null) {
+                                        timer = new Timer();
+                                    }
                                     final int position = i;
+                                    final List<PollintBean.pointRate> groups = data;
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            // Runs on the timer thread and reads the data field at
-                                            // run time, so it sees the list from the latest load.
-                                            for (int j = 0; j < data.get(position).getPointSiteInfo().size(); j++) {
-                                                long timeNext = data.get(position).getPointSiteInfo().get(j).getTimeNext();
-                                                timeNext = timeNext - 1000 * 60;
-                                                data.get(position).getPointSiteInfo().get(j).setTimeNext(timeNext);
-                                            }
-                                            // Skipped once the fragment is detached. Collapsing
+                                            // Skipped once the fragment is detached. The points
+                                            // are changed on the UI thread, and a tick from an
+                                            // earlier load is dropped. Collapsing
                                             // and expanding the group makes the list redraw its
                                             // rows with the new values.
                                             if (getActivity() != null) {
                                                 getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (groups != data) {
+                                                            return;
+                                                        }
+                                                        for (int j = 0; j < groups.get(position).getPointSiteInfo().size(); j++) {
+                                                            long timeNext = groups.get(position).getPointSiteInfo().get(j).getTimeNext();
+                                                            timeNext = timeNext - 1000 * 60;
+                                                            groups.get(position).getPointSiteInfo().get(j).setTimeNext(timeNext);
+                                                        }
                                                         elv_polling_site.collapseGroup(position);
                                                         elv_polling_site.expandGroup(position);
                                                     }

@@ -38,7 +38,8 @@ public class PollingSiteFragment extends BaseFragment implements AddPollingSiteA
 	private PollingSiteAdapter1 pollingSiteAdapter;
 	private List<PollingSiteBean1.DataBean.BuildingPointInfoBean> data;
 	/**
-	 * Static handle set in initView. It always points at whichever instance ran initView last.
+	 * Static handle set in initView. It points at whichever instance ran initView last, until that
+	 * instance is destroyed.
 	 */
 	public static PollingSiteFragment pollingSiteFragment;
 
@@ -89,6 +90,7 @@ public class PollingSiteFragment extends BaseFragment implements AddPollingSiteA
 
 								@Override
 								public void onError(Throwable e) {
+									LogUtils.e("error",e.toString());
 
 								}
 							});
@@ -97,6 +99,9 @@ public class PollingSiteFragment extends BaseFragment implements AddPollingSiteA
 
 					@Override
 					public void onNext(PollingSiteBean1 bean) {
+						if (getActivity() == null || lv_build == null) {
+							return;
+						}
 						if (bean.code==0){
 							int dayPointNum = bean.getData().getDayPointNum();
 							int monthPointNum = bean.getData().getMonthPointNum();
@@ -161,5 +166,13 @@ public class PollingSiteFragment extends BaseFragment implements AddPollingSiteA
 
 	public void updateInfo() {
 		updateData();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (pollingSiteFragment == this) {
+			pollingSiteFragment = null;
+		}
+		super.onDestroy();
 	}
 }

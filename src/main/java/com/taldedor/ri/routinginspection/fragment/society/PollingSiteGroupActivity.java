@@ -74,6 +74,14 @@ public class PollingSiteGroupActivity extends BaseActivity{
         getDevices();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pollingSiteGroupActivity == this) {
+            pollingSiteGroupActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void getDevices() {
         String token = UserHelper.getToken();
         String sid = UserHelper.getSid();

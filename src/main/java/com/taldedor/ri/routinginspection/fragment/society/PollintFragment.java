@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -43,6 +44,7 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
 
     private String currentTime;
     private int year, month, day,currentDay;
+    private Subscription dateSubscription, stringSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +75,7 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
 
         // Only events with code 0 move the calendar. onDateSelected posts code 1, so this
         // fragment's own posts do not come back into this branch.
-        RxBus.getDefault().toObservable(UpdateMainDate.class)
+        dateSubscription = RxBus.getDefault().toObservable(UpdateMainDate.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UpdateMainDate>() {
@@ -85,8 +87,8 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
                             Calendar instance = Calendar.getInstance();
                             // Calendar months are 0-based and UpdateMainDate months are 1-based,
                             // so month 3 becomes index 2. day is the day last picked in
-                            // onDateSelected.
-                            instance.set(updateMainDate.year,updateMainDate.month-1,day);
+                            // onDateSelected, or currentDay before any pick.
+                            instance.set(updateMainDate.year,updateMainDate.month-1,day == 0 ? currentDay : day);
                             calendar.setCurrentDate(instance);
                             calendar.setSelectedDate(instance);
 
@@ -94,7 +96,7 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
                     }
                 });
 
-        RxBus.getDefault().toObservable(String.class)
+        stringSubscription = RxBus.getDefault().toObservable(String.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -166,6 +168,13 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dateSubscription != null) dateSubscription.unsubscribe();
+        if (stringSubscription != null) stringSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
 }

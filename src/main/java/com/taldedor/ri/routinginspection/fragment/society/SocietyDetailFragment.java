@@ -296,6 +296,9 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
     public void onClickPeopleMessage() {
         // The same unit-type check as setUnitInfo. That unit type opens account management with
         // isSocietyUnit false, and every other type with true.
+        if (data == null) {
+            return;
+        }
         if (data.getUnitType().equals("九小场所")) {
             startActivity(new Intent(getActivity(), AccountManageActivity.class).putExtra("isSocietyUnit", false).putExtra("unitId", unitId));
         } else {
@@ -474,7 +477,7 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
             mPopWindow.dismiss();
         });
         //显示窗口
-        View viewParent = LayoutInflater.from(getActivity()).inflate(R.layout.activity_society_detail, null);
+        View viewParent = getView();
         mPopWindow.showAtLocation(viewParent, Gravity.BOTTOM, 0, 0);
     }
 
@@ -718,6 +721,14 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (societyDetailActivity == this) {
+            societyDetailActivity = null;
+        }
     }
 
     @Override

@@ -392,6 +392,9 @@ public class SocietyMainFragment extends BaseFragment implements PollingAlarmAct
 
                     @Override
                     public void onNext(AlarmCountBean bean) {
+                        if (tv_untreated == null) {
+                            return;
+                        }
                         if (bean.code == 0) {
                             tv_untreated.setText(bean.getData().getAlarmUnTreated() + "");
                             tv_allnum.setText("共" + bean.getData().getAlarmAllCount() + "条");

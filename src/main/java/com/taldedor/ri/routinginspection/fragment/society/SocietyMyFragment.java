@@ -138,8 +138,8 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
 
     @Override
     protected void initView() {
-        // This static field holds the most recently created instance, so other screens can reach
-        // this fragment.
+        // This static field holds the most recently created instance until it is destroyed, so
+        // other screens can reach this fragment.
         societyMyFragment = this;
         // The user key must be non-null here, because equals is called on it. "U102" shows the NFC
         // row and hides the handover row and its divider; every other key does the reverse.
@@ -199,6 +199,14 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (societyMyFragment == this) {
+            societyMyFragment = null;
+        }
+    }
+
     private void getInfo() {
         UserHelper.getToken();
         UserHelper.getSid();
@@ -231,7 +239,7 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.showShortToast(getActivity(), "登录已失效，请重新登录");
                                 }
                             });
                         }
@@ -270,6 +278,8 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showShortToast(getActivity(), "修改状态失败");
+                        getInfo();
                     }
 
                     @Override
@@ -337,8 +347,8 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
                 states.get(i).setSelect(false);
             }
             states.get(position).setSelect(true);
-            // The label changes before the server answers and is not reverted when the update
-            // fails. Only a toast reports the outcome.
+            // The label changes before the server answers. A rejected update only shows a toast; a
+            // failed request also reloads the profile, which restores the stored state.
             tv_state.setText(states.get(position).getStr());
             if (states.get(position).getStr().equals("在岗")) {
                 updateState(0);
@@ -456,9 +466,9 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
     public void onClickSubOrder() {
         Intent intent = new Intent(getActivity(), WebviewActivity.class);
         intent.putExtra("title", "提交工单");
-        // The IDs and nickname are appended to the query unencoded. Characters such as & or spaces
-        // in the nickname change the parsed query.
-        intent.putExtra("url", "http://ops.example/#/?projectId=PROJECT_ID&unitUserId=" + UserHelper.getEid() + "&unitId=" + UserHelper.getUnitId() + "&unitUserName=" + UserHelper.getNickName());
+        // The IDs are appended to the query unencoded; the nickname is percent-encoded so characters
+        // such as & or spaces stay inside its value.
+        intent.putExtra("url", "http://ops.example/#/?projectId=PROJECT_ID&unitUserId=" + UserHelper.getEid() + "&unitId=" + UserHelper.getUnitId() + "&unitUserName=" + Uri.encode(UserHelper.getNickName()));
         startActivity(intent);
     }
 
@@ -489,8 +499,8 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
                     if ((photo != null && photo.size() > 0)) {
                         String photoPath = photo.get(0);
                         File file = new File(BitmapUtil.compressImage(photoPath));
-                        // The compressed copy is shown as the avatar before the upload finishes. A
-                        // failed upload only logs, so the new picture stays on screen.
+                        // The compressed copy is shown as the avatar before the upload finishes. If the
+                        // server rejects the upload, a toast is shown and the stored avatar is reloaded.
                         Picasso.with(getContext())
                                 .load(file)
                                 .error(R.drawable.my)
@@ -559,7 +569,7 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtils.showShortToast(getActivity(), "登录已失效，请重新登录");
                                 }
                             });
                         }
@@ -570,6 +580,8 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
                         LogUtils.e("code", bean.getCode() + bean.getMsg());
                         if (bean.getCode() != 0) {
                             LogUtils.e("code", bean.getMsg());
+                            ToastUtils.showShortToast(getActivity(), "头像上传失败");
+                            getInfo();
                         }
                     }
                 });

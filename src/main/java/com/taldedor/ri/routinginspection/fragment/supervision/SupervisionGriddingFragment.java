@@ -145,7 +145,7 @@ public class SupervisionGriddingFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && stepArcView1 != null) {
             stepArcView1.setCurrentCount(32, 2);
             stepArcView2.setCurrentCount(32, 6);
             stepArcView3.currentColor = R.color.green;

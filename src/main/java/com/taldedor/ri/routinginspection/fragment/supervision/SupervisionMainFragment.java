@@ -267,10 +267,14 @@ public class SupervisionMainFragment extends BaseFragment {
     }
 
     /**
-     * Draws the finished and unfinished lines. Both lists must be non-empty, because
+     * Draws the finished and unfinished lines. Empty lists clear the chart instead, because
      * Collections.max throws NoSuchElementException on an empty list.
      */
     private void setValtageData(List<String> times, List<Float> finishValues, List<Float> unfinishValues) {
+        if (finishValues.isEmpty() || unfinishValues.isEmpty()) {
+            lineChart.clear();
+            return;
+        }
         yAxisValues = new ArrayList<>();
         yAxisValues.add(finishValues);
         yAxisValues.add(unfinishValues);
@@ -854,6 +858,9 @@ public class SupervisionMainFragment extends BaseFragment {
             @Override
             public void onNothingSelected() {
                 // Reopens the slice remembered by onValueSelected and then clears it.
+                if (TextUtils.isEmpty(nowMonthSelect)) {
+                    return;
+                }
                 if (nowMonthSelect.equals("已完成")) {
                     startActivity(new Intent(getActivity(), SocietyListForStateActivity.class).putExtra("type", 1).putExtra("rateType", 2)
                             .putExtra("time", societyTime));

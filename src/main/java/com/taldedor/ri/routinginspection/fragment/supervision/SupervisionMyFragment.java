@@ -125,6 +125,9 @@ public class SupervisionMyFragment extends BaseFragment implements
 
     private List<SpinerPopWindow2Bean> states;
 
+    private int savedState;
+    private String savedHeadUrl;
+
     /**
      * Index 0 is the on-duty entry, index 1 the off-duty entry. Any state other than 0 selects the
      * off-duty entry, which matches the label rule in setUserInfo.
@@ -212,6 +215,8 @@ public class SupervisionMyFragment extends BaseFragment implements
         // Rebuilds the list the state drop-down shows, so the selection matches the state just
         // loaded.
         initState(info.state);
+        this.savedState = info.state;
+        this.savedHeadUrl = UserHelper.getImgUrl() + info.getUserHead();
         this.phone = info.getPhone();
         this.name = info.getUsername();
 
@@ -250,7 +255,7 @@ public class SupervisionMyFragment extends BaseFragment implements
         }
     };
 
-    private void updateState(int state) {
+    private void updateState(final int state) {
         String token = UserHelper.getToken();
         String sid = UserHelper.getSid();
         String url = UserHelper.getBaseUrl();
@@ -267,12 +272,17 @@ public class SupervisionMyFragment extends BaseFragment implements
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        initState(savedState);
+                        tv_state.setText(savedState == 0 ? "在岗" : "离岗");
+                        ToastUtils.showShortToast(getActivity(), "修改状态失败");
                     }
 
                     @Override
                     public void onNext(BaseBean bean) {
-                        if (bean.getCode() == 0)
+                        if (bean.getCode() == 0) {
+                            savedState = state;
                             ToastUtils.showShortToast(getActivity(), "修改状态成功");
+                        }
                         else
                             ToastUtils.showShortToast(getActivity(), "修改状态失败");
                     }
@@ -378,7 +388,7 @@ public class SupervisionMyFragment extends BaseFragment implements
 
     /**
      * Token, sid and the image go as separate multipart parts. A non-zero reply code is only
-     * logged, so the preview already shown stays in place even if the upload fails.
+     * logged, so the preview already shown stays in place even if the server rejects the upload.
      */
     private void commitHeader(String headPath) {
         RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getToken());
@@ -405,6 +415,12 @@ public class SupervisionMyFragment extends BaseFragment implements
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        Picasso.with(getContext()).load(savedHeadUrl)
+                                .error(R.drawable.my)
+                                .placeholder(R.drawable.my)
+                                .transform(new CircleTransform())
+                                .into(ivHeader);
+                        ToastUtils.showShortToast(getActivity(), "头像上传失败");
                     }
 
                     @Override

@@ -181,6 +181,7 @@ public class BindUnitCreatBindFragment extends BaseFragment {
      * 获取可绑定单位列表
      */
     private void getUnitList() {
+        final int requestPage = page;
         Http.getHttpService().getCanBindUnit(UserHelper.getToken(),
                 UserHelper.getSid(), UserHelper.getUnitId(), lowRegionId, page + "", pageSize)
                 .subscribeOn(Schedulers.io())
@@ -195,16 +196,26 @@ public class BindUnitCreatBindFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        lvUnit.onPullUpRefreshComplete();
+                        lvUnit.onPullDownRefreshComplete();
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
+                        ToastUtils.showToast(activity, e.toString() + "");
                     }
 
                     @Override
                     public void onNext(BindUnitListBean bindUnitListBean) {
                         lvUnit.onPullUpRefreshComplete();
                         lvUnit.onPullDownRefreshComplete();
+                        // A later page that comes back after a refresh has started over is dropped.
+                        if (requestPage > page) {
+                            return;
+                        }
                         if (bindUnitListBean.code == 0) {
-                            // page == 1 means a refresh or a new search, so the old rows are
+                            // Page 1 means a refresh or a new search, so the old rows are
                             // dropped first.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 data.clear();
                             }
                             data.addAll(bindUnitListBean.getData());

@@ -85,6 +85,8 @@ public class BindUnitHasFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        ToastUtils.showToast(activity, e.getMessage() + "");
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class RecommendUnitFragment extends BaseFragment {
     private SelectPatrolObjectAdapter selectPatrolObjectAdapter;
 
     private String categoryID;
+    private Subscription subscription;
 
     /**
      * categoryID comes from the arguments. Without arguments it stays null, and the request is
@@ -68,7 +70,10 @@ public class RecommendUnitFragment extends BaseFragment {
     }
 
     private void getPatrolObjectList() {
-        Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(
                 UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), categoryID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,6 +116,14 @@ public class RecommendUnitFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -113,6 +113,8 @@ public class SupervisionAlreadyInspectFragment extends BaseFragment implements K
 
                     @Override
                     public void onError(Throwable e) {
+                        mPullToRefreshListView.onPullUpRefreshComplete();
+                        mPullToRefreshListView.onPullDownRefreshComplete();
                         Toast.makeText(getActivity(), "获取任务失败", Toast.LENGTH_LONG).show();
                     }
 

@@ -51,6 +51,14 @@ public class SupervisionNoInspectFragment extends BaseFragment implements KeyIns
         supervisionNoInspectFragment = this;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (supervisionNoInspectFragment == this) {
+            supervisionNoInspectFragment = null;
+        }
+    }
+
     /**
      * Next page to request. Pull-down resets it to 1, and it only advances after a page that
      * returned rows.
@@ -107,6 +115,8 @@ public class SupervisionNoInspectFragment extends BaseFragment implements KeyIns
 
                     @Override
                     public void onError(Throwable e) {
+                        mPullToRefreshListView.onPullUpRefreshComplete();
+                        mPullToRefreshListView.onPullDownRefreshComplete();
                         Toast.makeText(getActivity(), "获取任务失败", Toast.LENGTH_LONG).show();
                     }
 

@@ -109,7 +109,7 @@ public class SupervisionStatisticsFragment extends BaseFragment {
         {
             mPieChart1.setNoDataText("暂无计划");
             mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-            mPieChart1.invalidate();
+            mPieChart1.clear();
         }
         else
         {
@@ -124,7 +124,7 @@ public class SupervisionStatisticsFragment extends BaseFragment {
         {
             mPieChart2.setNoDataText("暂无已完成计划");
             mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-            mPieChart2.invalidate();
+            mPieChart2.clear();
         }
         else
         {

@@ -77,6 +77,9 @@ public class UnitListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(SocietyUnitsBean bean) {
+                        if (getActivity() == null || getView() == null || recyclerview == null) {
+                            return;
+                        }
                         if (bean.code == 0) {
                             // The layout manager and adapter are set on every successful response,
                             // so each load replaces the previous adapter.

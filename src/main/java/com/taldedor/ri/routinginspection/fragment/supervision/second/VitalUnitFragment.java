@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class VitalUnitFragment extends BaseFragment {
     @BindView(R.id.rv_patrol_object_list)
     RecyclerView rv_patrol_object_list;
     private SelectPatrolObjectAdapter selectPatrolObjectAdapter;
+    private Subscription patrolObjectSubscription;
 
     /**
      * Reloads on every resume so the checkmarks follow the host's current selection.
@@ -43,6 +45,14 @@ public class VitalUnitFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         getPatrolObjectList();
+    }
+
+    @Override
+    public void onPause() {
+        if (patrolObjectSubscription != null) {
+            patrolObjectSubscription.unsubscribe();
+        }
+        super.onPause();
     }
 
     @Override
@@ -70,7 +80,10 @@ public class VitalUnitFragment extends BaseFragment {
      * the result on the main thread, since it touches the RecyclerView.
      */
     private void getPatrolObjectList() {
-        Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), categoryID)
+        if (patrolObjectSubscription != null) {
+            patrolObjectSubscription.unsubscribe();
+        }
+        patrolObjectSubscription = Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), categoryID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpBean<List<PatrolObjectBean>>>() {

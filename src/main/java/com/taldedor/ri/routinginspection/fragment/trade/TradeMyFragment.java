@@ -79,7 +79,7 @@ import rx.schedulers.Schedulers;
 public class TradeMyFragment extends BaseFragment implements MyInfoActivity.UpdateMyInfoListener,ModifyChildAccountActivity.UpdateAccountListener {
 
     /**
-     * Overwritten with the newest instance in initView and never cleared in this class.
+     * Overwritten with the newest instance in initView and cleared when that instance is destroyed.
      */
     public static TradeMyFragment tradeMyFragment;
 
@@ -143,6 +143,14 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tradeMyFragment == this) {
+            tradeMyFragment = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -230,7 +238,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
 
     /**
      * Sends 0 for 在岗 and 1 for 离岗. The list and label are already changed before this call, so a
-     * failure toast or a silent network error leaves the screen out of step with the server.
+     * failure code leaves the screen out of step with the server; a network error reloads the profile.
      */
     private void updateState(int state) {
         String token = UserHelper.getToken();
@@ -249,6 +257,8 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error",e.toString());
+                        ToastUtils.showShortToast(getActivity(),"修改状态失败");
+                        getInfo();
                     }
 
                     @Override
@@ -350,7 +360,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
                     if (photoList != null && photoList.size() > 0) {
                         String path = photoList.get(0);
                         // The new avatar is shown from the compressed file before the upload
-                        // finishes, and a failed upload does not revert it.
+                        // finishes, and a failed upload reloads the stored profile.
                         Picasso.with(getContext()).load(new File(BitmapUtil.compressImage(path)))
                                 .error(R.drawable.my).placeholder(R.drawable.my)
                                 .transform(new CircleTransform()).into(ivHeader);
@@ -384,14 +394,18 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showShortToast(getActivity(),"头像上传失败");
+                        getInfo();
                     }
 
                     @Override
                     public void onNext(BaseBean bean) {
                         LogUtils.e("code",bean.getCode()+bean.getMsg());
-                        // A non-zero code is only logged, so the user sees no failure.
+                        // A non-zero code is logged, shown to the user, and the stored avatar is reloaded.
                         if (bean.getCode() != 0) {
                             LogUtils.e("code",bean.getMsg());
+                            ToastUtils.showShortToast(getActivity(),"头像上传失败");
+                            getInfo();
                         }
                     }
                 });

@@ -58,6 +58,9 @@ public class ApkUpdateHelper {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        if (!TextUtils.isEmpty(latestMsg) && !activity.isFinishing()) {
+                            ToastUtils.showShortToast(activity, "检查更新失败，请稍后重试");
+                        }
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class IntToSmallChineseNumber {
                 result.insert(0, sectionToCH(section) + SECTION_UNITS[sectionIndex]);
             }
             //本节不足千位且前面还有高位时，中间要补"零"
-            needZero = section < 1000 && section > 0;
+            needZero = section < 1000 && result.length() > 0 && result.charAt(0) != '零';
             number /= 10000;
             sectionIndex++;
         }

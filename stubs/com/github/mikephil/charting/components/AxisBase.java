@@ -34,7 +34,8 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMinimum = 0f;
     public float mAxisMaximum = 0f;
     /** 计算后的标签位置，及传给格式化器的值（居中时二者不同） */
-    private float[] mEntries = new float[0];
+    public float[] mEntries = new float[0];
+    public int mEntryCount = 0;
     private float[] mLabelValues = new float[0];
     private int mDecimals = 0;
 
@@ -183,6 +184,7 @@ public abstract class AxisBase extends ComponentBase {
         if (mLabelCount <= 0 || range <= 0 || Double.isInfinite(range) || Double.isNaN(range)) {
             mEntries = new float[0];
             mLabelValues = new float[0];
+            mEntryCount = 0;
             return;
         }
         List<Float> entries = new ArrayList<>();
@@ -210,6 +212,7 @@ public abstract class AxisBase extends ComponentBase {
         int n = entries.size();
         mEntries = new float[n];
         mLabelValues = new float[n];
+        mEntryCount = n;
         for (int i = 0; i < n; i++) {
             float v = entries.get(i);
             mLabelValues[i] = mCenterAxisLabels ? (float) (v + interval / 2) : v;

@@ -189,6 +189,7 @@ public class MPChartHelper {
             public String getFormattedValue(float value, AxisBase axis) {
                 // An empty label is returned when the integer part equals the one formatted just
                 // before. Ticks 0, 0.5 and 1 become "0", "" and "1".
+                if (axis.mEntryCount > 0 && value == axis.mEntries[0]) tag = -1;
                 if (tag == (int) value) return "";
                 tag = (int) value;
                 return (int) value + "";
@@ -217,8 +218,8 @@ public class MPChartHelper {
     }
 
     /**
-     * Shared by every Y axis formatter created in setBarChart2 and never reset. It carries the
-     * last integer label over between axis passes and between charts.
+     * Shared by every Y axis formatter created in setBarChart2. It is reset at the first label of
+     * each axis pass.
      */
     public static int tag = -1;
 
@@ -359,11 +360,12 @@ public class MPChartHelper {
             }
         }
         BarDataSet dataSet;
-        // On update only the values are replaced. Bar and text colours keep the list built on the
-        // first call.
+        // On update the values are replaced and bar and text colours are rebuilt from their signs.
         if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
             dataSet = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
             dataSet.setValues(entries);
+            dataSet.setColors(colors);
+            dataSet.setValueTextColors(colors);
             ((BarData) mBarChart.getData()).notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
@@ -1095,6 +1097,7 @@ public class MPChartHelper {
             axisLeft.setDrawLabels(false);
         }
         if (warn != null) {
+            axisLeft.removeAllLimitLines();
             for (int i = 0; i < warn.size(); i++) {
                 LimitLine ll2 = new LimitLine(warn.get(i), "警戒线");
                 ll2.setLineWidth(1f);

@@ -141,6 +141,17 @@ public class VoiceEditText extends AppCompatEditText implements EasyPermissions.
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (focusedView == this) {
+            focusedView = null;
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         LogUtils.e("yawei", "" + motionEvent.getX());
         // Only the down event is hit-tested. Returning true skips super, so the tap opens the
@@ -150,8 +161,8 @@ public class VoiceEditText extends AppCompatEditText implements EasyPermissions.
             switch (orientation) {
                 case 0:
                     drawable = getCompoundDrawables()[0];
-                    // The hit area is the icon width plus 40 px.
-                    if (drawable != null && motionEvent.getX() <= (getLeft() + drawable.getBounds().width()) + 40) {
+                    // The hit area is the left padding, the icon width and 40 px.
+                    if (drawable != null && motionEvent.getX() <= (getPaddingLeft() + drawable.getBounds().width()) + 40) {
                         checkVoicePermission();
                         return true;
                     }
@@ -242,7 +253,7 @@ public class VoiceEditText extends AppCompatEditText implements EasyPermissions.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Results are dispatched to context as the receiver.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, context);
+        // Results are dispatched to this view as the receiver.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -150,8 +150,8 @@ public class VoiceSearchEditText extends AppCompatEditText implements EasyPermis
             switch (orientation) {
                 case 0:
                     drawable = getCompoundDrawables()[0];
-                    // The hit area is the icon width plus 40 px.
-                    if (drawable != null && motionEvent.getX() <= (getLeft() + drawable.getBounds().width()) + 40) {
+                    // The hit area is the left padding, the icon width and 40 px.
+                    if (drawable != null && motionEvent.getX() <= (getPaddingLeft() + drawable.getBounds().width()) + 40) {
                         checkVoicePermission();
                         return true;
                     }
@@ -228,6 +228,14 @@ public class VoiceSearchEditText extends AppCompatEditText implements EasyPermis
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (focusedView == this) {
+            focusedView = null;
+        }
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         showVoiceDialog();
     }
@@ -242,7 +250,7 @@ public class VoiceSearchEditText extends AppCompatEditText implements EasyPermis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Results are dispatched to context as the receiver.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, context);
+        // Results are dispatched to this view and to context as receivers.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, context);
     }
 }

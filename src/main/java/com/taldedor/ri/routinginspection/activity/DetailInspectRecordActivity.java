@@ -247,6 +247,8 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

@@ -399,12 +399,13 @@ public class DetailPollingSiteActivity extends BaseActivity implements CalendarV
         return map;
     }
 
-    // color and text are accepted but not applied to the calendar
     private Calendar getOmissionCalendar(int year, int month, int day, int color, String text) {
         Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

@@ -324,6 +324,8 @@ public class InspectRecordActivity extends BaseActivity implements CalendarView.
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

@@ -363,6 +363,8 @@ public class PollingSummaryMonthFragment extends BaseFragment implements Calenda
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

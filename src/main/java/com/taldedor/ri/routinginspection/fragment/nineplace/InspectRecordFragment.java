@@ -275,6 +275,8 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
         return calendar;
     }
 

@@ -595,14 +595,16 @@ public class AddPollingSiteActivity extends BaseActivity {
                                 // The user's Ukey decides which list fragment is refreshed after
                                 // an edit.
                                 if (UserHelper.getUkey().equals("U102")) {
-                                    PollingSiteFragment.pollingSiteFragment.onUpdatePointSiteListener();
+                                    if (PollingSiteFragment.pollingSiteFragment != null)
+                                        PollingSiteFragment.pollingSiteFragment.onUpdatePointSiteListener();
                                 } else {
                                     PollingAQFragment.pollingAQFragment.onUpdatePointSiteListener();
                                 }
                                 finish();
                             } else {
                                 ToastUtils.showShortToast(AddPollingSiteActivity.this, "添加成功");
-                                PollingSiteFragment.pollingSiteFragment.onUpdatePointSiteListener();
+                                if (PollingSiteFragment.pollingSiteFragment != null)
+                                    PollingSiteFragment.pollingSiteFragment.onUpdatePointSiteListener();
                                 // After an add, the message field carries the new point's id,
                                 // which the NFC writing screen receives as "PointID".
                                 startActivity(new Intent(AddPollingSiteActivity.this, WriteDeviceNfcActivity.class).putExtra("PointID", bean.getMsg()));

@@ -204,17 +204,20 @@ public class ModifyChildAccountActivity extends BaseActivity {
                                 // On success, account lists are refreshed through static
                                 // instances: AccountManageActivity and the "my" fragment for the
                                 // current role (A1001 society, A1002 trade, A1004 nine-place, otherwise
-                                // supervision). The role's fragment field must be set when this runs.
+                                // supervision), each only while it is there.
                                 if (AccountManageActivity.accountManageActivity != null) {
                                     AccountManageActivity.accountManageActivity.onUpdateAccountListener2();
                                 }
-                                if (UserHelper.getRoleId().equals("A1001"))//讲师团
-                                    SocietyMyFragment.societyMyFragment.onUpdateAccountListener2();
-                                else if (UserHelper.getRoleId().equals("A1002"))//行业主管部门
-                                    TradeMyFragment.tradeMyFragment.onUpdateAccountListener2();
-                                else if (UserHelper.getRoleId().equals("A1004"))
-                                    NinePlaceMyFragment.ninePlaceMyFragment.onUpdateAccountListener2();
-                                else
+                                if (UserHelper.getRoleId().equals("A1001")) {//讲师团
+                                    if (SocietyMyFragment.societyMyFragment != null)
+                                        SocietyMyFragment.societyMyFragment.onUpdateAccountListener2();
+                                } else if (UserHelper.getRoleId().equals("A1002")) {//行业主管部门
+                                    if (TradeMyFragment.tradeMyFragment != null)
+                                        TradeMyFragment.tradeMyFragment.onUpdateAccountListener2();
+                                } else if (UserHelper.getRoleId().equals("A1004")) {
+                                    if (NinePlaceMyFragment.ninePlaceMyFragment != null)
+                                        NinePlaceMyFragment.ninePlaceMyFragment.onUpdateAccountListener2();
+                                } else
                                     SupervisionMyFragment.supervisionMyFragment.onUpdateAccountListener2();
                                 finish();
                             }

@@ -284,11 +284,14 @@ public class MyInfoActivity extends BaseActivity implements AddCertificateActivi
                                     Intent loginIntent = new Intent(MyInfoActivity.this, Login2Activity.class);
                                     startActivity(loginIntent);
                                 } else if (UserHelper.getRoleId().equals("A1001")) {
-                                    SocietyMyFragment.societyMyFragment.onUpdateMyInfoListener(name, phone2);
+                                    if (SocietyMyFragment.societyMyFragment != null)
+                                        SocietyMyFragment.societyMyFragment.onUpdateMyInfoListener(name, phone2);
                                 } else if (UserHelper.getRoleId().equals("A1002")) {
-                                    TradeMyFragment.tradeMyFragment.onUpdateMyInfoListener(name, phone2);
+                                    if (TradeMyFragment.tradeMyFragment != null)
+                                        TradeMyFragment.tradeMyFragment.onUpdateMyInfoListener(name, phone2);
                                 } else if (UserHelper.getRoleId().equals("A1004")) {
-                                    NinePlaceMyFragment.ninePlaceMyFragment.onUpdateMyInfoListener(name, phone2);
+                                    if (NinePlaceMyFragment.ninePlaceMyFragment != null)
+                                        NinePlaceMyFragment.ninePlaceMyFragment.onUpdateMyInfoListener(name, phone2);
                                 } else {
                                     SupervisionMyFragment.supervisionMyFragment.onUpdateMyInfoListener(name, phone2);
                                 }

@@ -280,9 +280,9 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
                             // Code 0 means success. Types 1 and 2 refresh their list through a
                             // static fragment instance before closing. Any other type just closes.
                             if (bean.code == 0) {
-                                if (type == 1) {
+                                if (type == 1 && FireDrillFragment.fireDrillFragment != null) {
                                     FireDrillFragment.fireDrillFragment.onUpdateFireDrillListener();
-                                } else if (type == 2) {
+                                } else if (type == 2 && ManoeuvreFragment.manoeuvreFragment != null) {
                                     ManoeuvreFragment.manoeuvreFragment.onUpdateFireDrillListener();
                                 }
                                 finish();

@@ -222,13 +222,14 @@ public class PollingSiteAdapter2 extends BaseExpandableListAdapter {
 
                     @Override
                     public void onNext(BaseBean bean) {
-                        // Code 0 means the point was deleted. Both screens are told to reload
-                        // through their static instances, so both must be set when a deletion
-                        // succeeds.
+                        // Code 0 means the point was deleted. Both screens that are still there
+                        // are told to reload through their static instances.
                         if (bean.code == 0) {
                             ToastUtils.showLongToast(context, "删除成功");
-                            PollingSiteGroupActivity.pollingSiteGroupActivity.onUpdatePointSiteListener();
-                            PollingSiteFragment.pollingSiteFragment.onUpdatePointSiteListener();
+                            if (PollingSiteGroupActivity.pollingSiteGroupActivity != null)
+                                PollingSiteGroupActivity.pollingSiteGroupActivity.onUpdatePointSiteListener();
+                            if (PollingSiteFragment.pollingSiteFragment != null)
+                                PollingSiteFragment.pollingSiteFragment.onUpdatePointSiteListener();
                         } else {
                             LogUtils.e("error", bean.getMsg());
                             ToastUtils.showLongToast(context, "删除失败");

@@ -100,7 +100,11 @@ public class FireControlStandardFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        lvStandard.onPullUpRefreshComplete();
+                        lvStandard.onPullDownRefreshComplete();
                     }
 
                     @Override

@@ -115,6 +115,9 @@ public class PollingSummaryMonthFragment extends BaseFragment implements Calenda
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        noDataView.setVisibility(View.VISIBLE);
+                        elv_polling_site.setVisibility(View.GONE);
+                        tv_omission_polling.setVisibility(View.GONE);
                     }
 
                     @Override

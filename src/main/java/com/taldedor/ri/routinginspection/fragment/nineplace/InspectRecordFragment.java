@@ -352,6 +352,8 @@ public class InspectRecordFragment extends BaseFragment implements CalendarView.
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        noDataView.setVisibility(View.VISIBLE);
+                        elv_polling_site.setVisibility(View.GONE);
                     }
 
                     @Override

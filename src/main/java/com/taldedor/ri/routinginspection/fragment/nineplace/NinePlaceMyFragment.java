@@ -253,7 +253,8 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
     }
     /**
      * Sends the status code (0 on duty, 1 off duty) and reports the outcome with a toast. The
-     * label has already been changed locally and stays changed whatever the server answers.
+     * label has already been changed locally; a failed request reloads the profile, which restores
+     * the stored state.
      */
     private void updateState(int state){
         UserHelper.getToken();
@@ -272,6 +273,8 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("error", e.toString());
+                        ToastUtils.showShortToast(getActivity(),"修改状态失败");
+                        getInfo();
                     }
 
                     @Override
@@ -340,8 +343,8 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
                 if (photos != null && photos.size() > 0) {
                     final String path = photos.get(0);
 
-                    // The new avatar is previewed before the upload finishes and stays in place
-                    // even if the server rejects it.
+                    // The new avatar is previewed before the upload finishes; a failed upload
+                    // reloads the stored profile.
                     Picasso.with(getContext()).load(new File(BitmapUtil.compressImage(path))).error(R.drawable.my).placeholder(R.drawable.my).transform(new CircleTransform()).into(ivHeader);
 
                     commitHeader(path);
@@ -366,7 +369,7 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
     /**
      * Token and sid go as multipart text parts. The compressed image goes in the "userHead" part
      * under the original file's name, e.g. a picked /sdcard/DCIM/a.jpg uploads as a.jpg. A
-     * non-zero result code is only logged.
+     * failure is shown and the stored avatar reloaded.
      */
     private void commitHeader(String path) {
         RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getToken());
@@ -382,6 +385,8 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
             @Override
             public void onError(Throwable e) {
                 LogUtils.e("error", e.toString());
+                ToastUtils.showShortToast(getActivity(), "头像上传失败");
+                getInfo();
             }
 
             @Override
@@ -389,6 +394,8 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
                 LogUtils.e("code", bean.getCode() + bean.getMsg());
                 if (bean.getCode() != 0) {
                     LogUtils.e("code", bean.getMsg());
+                    ToastUtils.showShortToast(getActivity(), "头像上传失败");
+                    getInfo();
                 }
             }
         });

@@ -565,7 +565,7 @@ public class SocietyMainFragment extends BaseFragment implements PollingAlarmAct
                                 // Reached when every day count is zero.
                                 mPieChart1.setNoDataText("暂无数据");
                                 mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                                mPieChart1.invalidate();
+                                mPieChart1.clear();
                             }
 
                             int[] colors2 = new int[color2.size()];
@@ -579,7 +579,7 @@ public class SocietyMainFragment extends BaseFragment implements PollingAlarmAct
                                 // Reached when both monthly counts are zero.
                                 mPieChart2.setNoDataText("暂无数据");
                                 mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                                mPieChart2.invalidate();
+                                mPieChart2.clear();
                             }
                         } else {
                             LogUtils.e("error", bean.getMsg());

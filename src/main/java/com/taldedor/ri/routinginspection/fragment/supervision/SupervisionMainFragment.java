@@ -677,10 +677,10 @@ public class SupervisionMainFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         mPieChart1.setNoDataText("暂无数据");
                         mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                        mPieChart1.invalidate();
+                        mPieChart1.clear();
                         mPieChart2.setNoDataText("暂无数据");
                         mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                        mPieChart2.invalidate();
+                        mPieChart2.clear();
                         LogUtils.e("error", e.toString());
                     }
 
@@ -732,7 +732,7 @@ public class SupervisionMainFragment extends BaseFragment {
                             }else {
                                 mPieChart1.setNoDataText("暂无数据");
                                 mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                                mPieChart1.invalidate();
+                                mPieChart1.clear();
                             }
 
                             int[] colors2 = new int[color2.size()];
@@ -745,7 +745,7 @@ public class SupervisionMainFragment extends BaseFragment {
                             }else {
                                 mPieChart2.setNoDataText("暂无数据");
                                 mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                                mPieChart2.invalidate();
+                                mPieChart2.clear();
                             }
                             // Listeners are attached after the maps are rebuilt, and they read the
                             // current pieValues1 and pieValues2 fields.
@@ -753,10 +753,10 @@ public class SupervisionMainFragment extends BaseFragment {
                         } else {
                             mPieChart1.setNoDataText("暂无数据");
                             mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                            mPieChart1.invalidate();
+                            mPieChart1.clear();
                             mPieChart2.setNoDataText("暂无数据");
                             mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                            mPieChart2.invalidate();
+                            mPieChart2.clear();
                             LogUtils.e("error", bean.getMsg());
                         }
                     }

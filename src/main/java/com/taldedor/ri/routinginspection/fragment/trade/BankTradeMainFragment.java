@@ -511,7 +511,7 @@ public class BankTradeMainFragment extends BaseFragment implements RegionAdapter
                             } else {
                                 mPieChart1.setNoDataText("暂无数据");
                                 mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                                mPieChart1.invalidate();
+                                mPieChart1.clear();
                             }
                             int[] color2Array = new int[color2.size()];
                             for (int i = 0; i < color2.size(); i++) {
@@ -523,7 +523,7 @@ public class BankTradeMainFragment extends BaseFragment implements RegionAdapter
                             } else {
                                 mPieChart2.setNoDataText("暂无数据");
                                 mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                                mPieChart2.invalidate();
+                                mPieChart2.clear();
                             }
 
                         } else {

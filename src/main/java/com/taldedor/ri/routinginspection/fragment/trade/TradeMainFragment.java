@@ -531,7 +531,7 @@ public class TradeMainFragment extends BaseFragment {
                     } else {
                         mPieChart1.setNoDataText("暂无数据");
                         mPieChart1.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                        mPieChart1.invalidate();
+                        mPieChart1.clear();
                     }
 
                     int[] data2 = new int[color2.size()];
@@ -544,7 +544,7 @@ public class TradeMainFragment extends BaseFragment {
                     } else {
                         mPieChart2.setNoDataText("暂无数据");
                         mPieChart2.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.yellow));
-                        mPieChart2.invalidate();
+                        mPieChart2.clear();
                     }
                 } else {
                     LogUtils.e("error", bean.getMsg());

@@ -149,6 +149,14 @@ public class SupervisionTest {
                 && "已完成".equals(day.getData().getDataSet().getEntryForIndex(0).getLabel()), 5000);
         assertEquals("已完成", day.getData().getDataSet().getEntryForIndex(0).getLabel());
         assertEquals(1f, day.getData().getDataSet().getEntryForIndex(0).getValue(), 0f);
+        // 本月饼图：还没选过扇区时点到空白处，什么也不打开
+        com.github.mikephil.charting.charts.PieChart month = main.getView().findViewById(R.id.mPieChart2);
+        app.runUntil(top -> month.getData() != null, 5000);
+        long t = android.os.SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        month.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        app.runUntil(null, 0);
+        assertEquals(home, app.top());
     }
 
     @Test

@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Stand-in for the app's server: 通用“我的”功能（J7-J16）：资料与证书、设置、子账号、NFC 权限、通知、帮助、在线学习与考试、个人资料。
+ * Stand-in for the app's server: 通用“我的”功能：资料与证书、设置、子账号、NFC 权限、通知、帮助、在线学习与考试、个人资料。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 表：employees（单位人员：eid、unitId、peopleType、username、phone、describe、agentid、userHead、rank、state，
  * 本区加 nfcRole；其他区也读写这张表）、certificateTypes、certificates、appVersions（版本信息，取 versionCode 最大的一条）、

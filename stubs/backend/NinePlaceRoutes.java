@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the app's server: 九小场所（J64-J68）。
+ * Stand-in for the app's server: 九小场所。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * <ul>
  * <li>selfCheckTypes：自查类型（各单位共用）；selfCheckPoints：单位的自查点（pointId, pointName, pollingTypeId, unitId）；

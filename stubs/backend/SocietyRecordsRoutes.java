@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's server: 社会单位的制度、标准、车辆、值班、自查、维保、工单、绑定、交接班、检测、营业时间（J29-J39）。
+ * Stand-in for the app's server: 社会单位的制度、标准、车辆、值班、自查、维保、工单、绑定、交接班、检测、营业时间。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 表：unitRules（制度/职责）、standardTypes、tradeStandards、vehicles、dutyPlans（按星期排班，日历由此算出）、
  * inspectTasks（季度自查）、employees（单位人员，按 peopleType 分组）、maintenances、files、

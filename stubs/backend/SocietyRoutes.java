@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's server: 社会单位首页与巡检（J17-J28）。
+ * Stand-in for the app's server: 社会单位首页与巡检。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * <ul>
  * <li>pollingPoints：巡检点（PointID 20 位，unitId, buildId, groupName, PointName, PointTypeID, PointTypeName,
@@ -64,19 +64,19 @@ public final class SocietyRoutes {
     }
 
     public static void register(Router router) {
-        // J17 首页
+        // 首页
         router.add("api/PH_Alerts_Records/GetUnitRecordCountByType", SocietyRoutes::alarmCount)
                 .add("api/PH_Alerts_Records/GetHomeAlarmList", SocietyRoutes::alarmInfo)
                 .add("api/PH_Inspection_TaskArrange/GetPointRateNumByUnitID", SocietyRoutes::collect)
                 .add("api/PH_Unit_BaseInfo/GetUnitTaskListByUnitid", SocietyRoutes::timingTasks)
-                // J19 设备
+                // 设备
                 .add("api/PH_Build_Point/GetPointInfoByUnitID", SocietyRoutes::devicesBySystem)
-                // J20 巡检打卡
+                // 巡检打卡
                 .add("api/PH_Inspection_TaskArrange/GetPointTimeInfoByUnitID", SocietyRoutes::polling)
                 .add("api/PH_Inspection_TaskArrange/GetPointModelInfoByID", SocietyRoutes::pointInfo)
                 .add("api/PH_Inspection_Detail/InspectionDetailHandle", SocietyRoutes::addPolling)
                 .add("api/PH_Build_DeviceError/GetDeviceInfoByOrganizationID", SocietyRoutes::templates)
-                // J21 巡检汇总与巡检点管理
+                // 巡检汇总与巡检点管理
                 .add("api/PH_Inspection_Detail/GetListModelByUnitIDKeyAndType", SocietyRoutes::pollingCondition)
                 .add("api/PH_Build_Device/GetBuildingAndPointInfoByUnitID", SocietyRoutes::pointsByBuilding)
                 .add("api/PH_Build_Device/GetPointInfoByBuildingID", SocietyRoutes::pointsOfBuilding)
@@ -86,22 +86,22 @@ public final class SocietyRoutes {
                 .add("api/PH_Build_BuildingInfo/AddUpdatePointInfo", SocietyRoutes::savePoint)
                 .add("api/PH_Inspection_Detail/GetListModelByPointID", SocietyRoutes::pointTodayByPerson)
                 .add("api/PH_Right/GetRightByActionKey", SocietyRoutes::right)
-                // J22 隐患处理
+                // 隐患处理
                 .add("api/PH_Alerts_Detail/AddAlerts_Records", SocietyRoutes::addFeedBack)
-                // J24/J25 培训、演练与安全例会（同一张表，type 1 培训 2 演练 3 例会）
+                // 培训、演练与安全例会（同一张表，type 1 培训 2 演练 3 例会）
                 .add("api/PH_Unit_BaseInfo/GetFireTrainInfoList", SocietyRoutes::trains)
                 .add("api/PH_Unit_BaseInfo/GetFireTrainDetail", SocietyRoutes::trainDetail)
                 .add("api/PH_Unit_BaseInfo/AddFireTrainInfo", SocietyRoutes::addTrain)
                 .add("api/PH_Unit_BaseInfo/UploadFireTrainFile", SocietyRoutes::uploadTrainFile)
                 .add("api/PH_Unit_BaseInfo/ReportUnitFireTrain", SocietyRoutes::reportTrain)
-                // J26 火灾危险源
+                // 火灾危险源
                 .add("api/PH_Unit_BaseInfo/GetUnitHazardSourceInfoList", SocietyRoutes::fireSources)
                 .add("api/PH_Unit_BaseInfo/GetUnitHazardSourceType", SocietyRoutes::fireSourceTypes)
                 .add("api/PH_Unit_BaseInfo/AddOrUpdateHazardSource", SocietyRoutes::saveFireSource)
-                // J27 安全出口与消防通道
+                // 安全出口与消防通道
                 // 摄像机预览地址 VideoPreviewBydeviceId 用 UnitRoutes 登记的那个（devices 的 videoUrl）
                 .add("api/PH_Build_Entrance2Device/GetEntranceListByUnitID", SocietyRoutes::safeExits)
-                // J28 资质证明（Type 2）与安全承诺书（Type 1）
+                // 资质证明（Type 2）与安全承诺书（Type 1）
                 .add("api/PH_Unit_BaseInfo/GetUnitDataPicInfoList", SocietyRoutes::qualityProves)
                 .add("api/PH_Unit_BaseInfo/AddUnitDataPicInfo", SocietyRoutes::addQualityProve);
         // 设备按系统计数（GetDeviceCountByType）用 SupervisionRoutes 登记的那个：本单位设备按 parentTypeId 为空的系统分组
@@ -154,7 +154,7 @@ public final class SocietyRoutes {
         return intOf(danger, "Status", 1) == 3;
     }
 
-    // ------------------------------------------------------------------ J17 首页
+    // ------------------------------------------------------------------ 首页
 
     /** 隐患数：未处理、已处理、总数、平均处理用时（分钟） -> AlarmCountBean */
     static Object alarmCount(Params params, Store store) {
@@ -332,7 +332,7 @@ public final class SocietyRoutes {
         return latest;
     }
 
-    // ------------------------------------------------------------------ J19 设备
+    // ------------------------------------------------------------------ 设备
 
     /** 设备所属系统（类型的 parentTypeId；没有上级时就是类型自己） */
     static JsonObject systemOf(Store store, JsonObject device) {
@@ -399,7 +399,7 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    // ------------------------------------------------------------------ J20 巡检打卡
+    // ------------------------------------------------------------------ 巡检打卡
 
     static List<JsonObject> activePoints(Store store, String unitId) {
         return store.where(POINTS, "unitId", unitId);
@@ -657,7 +657,7 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    // ------------------------------------------------------------------ J21 汇总与巡检点管理
+    // ------------------------------------------------------------------ 汇总与巡检点管理
 
     /** 各巡检人员负责点的完成情况：type 1 今天（循环点）、2 本月（定期点） -> PollingConditionBean */
     static Object pollingCondition(Params params, Store store) {
@@ -966,7 +966,7 @@ public final class SocietyRoutes {
         return Reply.ok(has);
     }
 
-    // ------------------------------------------------------------------ J22 处理隐患
+    // ------------------------------------------------------------------ 处理隐患
 
     /**
      * 隐患反馈：pointStatus 1 已恢复正常 / 2 仍异常；alarmState 1 已解决、2 已上报、4 已报 119；
@@ -1003,7 +1003,7 @@ public final class SocietyRoutes {
         return Reply.ok("提交成功", null);
     }
 
-    // ------------------------------------------------------------------ J24/J25 培训、演练、例会
+    // ------------------------------------------------------------------ 培训、演练、例会
 
     /** 某类培训/演练/例会，新的在前 -> FireDrillBean */
     static Object trains(Params params, Store store) {
@@ -1124,7 +1124,7 @@ public final class SocietyRoutes {
         return Reply.ok("上报成功", null);
     }
 
-    // ------------------------------------------------------------------ J26 火灾危险源
+    // ------------------------------------------------------------------ 火灾危险源
 
     /** 单位的危险源，按 page（从 1 起）/pagesize 分页，新的在前 -> FireSourceListBean */
     static Object fireSources(Params params, Store store) {
@@ -1220,7 +1220,7 @@ public final class SocietyRoutes {
         return Reply.ok("添加成功", null);
     }
 
-    // ------------------------------------------------------------------ J27 安全出口与消防通道
+    // ------------------------------------------------------------------ 安全出口与消防通道
 
     /** 单位的安全出口/消防通道（nowPage 从 1 起，每页 20） -> SafeExitListBean */
     static Object safeExits(Params params, Store store) {
@@ -1249,7 +1249,7 @@ public final class SocietyRoutes {
         return Reply.ok(list);
     }
 
-    // ------------------------------------------------------------------ J28 资质证明与安全承诺书
+    // ------------------------------------------------------------------ 资质证明与安全承诺书
 
     /** 某类图片资料 -> QualityProveListBean */
     static Object qualityProves(Params params, Store store) {

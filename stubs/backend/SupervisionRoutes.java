@@ -21,7 +21,7 @@ import java.util.UUID;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stand-in for the app's server: 监督（J54-J60）与行业（J61-J63）。
+ * Stand-in for the app's server: 监督与行业。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 共用表（见 seed-units.json、seed-nine.json）：units + unitInfo（supervisorUnitId/tradeUnitId 指向上级
  * 监督/行业单位，category 社会单位/九小场所，unitTypeId，regionId）、unitTypes、buildings、buildNatures、
@@ -66,14 +66,14 @@ public final class SupervisionRoutes {
     }
 
     public static void register(Router router) {
-        // J54 / J61 首页
+        // 首页
         router.add("api/PH_Alerts_Records/GetOrganizationTroubleByTimeType", SupervisionRoutes::unitCount)
                 .add("api/PH_Alerts_Records/GetUnitNewAlarmList", SupervisionRoutes::newAlarms)
                 .add("api/PH_Inspection_Detail/GetChildUnitInspectInfoBySearch", SupervisionRoutes::childPatrolRate)
                 .add("api/PH_Inspection_Detail/Get_JX_InspectionInfo", SupervisionRoutes::nineInspectInfo)
-                // J62 安全页
+                // 安全页
                 .add("api/PH_Alerts_Records/GetSafePageInfo", SupervisionRoutes::safePage)
-                // J55-J57 监督检查
+                // 监督检查
                 .add("api/PH_Patrol_Tasks/SelectPatrolTaskInfoCount", SupervisionRoutes::taskCount)
                 .add("api/PH_Patrol_Tasks/GetTaskList", SupervisionRoutes::tasks)
                 .add("api/PH_Patrol_Tasks/GetDetaials", SupervisionRoutes::taskDetail)
@@ -93,13 +93,13 @@ public final class SupervisionRoutes {
                 .add("api/PH_Unit_BaseInfo/GetChildUnitListByUnitIDAndCategoryID", SupervisionRoutes::unitsOfCategory)
                 .add("api/PH_Patrol_Random/Get_UnitListByunitType", SupervisionRoutes::randomUnits)
                 .add("api/PH_Patrol_Random/Set_UnitListTask", SupervisionRoutes::issueRandomTask)
-                // J59 绑定下级单位
+                // 绑定下级单位
                 .add("api/PH_Unit_Agent2ChildUnit/SelectEmployeeListByEID", SupervisionRoutes::myUnits)
                 .add("api/PH_Unit_Agent2ChildUnit/SelectAllChildUnit", SupervisionRoutes::bindableUnits)
                 .add("api/PH_Unit_Agent2ChildUnit/selectRegion", SupervisionRoutes::regions)
                 .add("api/PH_Unit_Agent2ChildUnit/AddAgent2ChildUnit", SupervisionRoutes::bind)
                 .add("api/PH_Unit_Agent2ChildUnit/UnboundAgent2ChildUnit", SupervisionRoutes::unbind)
-                // J60 区域月度报告（报告页的地址是 http://report.service.example/xf-security/#/?startTime=...）
+                // 区域月度报告（报告页的地址是 http://report.service.example/xf-security/#/?startTime=...）
                 .add("xf-security", SupervisionRoutes::reportPage)
                 .add("xf-security/report", SupervisionRoutes::report);
         // 以下接口别的组的页面也调：已有人登记就用它的
@@ -233,7 +233,7 @@ public final class SupervisionRoutes {
         }
     }
 
-    // ------------------------------------------------------------------ 首页（J54 / J61）
+    // ------------------------------------------------------------------ 首页
 
     /** 名下单位数、期内有隐患的单位数、期内未消除隐患数、期内隐患总数 -> UnitCountBean */
     static Object unitCount(Params params, Store store) {
@@ -492,7 +492,7 @@ public final class SupervisionRoutes {
         return false;
     }
 
-    // ------------------------------------------------------------------ 安全页（J62）
+    // ------------------------------------------------------------------ 安全页
 
     /** 期内有隐患的名下单位，按单位分类分组：每家的期内隐患数与物联设备数 -> UnitSafetyBean */
     static Object safePage(Params params, Store store) {
@@ -528,7 +528,7 @@ public final class SupervisionRoutes {
         return Reply.ok(out);
     }
 
-    // ------------------------------------------------------------------ 监督检查任务（J55-J57）
+    // ------------------------------------------------------------------ 监督检查任务
 
     static List<JsonObject> tasksOf(Store store, String unitId) {
         List<JsonObject> rows = store.where(TASKS, "unitId", unitId);
@@ -1081,7 +1081,7 @@ public final class SupervisionRoutes {
         return Reply.ok("发布成功", null);
     }
 
-    // ------------------------------------------------------------------ 绑定下级单位（J59）
+    // ------------------------------------------------------------------ 绑定下级单位
 
     /** 角色对应的联系人类别（agents 表 agentType：1 行业监管、2 消防监督） */
     static String agentType(String key) {
@@ -1208,7 +1208,7 @@ public final class SupervisionRoutes {
         return Reply.ok("解绑成功", null);
     }
 
-    // ------------------------------------------------------------------ 区域月度报告（J60）
+    // ------------------------------------------------------------------ 区域月度报告
 
     /** 报告页：从地址的 #/?startTime=&endTime=&unitId= 取参数，向 report 要数据后显示 */
     static Object reportPage(Params params, Store store) {

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: 单位、设备与记录（J40-J53），各角色共用。
+ * Stand-in for the app's server: 单位、设备与记录，各角色共用。
  * 回复由 Store 里的记录和请求参数算出，字段与 App 的 bean 同名。
  * 表：units（共用）+ unitInfo（单位的类别、等级、责任人、上级监管/行业单位）、unitTypes、follows（关注）、
  * pointTypes（设备类型，parentTypeId 为所属系统）、devices、buildings、floors、dangers（隐患，Status 1 未处理
@@ -34,7 +34,7 @@ public final class UnitRoutes {
     }
 
     public static void register(Router router) {
-        // J53 单位列表与单位详情
+        // 单位列表与单位详情
         add(router, "api/PH_Unit_BaseInfo/GetUnitTypeListByParentID", UnitRoutes::unitTypes);
         add(router, "api/PH_Unit_BaseInfo/GetUnitInfoByJGUnitIDAndType", UnitRoutes::unitsOfType);
         add(router, "api/PH_Unit_BaseInfo/GetChildUnitByUnitIDSearch", UnitRoutes::searchUnits);
@@ -49,7 +49,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Inspection_Detail/GetChildUnitBySearchInfo", UnitRoutes::unitsByPatrol);
         add(router, "api/PH_Inspection_Detail/GetChildUnitByUnitIDTypeSearch", UnitRoutes::nineUnitsBySelfCheck);
         add(router, "api/PH_Unit_BaseInfo/GetCityUnitCount", UnitRoutes::regionCounts);
-        // J40 单位设备：按类型/状态/建筑，火灾报警主机下的设备
+        // 单位设备：按类型/状态/建筑，火灾报警主机下的设备
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitID", UnitRoutes::buildingCounts);
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndType", UnitRoutes::buildingCounts);
         add(router, "api/PH_Build_Device/GetBuildingAndDeviceInfoByUnitIDAndDevice", UnitRoutes::buildingCounts);
@@ -61,7 +61,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndType", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetDeviceInfoByBuildingIDAndAgent", UnitRoutes::deviceGroups);
         add(router, "api/PH_Build_Device/GetInternetDeviceInfoByUnitAndDeviceType", UnitRoutes::deviceGroups);
-        // J42 电气火灾探测器：线路、告警、复位/消音
+        // 电气火灾探测器：线路、告警、复位/消音
         add(router, "api/PH_Build_EleCircuit/GetEleLineListByDeviceId", UnitRoutes::lines);
         add(router, "api/PH_Alerts_Records/GetEleAlertTypeNumByUnitAndDevice", UnitRoutes::deviceDangerTypes);
         add(router, "api/ElecInfo/GetCurrentAlarm", UnitRoutes::currentAlarms);
@@ -69,13 +69,13 @@ public final class UnitRoutes {
         add(router, "api/PH_Build_EleCircuit/EleResetOrMuffle", UnitRoutes::resetOrMute);
         add(router, "api/PH_Build_EleCircuit/GetEleDataByEleLineID", UnitRoutes::lineData);
         add(router, "api/PH_Build_EleCircuit/EleLinePullAndClose", UnitRoutes::switchLines);
-        // J43 智能空开分路
+        // 智能空开分路
         add(router, "api/Build_MDKK/GetMDLine", UnitRoutes::mdLines);
         add(router, "api/Build_MDKK/GetMDLineTimeData", UnitRoutes::mdLineNow);
         add(router, "api/Build_MDKK/GetMDLineLimitValue", UnitRoutes::mdLimit);
         add(router, "api/Build_MDKK/GetMDLineData", UnitRoutes::mdLineData);
         add(router, "api/Build_MDKK/MDKKIssue", UnitRoutes::mdIssue);
-        // J41 设备详情：负责人、处理过程、模拟量与阈值、故障
+        // 设备详情：负责人、处理过程、模拟量与阈值、故障
         add(router, "api/PH_Build_Device/GetDeviceEmp", UnitRoutes::deviceEmp);
         add(router, "api/PH_Build_Device/UpdateDeviceEmp", UnitRoutes::updateDeviceEmp);
         add(router, "api/PH_Alerts_Detail/GetDetailProcessInfoShowByDeviceID", UnitRoutes::deviceCourse);
@@ -90,11 +90,11 @@ public final class UnitRoutes {
         add(router, "api/PH_MonitorMessage/GetABCVolInfoByDeviceID", UnitRoutes::eleVoltages);
         add(router, "api/PH_MonitorMessage/GetABCCurInfoByDeviceID", UnitRoutes::eleCurrents);
         add(router, "api/PH_MonitorMessage/GetABCInfoByDeviceID", UnitRoutes::eleRealTime);
-        // J44 扫码添加设备
+        // 扫码添加设备
         add(router, "api/Build_PointType/GetDeviceTypeListData", UnitRoutes::deviceTypes);
         add(router, "api/PH_Build_BuildingInfo/GetBuildingFloorInfoByUnitID", UnitRoutes::buildingFloors);
         add(router, "api/PH_Build_Device/AddDeviceData", UnitRoutes::addDevice);
-        // J45 隐患记录
+        // 隐患记录
         add(router, "api/PH_Alerts_Records/GetOldRecordInfoShow", UnitRoutes::dangers);
         add(router, "api/PH_Alerts_Records/GetRecordInfoShowByPointTypeID", UnitRoutes::dangers);
         add(router, "api/PH_Alerts_Records/GetEleAlertInfoByUnitAndDeviceType", UnitRoutes::dangers);
@@ -102,11 +102,11 @@ public final class UnitRoutes {
         add(router, "api/PH_Alerts_Detail/GetDetailProcessInfoShow", UnitRoutes::dangerCourse);
         add(router, "api/PH_Alerts_Comment/GetDetailCommentInfoShow", UnitRoutes::comment);
         add(router, "api/PH_Alerts_Records/RecordsSupervise", UnitRoutes::urge);
-        // J46/J47 建筑与图纸
+        // 建筑与图纸
         add(router, "api/PH_Build_BuildingInfo/GetBuildingInfoListByUnitID", UnitRoutes::buildings);
         add(router, "api/PH_Build_BuildingInfo/UpdateDetail", UnitRoutes::updateBuilding);
         add(router, "api/PH_Build_Drawing/GettListByBuildingInfoID", UnitRoutes::drawings);
-        // J48 应急物资，J49 应急预案
+        // 应急物资，应急预案
         add(router, "api/EmergencySupplies/EmergencySuppliesList", UnitRoutes::supplies);
         add(router, "api/EmergencySupplies/AddOrUpdateEmergencySupplies", UnitRoutes::addSupplies);
         add(router, "api/EmergencySupplies/DeleteEmergencySupplies", UnitRoutes::deleteSupplies);
@@ -114,7 +114,7 @@ public final class UnitRoutes {
         add(router, "api/PH_Unit_Emergencyplan/GetEmergencyplanByplanID", UnitRoutes::planDetail);
         add(router, "api/PH_Unit_Emergencyplan/SetIsDefault", UnitRoutes::setDefaultPlan);
         add(router, "api/PH_Unit_Emergencyplan/SetRehearse", UnitRoutes::rehearsePlan);
-        // J50 单位视频，J51/J52 督办
+        // 单位视频，督办
         add(router, "api/PH_Build_Device/GetDeviceListByUnitID", UnitRoutes::videos);
         add(router, "api/PH_Build_Entrance2Device/VideoPreviewBydeviceId", UnitRoutes::videoUrl);
         add(router, "api/PH_Unit_BaseInfo/InspectSupervise", UnitRoutes::superviseInspection);

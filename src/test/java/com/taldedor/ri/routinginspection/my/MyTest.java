@@ -49,7 +49,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J7-J16: the common "My" features, reached from the society user's My tab. */
+/** The common "My" features, reached from the society user's My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTest {
 
@@ -249,7 +249,7 @@ public class MyTest {
         return java.nio.file.Files.readAllBytes(f.toPath());
     }
 
-    // ------------------------------------------------------------------ J16 profile
+    // ------------------------------------------------------------------ profile
 
     @Test
     public void myTabShowsTheProfileAndChangesDutyState() throws IOException {
@@ -271,7 +271,7 @@ public class MyTest {
         assertTrue(servesJpeg("Upload/Head/E1001_head.jpg"));              // 我的页按这个地址取头像
     }
 
-    // ------------------------------------------------------------------ J7 my info and certificates
+    // ------------------------------------------------------------------ my info and certificates
 
     @Test
     public void myInfoListsCertificatesAndAddsOne() throws IOException {
@@ -337,7 +337,7 @@ public class MyTest {
         showing("张伟民");                               // 我的页重新读了资料
     }
 
-    // ------------------------------------------------------------------ J8 settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void settingsCheckUpdateChangeTextSizeAndSendFeedback() throws IOException {
@@ -382,7 +382,7 @@ public class MyTest {
         assertEquals("希望增加夜间模式", Backend.store().list("feedbacks").get(0).get("backInfo").getAsString());
     }
 
-    // ------------------------------------------------------------------ J11 notices
+    // ------------------------------------------------------------------ notices
 
     @Test
     public void noticesAreListedReadAndSent() {
@@ -440,7 +440,7 @@ public class MyTest {
         assertTrue(sent.getAsJsonArray("recipients").size() >= 4);
     }
 
-    // ------------------------------------------------------------------ J13 help
+    // ------------------------------------------------------------------ help
 
     @Test
     public void helpShowsDeviceGuidesProblemsAndVideos() {
@@ -471,7 +471,7 @@ public class MyTest {
         showing("巡检流程演示");
     }
 
-    // ------------------------------------------------------------------ J14 online study
+    // ------------------------------------------------------------------ online study
 
     @Test
     public void studyListsTypesOpensADocumentAndAVideo() throws IOException {
@@ -496,7 +496,7 @@ public class MyTest {
         assertEquals(UserHelper.getImgUrl() + "Documents/Study/hydrant.mp4", play.getIntent().getStringExtra("videoUrl"));
     }
 
-    // ------------------------------------------------------------------ J15 online exams
+    // ------------------------------------------------------------------ online exams
 
     @Test
     public void examIsAnsweredSubmittedAndReviewed() {
@@ -546,7 +546,7 @@ public class MyTest {
         assertTrue(Backend.store().where("examSubmits", "PaperId", "EP02").isEmpty());
     }
 
-    // ------------------------------------------------------------------ J7/J16 on the nine-place My tab
+    // ------------------------------------------------------------------ info and profile on the nine-place My tab
 
     @Test
     public void ninePlaceUserEditsTheNameFromTheMyTab() {
@@ -563,7 +563,7 @@ public class MyTest {
         assertEquals("刘洋洋", employee("E4001").get("username").getAsString());
     }
 
-    // ------------------------------------------------------------------ J9 child accounts
+    // ------------------------------------------------------------------ child accounts
 
     @Test
     public void childAccountIsAddedUnderAPickedSuperior() {
@@ -612,7 +612,7 @@ public class MyTest {
         return false;
     }
 
-    // ------------------------------------------------------------------ J10 staff NFC rights
+    // ------------------------------------------------------------------ staff NFC rights
 
     @Test
     public void staffNfcRightsAreListedAndSaved() {
@@ -628,7 +628,7 @@ public class MyTest {
         assertEquals(1, employee("E1001").get("nfcRole").getAsInt());
     }
 
-    // ------------------------------------------------------------------ J12 push
+    // ------------------------------------------------------------------ push
 
     @Test
     public void pushRefreshesTheBadgeAndOpeningItShowsTheNotice() {
@@ -690,7 +690,7 @@ public class MyTest {
         assertEquals("消防演练通知", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J16 / J60 on the trade My tab
+    // ------------------------------------------------------------------ profile and monthly report on the trade My tab
 
     @Test
     public void tradeMyTabChangesDutySharesTheAppAndOpensTheMonthReport() throws Exception {
@@ -733,7 +733,7 @@ public class MyTest {
                 .findViewById(R.id.linear_wechart).performClick();
         assertToast("请先安装微信");
 
-        // J60 月度报告：本月、本单位（行业单位名下的单位数）
+        // 月度报告：本月、本单位（行业单位名下的单位数）
         my.findViewById(R.id.rl_report).performClick();
         MonthReportActivity report = at(MonthReportActivity.class);
         String url = shadowOf((WebView) report.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -750,7 +750,7 @@ public class MyTest {
         assertEquals(Backend.store().where("unitInfo", "tradeUnitId", "U2001").size(), data.get("unitNum").getAsInt());
     }
 
-    // ------------------------------------------------------------------ J11 notice attachment
+    // ------------------------------------------------------------------ notice attachment
 
     @Test
     public void noticeAttachmentIsDownloadedWhereTheAppSavesIt() throws Exception {
@@ -782,7 +782,7 @@ public class MyTest {
         assertEquals(content, new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 
-    // ------------------------------------------------------------------ J9 modify and delete child accounts
+    // ------------------------------------------------------------------ modify and delete child accounts
 
     /** The child row of the account list that shows the name, as the list binds it. */
     private static View accountRow(AccountManageActivity accounts, String name) {
@@ -838,7 +838,7 @@ public class MyTest {
         assertTrue(!listsAccount(list, "孙丽"));
     }
 
-    // ------------------------------------------------------------------ J8 cache, voice, privacy
+    // ------------------------------------------------------------------ cache, voice, privacy
 
     @Test
     public void settingsClearTheCacheStoreTheVoiceAndShowThePrivacyPage() throws Exception {
@@ -876,7 +876,7 @@ public class MyTest {
         assertEquals("http://privacy.example/", shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    // ------------------------------------------------------------------ J16 on the supervision My tab
+    // ------------------------------------------------------------------ profile on the supervision My tab
 
     @Test
     public void supervisionMyTabShowsTheProfileAndChangesDutyState() {

@@ -55,7 +55,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * 九小场所（J64-J68）：刘洋 13805710004 登录后进入 NinePlaceActivity，各页面经点击到达。
+ * 九小场所：刘洋 13805710004 登录后进入 NinePlaceActivity，各页面经点击到达。
  */
 @RunWith(RobolectricTestRunner.class)
 public class NinePlaceTest {
@@ -195,7 +195,7 @@ public class NinePlaceTest {
         return capture;
     }
 
-    // ------------------------------------------------------------------ J64
+    // ------------------------------------------------------------------ home, ticker and scan
 
     @Test
     public void homeDashboardTickerAndScan() {
@@ -237,7 +237,7 @@ public class NinePlaceTest {
         assertTrue(app.top() instanceof NinePlaceActivity);
     }
 
-    // ------------------------------------------------------------------ J65
+    // ------------------------------------------------------------------ whole-site self-check
 
     @Test
     public void wholeSiteSelfCheck() throws Exception {
@@ -277,7 +277,7 @@ public class NinePlaceTest {
         runUntilText(home, R.id.tv_already_inspect, "1天");
     }
 
-    // ------------------------------------------------------------------ J66
+    // ------------------------------------------------------------------ one self-check point
 
     @Test
     public void selfCheckOnePoint() throws Exception {
@@ -360,7 +360,7 @@ public class NinePlaceTest {
         assertEquals("前门安全出口", Backend.store().first("selfCheckPoints", "pointId", "P4003").get("pointName").getAsString());
     }
 
-    // ------------------------------------------------------------------ J67
+    // ------------------------------------------------------------------ self-check history
 
     @Test
     public void selfCheckHistory() {
@@ -424,7 +424,7 @@ public class NinePlaceTest {
         assertTrue(AppRunner.visibleTexts(chedked).toString(), AppRunner.visibleTexts(chedked).contains("本月抽查：灭火器已过期"));
     }
 
-    // ------------------------------------------------------------------ J68
+    // ------------------------------------------------------------------ safety reading
 
     @Test
     public void safetyReading() {

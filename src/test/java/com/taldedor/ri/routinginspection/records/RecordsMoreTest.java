@@ -45,7 +45,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Store;
 
-/** J35-J39: the society unit's My tab entries (work order, contacts, handover, device check, hours). */
+/** The society unit's My tab entries (work order, contacts, handover, device check, hours). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsMoreTest {
 

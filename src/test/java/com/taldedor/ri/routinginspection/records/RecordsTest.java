@@ -49,7 +49,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Store;
 
-/** J29-J34: the society unit's records, opened from the unit profile tab's entries. */
+/** The society unit's records, opened from the unit profile tab's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

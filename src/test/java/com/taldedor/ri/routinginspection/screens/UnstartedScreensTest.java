@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J69: the screens nothing in the code starts open, each started directly with the extras its
+ * The screens nothing in the code starts open, each started directly with the extras its
  * code reads (nothing in the app builds these intents), signed in as 张伟 (society unit U1001).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J1-J6: start-up, sign-in and account, against the stand-in backend. */
+/** Start-up, sign-in and account, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -62,7 +62,7 @@ public class SignInTest {
 
     private final AppRunner app = new AppRunner();
 
-    // ------------------------------------------------------------------ J1 自动登录
+    // ------------------------------------------------------------------ 自动登录
 
     @Test
     public void storedCredentialsSignEachRoleInToItsHome() {
@@ -88,7 +88,7 @@ public class SignInTest {
         }
     }
 
-    // ------------------------------------------------------------------ J2 密码登录
+    // ------------------------------------------------------------------ 密码登录
 
     @Test
     public void passwordLoginAfterConsentRoutesByRoleAndRemembersTheUser() {
@@ -132,7 +132,7 @@ public class SignInTest {
         assertTrue(Backend.store().list(Session.TABLE).isEmpty());
     }
 
-    // ------------------------------------------------------------------ J3 微信登录、绑定手机号
+    // ------------------------------------------------------------------ 微信登录、绑定手机号
 
     @Test
     public void unboundWeChatOpensBindPhoneWhichBindsAndSignsIn() {
@@ -169,7 +169,7 @@ public class SignInTest {
         assertEquals(UserHelper.getToken(), session("13805710005").get("token").getAsString());
     }
 
-    // ------------------------------------------------------------------ J4 找回密码
+    // ------------------------------------------------------------------ 找回密码
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() {
@@ -226,7 +226,7 @@ public class SignInTest {
         assertEquals("lina1234", Backend.store().first("users", "phone", "13805710002").get("password").getAsString());
     }
 
-    // ------------------------------------------------------------------ J5 修改密码
+    // ------------------------------------------------------------------ 修改密码
 
     @Test
     public void changedPasswordEndsTheSessionAndLeadsToLogin() {
@@ -265,7 +265,7 @@ public class SignInTest {
         assertEquals("zhang123", Backend.store().first("users", "phone", "13805710001").get("password").getAsString());
     }
 
-    // ------------------------------------------------------------------ J6 退出登录、被迫下线、重新登录
+    // ------------------------------------------------------------------ 退出登录、被迫下线、重新登录
 
     @Test
     public void exitIconOnTheMyTabSignsOut() {

@@ -58,7 +58,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21-J23 as 张伟 (ukey U102): inspection summary and point management, handling a hazard, the unit profile tab. */
+/** As 张伟 (ukey U102): inspection summary and point management, handling a hazard, the unit profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
 
@@ -129,7 +129,7 @@ public class ManageTest {
     public void aHazardIsHandledFromTheDashboardWithAPhoto() throws Exception {
         SocietyActivity home = signIn();
         home.findViewById(R.id.ll_dannger).performClick();
-        // 隐患记录页（J45）的未处理列表里点这一条
+        // 隐患记录页的未处理列表里点这一条
         Activity history = app.runUntilTop(com.taldedor.ri.routinginspection.activity.HistoryDanngerActivity.class, 5000);
         SocietyHomeTest.waitForText(app, "1 号楼消防控制室：备电故障");
         View cell = SocietyHomeTest.findText(history.getWindow().getDecorView(), "1 号楼消防控制室：备电故障");

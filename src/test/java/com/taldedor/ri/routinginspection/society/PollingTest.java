@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: inspection check-in by QR or NFC (陈静, ukey U103: the check-in tab), the 10-minute rule, the abnormal report. */
+/** Inspection check-in by QR or NFC (陈静, ukey U103: the check-in tab), the 10-minute rule, the abnormal report. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J19: the society unit's home, its periodic tasks and the device tab. */
+/** The society unit's home, its periodic tasks and the device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SocietyHomeTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24-J28 as 张伟, from the unit profile tab: trainings and drills, meetings, hazard sources, exits, certificates and promise letters. */
+/** As 张伟, from the unit profile tab: trainings and drills, meetings, hazard sources, exits, certificates and promise letters. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitRecordsTest {
 

@@ -74,7 +74,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J55-J57: the supervisor's check tasks, from the 巡查 tab of the home (J56 also its nine-small-place branch). */
+/** The supervisor's check tasks, from the 巡查 tab of the home (carrying out a task also on its nine-small-place branch). */
 @RunWith(RobolectricTestRunner.class)
 public class InspectTaskTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** J54 and J61-J63: the supervision and trade homes, reached by signing in. */
+/** The supervision and trade homes, reached by signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisionTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J40-J42, J44: a unit's devices, device detail and control, the electrical-fire device, registering a device from its QR code. */
+/** A unit's devices, device detail and control, the electrical-fire device, registering a device from its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J45-J53: hidden dangers, buildings, drawings, emergency supplies and plans, unit video, urging, unit lists and the unit hub. */
+/** Hidden dangers, buildings, drawings, emergency supplies and plans, unit video, urging, unit lists and the unit hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

@@ -31,6 +31,7 @@ import com.calrira.timeselector.TextUtil;
 import com.calrira.util.BitmapUtil;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -248,7 +249,7 @@ public class AddCertificateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 // 233: photo picker result
-                if (requestCode == 233) {
+                if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO) {
                     // The picker returns the whole selection, because call() passes in the current
                     // photos. The adapter and file list are therefore rebuilt rather than appended
                     // to.

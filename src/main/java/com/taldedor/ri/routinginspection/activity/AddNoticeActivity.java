@@ -149,7 +149,7 @@ public class AddNoticeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK result with data is read as the file picker's answer. The picker's
         // selection replaces the whole list, because the current files were preselected in call().
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             fileList.clear();
             ArrayList<String> mSelectedDocs = data.getStringArrayListExtra("SELECTED_DOCS");
             if (mSelectedDocs != null && mSelectedDocs.size() > 0) {
@@ -409,7 +409,7 @@ public class AddNoticeActivity extends BaseActivity {
             @Override
             public int getSpanSize(int position) {
                 switch (sectionAdapter.getSectionItemViewType(position)) {
-                    case 0: // header spans the full row
+                    case SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER: // header spans the full row
                         return 4;
                     default:
                         return 1;

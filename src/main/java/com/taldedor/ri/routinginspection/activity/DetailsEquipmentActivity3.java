@@ -357,7 +357,7 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
                                         // Other roles open DetailDangerActivity without waiting
                                         // for a result.
                                         if (UserHelper.getRoleId().equals("A1001")) {
-                                            startActivityForResult(new Intent(DetailsEquipmentActivity3.this, DetailDangerXJActivity.class).putExtra("recordId", historyAlarm.getData().getRecordID()).putExtra("flag", 1), 1);
+                                            startActivityForResult(new Intent(DetailsEquipmentActivity3.this, DetailDangerXJActivity.class).putExtra("recordId", historyAlarm.getData().getRecordID()).putExtra("flag", 1), REQUESTCODE);
                                         } else {
                                             startActivity(new Intent(DetailsEquipmentActivity3.this, DetailDangerActivity.class).putExtra("recordId", historyAlarm.getData().getRecordID()));
                                         }
@@ -399,12 +399,12 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
         // Result 6 on request 1 closes this screen as well. Result 2 on request 1 carries the
         // chosen people ("username", "Eid") and saves them to the server straight away.
         if (resultCode == 6) {
-            if (requestCode == 1) {
+            if (requestCode == REQUESTCODE) {
                 finish();
             }
         } else if (resultCode == 2) {
             //设置人员
-            if (requestCode == 1) {
+            if (requestCode == REQUESTCODE) {
                 tv_equipment_people.setText(data.getStringExtra("username"));
                 eid = data.getStringExtra("Eid");
                 updateDeviceEmp();

@@ -154,7 +154,7 @@ public class AddEquipmentActivity extends BaseActivity {
     }
 
     @OnClick(R.id.et_type)
-    public void onClickFrequency() {
+    public void onClickType() {
         deviceTypeList = deviceTypeList;
         mSpinerPopWindow1 = new SpinerPopWindow2(this, deviceTypeList, itemClickListener1);
         mSpinerPopWindow1.setOnDismissListener(dismissListener1);

@@ -42,14 +42,14 @@ public class AddEquipmentActivity_ViewBinding implements Unbinder {
         target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
         // Each clickable view is looked up once, cast, stored in its field and given a debouncing
         // click listener. The raw view is also kept in a view field so unbind can clear the
-        // listener. Clicking et_type calls onClickFrequency.
-        view = Utils.findRequiredView(source, R.id.et_type, "field 'et_type' and method 'onClickFrequency'");
+        // listener. Clicking et_type calls onClickType.
+        view = Utils.findRequiredView(source, R.id.et_type, "field 'et_type' and method 'onClickType'");
         target.et_type = Utils.castView(view, R.id.et_type, "field 'et_type'", EditText.class);
         view2131689666 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickFrequency();
+                target.onClickType();
             }
         });
 

@@ -48,7 +48,7 @@ public class FindPassWordActivity extends BaseActivity {
      * change the phone forwarded on success.
      */
     @OnClick(R.id.tv_getCode)
-    public void et_code() {
+    public void onClickGetCode() {
         phone = et_phone.getText().toString();
         if (AppUtils.isMobile(phone)) {
             getCode();

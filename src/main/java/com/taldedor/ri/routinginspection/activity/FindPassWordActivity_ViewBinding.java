@@ -13,7 +13,7 @@ import com.taldedor.ri.routinginspection.R;
 
 /**
  * Binds the phone and code inputs plus two clickables. btn_next is routed to btn_next(), and
- * tv_getCode is routed to the method named et_code(), which requests the SMS code.
+ * tv_getCode is routed to onClickGetCode(), which requests the SMS code.
  */
 public class FindPassWordActivity_ViewBinding implements Unbinder {
   private FindPassWordActivity target;
@@ -44,15 +44,15 @@ public class FindPassWordActivity_ViewBinding implements Unbinder {
         target.btn_next();
       }
     });
-    // A click on tv_getCode calls et_code(), which sends the code request. It does nothing to the
-    // et_code input field.
-    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tv_getCode' and method 'et_code'");
+    // A click on tv_getCode calls onClickGetCode(), which sends the code request. It does nothing
+    // to the et_code input field.
+    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tv_getCode' and method 'onClickGetCode'");
     target.tv_getCode = Utils.castView(view, R.id.tv_getCode, "field 'tv_getCode'", TextView.class);
     view7f090476 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.et_code();
+        target.onClickGetCode();
       }
     });
   }

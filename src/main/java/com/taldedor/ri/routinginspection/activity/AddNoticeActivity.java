@@ -619,12 +619,12 @@ public class AddNoticeActivity extends BaseActivity {
     private class MovieSection extends StatelessSection {
         SociaUnitBean data;
 
-        MovieSection(SociaUnitBean title) {
+        MovieSection(SociaUnitBean data) {
             super(new SectionParameters.Builder(R.layout.more_module_child_item)
                     .headerResourceId(R.layout.more_module_group_item)
                     .build());
 
-            this.data = title;
+            this.data = data;
         }
 
         @Override

@@ -99,11 +99,11 @@ public class AssociatedEquipmentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(AssociatedEquipmentDataBean regionBean) {
-                        if (regionBean.getCode()==0){
+                    public void onNext(AssociatedEquipmentDataBean bean) {
+                        if (bean.getCode()==0){
                             // mData is only appended to here, so each successful response adds its
                             // rows after the earlier ones.
-                            mData.addAll(regionBean.getData());
+                            mData.addAll(bean.getData());
                             
                             // A new adapter and click listener are set on every successful
                             // response.
@@ -122,7 +122,7 @@ public class AssociatedEquipmentActivity extends BaseActivity {
                                 }
                             });
                         }else {
-                            LogUtils.e("error",regionBean.getMsg());
+                            LogUtils.e("error",bean.getMsg());
                         }
                     }
                 });

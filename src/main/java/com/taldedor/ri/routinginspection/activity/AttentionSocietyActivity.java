@@ -109,8 +109,8 @@ public class AttentionSocietyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(SocietyUnitsBean regionBean) {
-                        if (regionBean.code == 0) {
+                    public void onNext(SocietyUnitsBean bean) {
+                        if (bean.code == 0) {
                             // The layout manager, the typeface and the adapter are rebuilt on
                             // every successful response.
                             LinearLayoutManager manager = new LinearLayoutManager(AttentionSocietyActivity.this);
@@ -120,13 +120,13 @@ public class AttentionSocietyActivity extends BaseActivity {
 
                             List<SocietyUnitsBean.SocietyUnit> dataAll = new ArrayList<>();
                             if (type == 1) {
-                                dataAll.addAll(regionBean.getData());
+                                dataAll.addAll(bean.getData());
                             } else {
                                 // For example, with type 2 and alarm counts 0, 3 and 0, only the
                                 // second unit is kept.
-                                for (int i = 0; i < regionBean.getData().size(); i++) {
-                                    if (regionBean.getData().get(i).getAlarmAum() != 0)
-                                        dataAll.add(regionBean.getData().get(i));
+                                for (int i = 0; i < bean.getData().size(); i++) {
+                                    if (bean.getData().get(i).getAlarmAum() != 0)
+                                        dataAll.add(bean.getData().get(i));
                                 }
                             }
 
@@ -175,7 +175,7 @@ public class AttentionSocietyActivity extends BaseActivity {
                             }else {
                                 tv_no_data.setText("暂无关注此社会单位");
                             }
-                            LogUtils.e("error", regionBean.getMsg());
+                            LogUtils.e("error", bean.getMsg());
                         }
                     }
                 });

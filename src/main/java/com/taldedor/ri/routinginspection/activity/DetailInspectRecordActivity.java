@@ -377,16 +377,16 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
 
             @Override
             public void onClick(View v) {
-                String oldMessage = editText.getText().toString();
+                String message = editText.getText().toString();
                 // Empty input keeps the dialog open and asks for text.
-                if (TextUtil.isEmpty(oldMessage)) {
+                if (TextUtil.isEmpty(message)) {
                     ToastUtils.showLongToast(DetailInspectRecordActivity.this, "请输入督办信息");
                 } else {
                     // The dialog is dismissed and dropped before the request, so the next "督办" tap
                     // builds a fresh one.
                     dialog.cancel();
                     dialog = null;
-                    duBan(oldMessage);
+                    duBan(message);
                 }
             }
         });

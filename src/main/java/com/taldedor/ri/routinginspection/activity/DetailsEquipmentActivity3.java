@@ -325,12 +325,12 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
     /**
      * 巡检轨迹
      *
-     * @param eid 设备编号
+     * @param deviceNum 设备编号
      */
-    private void getCourse(String eid) {
+    private void getCourse(String deviceNum) {
 
         UserHelper.getBaseUrl();
-        Http.getHttpService().getDeviceCourse(UserHelper.getToken(), UserHelper.getSid(), eid)
+        Http.getHttpService().getDeviceCourse(UserHelper.getToken(), UserHelper.getSid(), deviceNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HistoryAlarm>() {

@@ -221,12 +221,12 @@ public class FireAlarmTypeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BuildingEquipmentBean data) {
-                        if (data.code == 0) {
+                    public void onNext(BuildingEquipmentBean bean) {
+                        if (bean.code == 0) {
                             // A new list is made on every response, so clicks always index the
                             // latest result.
                             buildings = new ArrayList<>();
-                            buildings.addAll(data.getData());
+                            buildings.addAll(bean.getData());
                             BuildingTypeAdapter adapter = new BuildingTypeAdapter(FireAlarmTypeActivity.this, buildings, state);
                             lv_build.setAdapter(adapter);
                             lv_build.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -242,7 +242,7 @@ public class FireAlarmTypeActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            LogUtils.e("error", data.getMsg());
+                            LogUtils.e("error", bean.getMsg());
                         }
                     }
                 });
@@ -306,8 +306,8 @@ public class FireAlarmTypeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(AllTypePollingsiteBean data) {
-                        if (data.code == 0) {
+                    public void onNext(AllTypePollingsiteBean bean) {
+                        if (bean.code == 0) {
                             // All group lists are rebuilt per response and kept parallel. Index i
                             // in each list, and in childrenList, describes the same group i of
                             // data.
@@ -316,7 +316,7 @@ public class FireAlarmTypeActivity extends BaseActivity {
                             groupAbNormalList = new ArrayList<>();
                             groupOffLineList = new ArrayList<>();
                             childrenList = new ArrayList<>();
-                            FireAlarmTypeActivity.this.data = data.getData();
+                            FireAlarmTypeActivity.this.data = bean.getData();
                             // A null or empty data list swaps the scroll view for the no-data
                             // view. A nonzero code changes neither view and is only logged.
                             if (FireAlarmTypeActivity.this.data != null && FireAlarmTypeActivity.this.data.size() > 0) {
@@ -341,7 +341,7 @@ public class FireAlarmTypeActivity extends BaseActivity {
                                 noDataView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            LogUtils.e("error", data.getMsg());
+                            LogUtils.e("error", bean.getMsg());
 
                         }
                     }

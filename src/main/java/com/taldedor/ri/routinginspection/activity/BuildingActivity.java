@@ -164,17 +164,17 @@ public class BuildingActivity extends BaseActivity {
             return;
         }
         BuildingFragment fragment = (BuildingFragment) fgms.get(viewpager.getCurrentItem());
-        List<String> b = fragment.getBuildings();
-        if (TextUtils.isEmpty(b.get(2))) {
+        List<String> form = fragment.getBuildings();
+        if (TextUtils.isEmpty(form.get(2))) {
             Toast.makeText(this, "请输入建筑名称", Toast.LENGTH_LONG).show();
             return;
         }
         showUploadProgressDialog();
         Http.getHttpService().updateBuilding(UserHelper.getToken(), UserHelper.getSid(),
-                b.get(0), b.get(1), b.get(2), b.get(3), b.get(4), b.get(5), b.get(6), b.get(7), b.get(8),
-                b.get(9), b.get(10), b.get(11), b.get(12), b.get(13), b.get(14), b.get(15), b.get(16),
-                b.get(17), b.get(18), b.get(19), b.get(20), b.get(21), b.get(22), b.get(23), b.get(24),
-                b.get(25), b.get(26))
+                form.get(0), form.get(1), form.get(2), form.get(3), form.get(4), form.get(5), form.get(6), form.get(7), form.get(8),
+                form.get(9), form.get(10), form.get(11), form.get(12), form.get(13), form.get(14), form.get(15), form.get(16),
+                form.get(17), form.get(18), form.get(19), form.get(20), form.get(21), form.get(22), form.get(23), form.get(24),
+                form.get(25), form.get(26))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

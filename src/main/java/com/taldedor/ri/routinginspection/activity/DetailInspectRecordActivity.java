@@ -271,20 +271,20 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
         int year = cd.get(java.util.Calendar.YEAR);//获取年份
         int month = cd.get(java.util.Calendar.MONTH) + 1;//获取月份
         int day = cd.get(java.util.Calendar.DAY_OF_MONTH);//获取日
-        int wase = 1;//当前时间是在点击时间的同一天前或后
+        int compareToToday = 1;//当前时间是在点击时间的同一天前或后
         if (year > calendar.getYear()) {
-            wase = -1;
+            compareToToday = -1;
         } else {
             if (year == calendar.getYear()) {
                 if (month > calendar.getMonth()) {
-                    wase = -1;
+                    compareToToday = -1;
                 } else {
                     if (month == calendar.getMonth()) {
                         if (day >= calendar.getDay()) {
-                            wase = -1;
+                            compareToToday = -1;
                         } else {
                             if (day == calendar.getDay())
-                                wase = 0;
+                                compareToToday = 0;
                         }
                     }
                 }
@@ -292,7 +292,7 @@ public class DetailInspectRecordActivity extends BaseActivity implements Calenda
         }
 
 
-        if (wase == -1 || wase == 0) {
+        if (compareToToday == -1 || compareToToday == 0) {
             getSelfInspection(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         } else {
             //选中的是未来的日期

@@ -230,19 +230,19 @@ public class DetailsEquipmentActivity3 extends BaseActivity {
             // Cleared first so that running setValue again does not list the same child devices
             // twice.
             videoDataList.clear();
-            List<AllTypePollingsiteBean.deviceChildItem> temps = point.getDeviceChilds();
-            for (int i = 0; i < temps.size(); i++) {
+            List<AllTypePollingsiteBean.deviceChildItem> deviceChilds = point.getDeviceChilds();
+            for (int i = 0; i < deviceChilds.size(); i++) {
                 String name = "";
-                if (!TextUtils.isEmpty(temps.get(i).getChildDeviceName())) {
-                    name = temps.get(i).getChildDeviceName();
+                if (!TextUtils.isEmpty(deviceChilds.get(i).getChildDeviceName())) {
+                    name = deviceChilds.get(i).getChildDeviceName();
                 } else {
                     // Unnamed children fall back to their list index, e.g. the first becomes
                     // "设备0".
                     name = "设备" + i;
                 }
                 // The key is the child device ID; selectDevice passes it to GetVideoUrlUtil.
-                KeyValueModle tempModle = new KeyValueModle(temps.get(i).getChildDeviceID(), name);
-                videoDataList.add(tempModle);
+                KeyValueModle model = new KeyValueModle(deviceChilds.get(i).getChildDeviceID(), name);
+                videoDataList.add(model);
             }
         } else {
             tvVideoDevice.setVisibility(View.GONE);

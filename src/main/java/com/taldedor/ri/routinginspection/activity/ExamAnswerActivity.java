@@ -228,22 +228,22 @@ public class ExamAnswerActivity extends BaseActivity {
                 info.setIdeaInfoList(infolist);
             } else if (info.getQuestionType().equals("2")) {
                 List<ExamQuestionListBean.IdeaInfo> ideaInfoList = new ArrayList<>();
-                ExamQuestionListBean.IdeaInfo p = new ExamQuestionListBean.IdeaInfo();
+                ExamQuestionListBean.IdeaInfo trueOption = new ExamQuestionListBean.IdeaInfo();
                 // For a judgement question, submitExam sends the key text of the chosen option as
                 // the answer.
-                p.setKey("正确");
-                ExamQuestionListBean.IdeaInfo p1 = new ExamQuestionListBean.IdeaInfo();
-                p1.setKey("错误");
-                ideaInfoList.add(p);
-                ideaInfoList.add(p1);
+                trueOption.setKey("正确");
+                ExamQuestionListBean.IdeaInfo falseOption = new ExamQuestionListBean.IdeaInfo();
+                falseOption.setKey("错误");
+                ideaInfoList.add(trueOption);
+                ideaInfoList.add(falseOption);
                 info.setIdeaInfoList(ideaInfoList);
             } else {
                 //填空题
                 List<ExamQuestionListBean.IdeaInfo> ideaInfoList = new ArrayList<>();
                 // A single placeholder entry. Its key holds the typed answer, and
                 // updateQuestionView and submitExam always use get(0).
-                ExamQuestionListBean.IdeaInfo p = new ExamQuestionListBean.IdeaInfo();
-                ideaInfoList.add(p);
+                ExamQuestionListBean.IdeaInfo blank = new ExamQuestionListBean.IdeaInfo();
+                ideaInfoList.add(blank);
                 info.setIdeaInfoList(ideaInfoList);
             }
         }
@@ -371,12 +371,12 @@ public class ExamAnswerActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String ss = "" + s.toString();
-                    question.getIdeaInfoList().get(0).setKey(ss);
+                    String answer = "" + s.toString();
+                    question.getIdeaInfoList().get(0).setKey(answer);
 
                     // The select flag is set for non-empty text and never cleared here. submitExam
                     // sends the key for fill-in questions regardless.
-                    if (!TextUtil.isEmpty(ss)) {
+                    if (!TextUtil.isEmpty(answer)) {
                         question.getIdeaInfoList().get(0).setSelect(true);
                     }
 

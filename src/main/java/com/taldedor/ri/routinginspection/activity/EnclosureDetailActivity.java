@@ -63,8 +63,7 @@ public class EnclosureDetailActivity extends BaseActivity {
     }
 
     private String getFilePath() {
-        String url = filePath;
-        return url;
+        return filePath;
     }
 
     @Override

@@ -19,12 +19,12 @@ final class GradeActivityPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_CALL)) {
             target.call();
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_CALL, 4);
+            ActivityCompat.requestPermissions(target, PERMISSION_CALL, REQUEST_CALL);
         }
     }
 
     static void onRequestPermissionsResult(GradeActivity target, int requestCode, int[] grantResults) {
         // A denied or foreign request does nothing.
-        if (requestCode == 4 && PermissionUtils.verifyPermissions(grantResults)) target.call();
+        if (requestCode == REQUEST_CALL && PermissionUtils.verifyPermissions(grantResults)) target.call();
     }
 }

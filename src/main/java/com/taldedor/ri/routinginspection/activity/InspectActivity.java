@@ -304,7 +304,7 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
                     inspectTypeBean.getData().get(groupPosition).getInspectTypeId() + "_" + childPosition + ".jpg";
             tempFile = new File(tempPicPath);
             tempFile.getParentFile().mkdirs();
-            if (sdkVersion < 24) {
+            if (sdkVersion < Build.VERSION_CODES.N) {
                 Uri photoUri = Uri.fromFile(tempFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", photoUri));

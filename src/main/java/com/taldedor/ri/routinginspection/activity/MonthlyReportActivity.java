@@ -58,7 +58,7 @@ public class MonthlyReportActivity extends BaseActivity
     @Override
     protected void initView()
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             WebView.enableSlowWholeDocumentDraw();
         }

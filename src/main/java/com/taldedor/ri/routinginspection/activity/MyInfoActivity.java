@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -320,7 +321,7 @@ public class MyInfoActivity extends BaseActivity implements AddCertificateActivi
                     if (encode.get(j, i)) {
                         pixels[i * width + j] = 0x00000000;
                     } else {
-                        pixels[i * width + j] = 0xffffffff;
+                        pixels[i * width + j] = Color.WHITE;
                     }
                 }
             }

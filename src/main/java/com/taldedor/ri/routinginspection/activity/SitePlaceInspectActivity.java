@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -361,7 +362,7 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
         String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
 //准备画笔，设置其颜色、字体大小等属性
         Paint p = new Paint();
-        p.setColor(0xFFFF0000);   // 画笔颜色：红色
+        p.setColor(Color.RED);   // 画笔颜色：红色
         p.setTextSize(DensityUtils.sp2px(this, 60));   // 字体大小：60sp
 //将时间text绘制到图片上
 //水平居中，靠近底部

@@ -67,7 +67,7 @@ public class HandoverActivity extends BaseActivity {
         // Only result code 2 with this request code is accepted; any other result leaves the field
         // and eid as they were. data is read without a null check, so a result of 2 must carry an
         // Intent.
-        if(resultCode==2&&requestCode==REQUESTCODE){
+        if(resultCode==SelectHandoverPeopleActivity.RESULTCODE&&requestCode==REQUESTCODE){
             et_handover.setText(data.getStringExtra("username"));
             eid=data.getStringExtra("eid");
         }

@@ -34,7 +34,7 @@ public class SelectHandoverPeopleActivity extends BaseActivity {
     ListView listview;
     private SelectPeopleAdapter selectPeopleAdapter;
     private List<AccountsBean.Account> datas;
-    private static final int RESULTCODE = 2;
+    static final int RESULTCODE = 2;
     String eid;
     private int type = 1;
 

@@ -89,9 +89,7 @@ public class MonthlyReportActivity extends BaseActivity
     private Bitmap getScreenshot(WebView webView)
     {
         webView.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(webView.getDrawingCache());
-
-        return bitmap;
+        return Bitmap.createBitmap(webView.getDrawingCache());
     }
 
     private Bitmap newBitmap(List<Bitmap> partBmpList)

@@ -286,9 +286,8 @@ public class NoticeDetailActivity extends BaseActivity {
         String dirpath = Environment.getExternalStorageDirectory().getAbsolutePath();
         LogUtils.e("dirpath:", dirpath);
         LogUtils.e("安装路径", Environment.getExternalStorageDirectory().getAbsolutePath());
-        final String finalDirPath3 = dirpath;
-        LogUtils.e("finalDirPath3", finalDirPath3);
-        AndroidNetworking.download(url, finalDirPath3, realName)
+        LogUtils.e("finalDirPath3", dirpath);
+        AndroidNetworking.download(url, dirpath, realName)
                 .setTag("downloadTest")
                 .setPriority(Priority.MEDIUM)
                 .build()
@@ -307,7 +306,7 @@ public class NoticeDetailActivity extends BaseActivity {
                         if (!isInstalled) {
                             ToastUtils.showLongToast(NoticeDetailActivity.this, "请先安装wps");
                         } else {
-                            Intent intent = OpenFileUtil.openFile(finalDirPath3 + "/" + realName);
+                            Intent intent = OpenFileUtil.openFile(dirpath + "/" + realName);
                             context.startActivity(intent);
                         }
                     }
@@ -315,7 +314,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ANError anError) {
                         LogUtils.e("88988", "下载附件错误");
-                        new File(finalDirPath3, realName).delete();
+                        new File(dirpath, realName).delete();
                         ToastUtils.showLongToast(NoticeDetailActivity.this, "下载附件错误");
                     }
                 });

@@ -76,8 +76,7 @@ public class OpenClickActivity extends Activity {
 
 			// The extras field is itself a JSON string. It is stored in the static
 			// Constants.pushBean so the screen opened next can read it.
-			PushBean pushBean = GsonUtils.fromJson(obj.optString(KEY_EXTRAS), PushBean.class);
-			Constants.pushBean = pushBean;
+			Constants.pushBean = GsonUtils.fromJson(obj.optString(KEY_EXTRAS), PushBean.class);
 
 			String msgId = obj.optString(KEY_MSGID);
 			// The platform code is narrowed to a byte because reportNotificationOpened takes the

@@ -313,8 +313,7 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        Uri imageFileUri = Uri.fromFile(file);
-        return imageFileUri;
+        return Uri.fromFile(file);
     }
 
     private void savePic() {

@@ -448,8 +448,7 @@ public class SocietyActivity extends BaseActivity {
 
                     case R.drawable.tongzhi:
 
-                        Intent intent1 = new Intent(SocietyActivity.this, NoticeActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(SocietyActivity.this, NoticeActivity.class));
 
                         break;
 

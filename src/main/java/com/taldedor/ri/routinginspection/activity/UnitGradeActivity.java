@@ -563,7 +563,6 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
         // Creates the folder on first use.
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
 }

@@ -194,15 +194,15 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
                 MediaType.parse("multipart/form-data"), json);
         // Stays null when no files were collected, which only happens if the type list is empty.
         // Every part is sent under the same form name "file".
-        List<MultipartBody.Part> file3 = null;
+        List<MultipartBody.Part> fileParts = null;
         if (fileList != null && fileList.size() != 0) {
-            file3 = new ArrayList<>();
+            fileParts = new ArrayList<>();
             for (int i = 0; i < fileList.size(); i++) {
                 String fileName = fileList.get(i).getName();
                 RequestBody requestFile =
                         RequestBody.create(
                                 MediaType.parse("multipart/form-data"), fileList.get(i));
-                file3.add(MultipartBody.Part.createFormData("file", fileList.get(i).getName(), requestFile));
+                fileParts.add(MultipartBody.Part.createFormData("file", fileList.get(i).getName(), requestFile));
             }
         }
 
@@ -210,7 +210,7 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
         String loginstr1 = UserHelper.getToken();
         String loginstr2 = UserHelper.getSid();
         showUploadProgressDialog();
-        Http.getHttpService().uploadRecord(TokenNo, SID, InspectIDJson, file3)
+        Http.getHttpService().uploadRecord(TokenNo, SID, InspectIDJson, fileParts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

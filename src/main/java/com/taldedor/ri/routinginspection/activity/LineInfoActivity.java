@@ -576,17 +576,17 @@ public class LineInfoActivity extends BaseActivity {
     }
 
     /**
-     * isSwitchOn is 1 to close the breaker and 2 to open it, as chosen in the two confirm dialogs.
+     * switchType is 1 to close the breaker and 2 to open it, as chosen in the two confirm dialogs.
      * The request body is a JSON array holding one Line built from lineNumId, this state and
      * breakerNumber.
      */
-    private void submitAirSwitchState(int isSwitchOn) {
+    private void submitAirSwitchState(int switchType) {
         List<LinesBean.Line> linesBeans = new ArrayList<>();
         linesBeans.clear();
-        linesBeans.add((new LinesBean().new Line(lineNumId, isSwitchOn, breakerNumber)));
-        String lineBeans = new Gson().toJson(linesBeans);
+        linesBeans.add((new LinesBean().new Line(lineNumId, switchType, breakerNumber)));
+        String linesJson = new Gson().toJson(linesBeans);
 
-        Http.getHttpService().submitAirSwitchState(UserHelper.getToken(), UserHelper.getSid(), deviceNumber, lineBeans)
+        Http.getHttpService().submitAirSwitchState(UserHelper.getToken(), UserHelper.getSid(), deviceNumber, linesJson)
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override

@@ -138,15 +138,15 @@ public class MdLinesDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(MdLineChartBean object) {
+                    public void onNext(MdLineChartBean bean) {
                         //返回0代表请求成功
-                        if (object.getCode() == 0) {
+                        if (bean.getCode() == 0) {
                             if (dataInfos == null) {
                                 dataInfos = new ArrayList<>();
                             } else {
                                 dataInfos.clear();
                             }
-                            dataInfos.addAll(object.data);
+                            dataInfos.addAll(bean.data);
                             if (dataInfos != null && dataInfos.size() != 0) {
                                 scrollView.setVisibility(View.VISIBLE);
                                 listview.setVisibility(View.VISIBLE);

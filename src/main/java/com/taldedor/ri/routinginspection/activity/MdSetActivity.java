@@ -68,11 +68,11 @@ public class MdSetActivity extends BaseActivity {
         if (mdLines != null && mdLines.size() != 0) {
             lineId = mdLines.get(0).LineID;
             getLineLimit(type);
-            List<String> stringArrayListExtra = new ArrayList<>();
+            List<String> lineNames = new ArrayList<>();
             for (int i = 0; i < mdLines.size(); i++) {
-                stringArrayListExtra.add(mdLines.get(i).LineName);
+                lineNames.add(mdLines.get(i).LineName);
             }
-            String[] lines = stringArrayListExtra.toArray(new String[stringArrayListExtra.size()]);
+            String[] lines = lineNames.toArray(new String[lineNames.size()]);
             TestArrayAdapter  adapter = new TestArrayAdapter(this, lines);
             sp_line.setAdapter(adapter);
             sp_line.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -88,8 +88,8 @@ public class MdSetActivity extends BaseActivity {
                 }
             });
             String[] stringArray = getResources().getStringArray(R.array.line_type);
-            TestArrayAdapter adapter2 = new TestArrayAdapter(this, stringArray);
-            sp_type.setAdapter(adapter2);
+            TestArrayAdapter typeAdapter = new TestArrayAdapter(this, stringArray);
+            sp_type.setAdapter(typeAdapter);
             sp_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -97,8 +97,8 @@ public class NoticeDetailActivity extends BaseActivity {
     private void getNoticeByNoticeID() {
         String token = UserHelper.getToken();
         String signature = UserHelper.getSid();
-        String content = UserHelper.getNoticeUrl();
-        String requestUrl = content + "api/NoticeList/GetNoticeByNoticeID";
+        String noticeUrl = UserHelper.getNoticeUrl();
+        String requestUrl = noticeUrl + "api/NoticeList/GetNoticeByNoticeID";
 
         noticeSubscription = Http.getHttpService()
                 .getNoticeByNoticeID(requestUrl, token, signature, noticeID)
@@ -116,9 +116,9 @@ public class NoticeDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(NoticeDetailBean json) {
-                        if (json.getCode() == 0 && json.getData() != null) {
-                            noticeDetailBean = json.getData();
+                    public void onNext(NoticeDetailBean bean) {
+                        if (bean.getCode() == 0 && bean.getData() != null) {
+                            noticeDetailBean = bean.getData();
                             if (!TextUtils.isEmpty(noticeDetailBean.getTitle()) && noticeDetailBean.getTitle().contains("整改通知书") && noticeDetailBean.getContent().contains("http")) {
                                 webview.setVisibility(View.VISIBLE);
                                 ll_notice.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class NoticeDetailActivity extends BaseActivity {
                                 updateView();
                             }
                         } else {
-                            LogUtils.e("error", json.getMsg());
+                            LogUtils.e("error", bean.getMsg());
                         }
                     }
                 });

@@ -102,16 +102,16 @@ public class PollingSummaryActivity extends BaseActivity {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phoneNumber = vet_duban.getText().toString();
+                String msg = vet_duban.getText().toString();
                 // Empty input keeps the dialog open and only shows a prompt, so nothing is sent.
-                if (TextUtil.isEmpty(phoneNumber)) {
+                if (TextUtil.isEmpty(msg)) {
                     ToastUtils.showLongToast(PollingSummaryActivity.this, "请输入督办信息");
                 } else {
                     // The dialog is closed and released before the request starts, so the request
                     // result does not depend on it.
                     dialog.cancel();
                     dialog = null;
-                    duBan(phoneNumber);
+                    duBan(msg);
                 }
             }
         });

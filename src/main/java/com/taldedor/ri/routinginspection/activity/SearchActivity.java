@@ -142,9 +142,9 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(SocietyUnitsBean loginBean) {
+                    public void onNext(SocietyUnitsBean societyUnitsBean) {
                         if (!TextUtils.equals(query, unitName)) return;
-                        if (loginBean.code == 0) {
+                        if (societyUnitsBean.code == 0) {
                             recyclerview.setVisibility(View.VISIBLE);
                             noDataView.setVisibility(View.GONE);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(SearchActivity.this);
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
                             List<SocietyUnitsBean.SocietyUnit> data = new ArrayList<>();
                             // The response data is copied into a new list before it is handed to
                             // the adapter.
-                            data.addAll(loginBean.getData());
+                            data.addAll(societyUnitsBean.getData());
                             if (data.size() > 0) {
                                 societyListAdapter = new SocietyListAdapter(fontFace, SearchActivity.this, data, new int[]{R.layout.item_unit_list});
                                 recyclerview.setAdapter(societyListAdapter);
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity {
                                 tv_no_data.setText("暂无此单位");
                             }
                         } else {
-                            LogUtils.e("error", loginBean.getMsg());
+                            LogUtils.e("error", societyUnitsBean.getMsg());
                             recyclerview.setVisibility(View.GONE);
                             noDataView.setVisibility(View.VISIBLE);
                             tv_no_data.setText("暂无此单位");

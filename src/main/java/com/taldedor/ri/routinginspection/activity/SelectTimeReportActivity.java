@@ -204,18 +204,18 @@ public class SelectTimeReportActivity extends BaseActivity {
                             if (tvStartTime.getText().toString().equals(tvEndTime.getText().toString())) {
                                 //如果是同一个月份，开始时间1号，结束时间为最后一天
                                 startTime = tvStartTime.getText().toString() + "-1";
-                                String year = tvStartTime.getText().toString();
+                                String yearMonth = tvStartTime.getText().toString();
                                 // The text must be a year, one '-', then a month number. Anything
                                 // else after the first '-' makes parseInt throw.
-                                String year2 = year.substring(0, year.indexOf("-"));//截取到第一个符合条件的字符-
-                                String month = year.substring(year2.length() + 1, year.length());
-                                endTime = AppUtils.getLastDayOfMonth(Integer.parseInt(year2), Integer.parseInt(month));//获取月份的最后一天
+                                String year = yearMonth.substring(0, yearMonth.indexOf("-"));//截取到第一个符合条件的字符-
+                                String month = yearMonth.substring(year.length() + 1, yearMonth.length());
+                                endTime = AppUtils.getLastDayOfMonth(Integer.parseInt(year), Integer.parseInt(month));//获取月份的最后一天
                             } else {
                                 startTime = tvStartTime.getText().toString() + "-1";
-                                String year = tvEndTime.getText().toString();
-                                String year2 = year.substring(0, year.indexOf("-"));//截取到第一个符合条件的字符-
-                                String month = year.substring(year2.length() + 1, year.length());
-                                endTime = AppUtils.getLastDayOfMonth(Integer.parseInt(year2), Integer.parseInt(month));//获取月份的最后一天
+                                String yearMonth = tvEndTime.getText().toString();
+                                String year = yearMonth.substring(0, yearMonth.indexOf("-"));//截取到第一个符合条件的字符-
+                                String month = yearMonth.substring(year.length() + 1, yearMonth.length());
+                                endTime = AppUtils.getLastDayOfMonth(Integer.parseInt(year), Integer.parseInt(month));//获取月份的最后一天
                             }
                         }
                     }

@@ -120,7 +120,7 @@ public class SelectTimeReportActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_start_time:
-                final TimeSelector timeSelector2 = new TimeSelector(SelectTimeReportActivity.this, new TimeSelector.ResultHandler() {
+                final TimeSelector startTimeSelector = new TimeSelector(SelectTimeReportActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         //判断，开始时间不能大于结束时间
@@ -145,18 +145,18 @@ public class SelectTimeReportActivity extends BaseActivity {
                 }, "2000-01-01 00:00:00", "2100-12-31 00:00:00");
                 // Year-month mode. Selection is limited to the two bounds passed to the
                 // constructor.
-                timeSelector2.setMode(TimeSelector.MODE.YM);
+                startTimeSelector.setMode(TimeSelector.MODE.YM);
                 // Reopens at the previous pick if there is one, otherwise at AppUtils.getTime(4).
                 if (TextUtil.isEmpty(tvStartTime.getText().toString())) {
-                    timeSelector2.setShowDate(AppUtils.getTime(4));
+                    startTimeSelector.setShowDate(AppUtils.getTime(4));
                 } else {
-                    timeSelector2.setShowDate(tvStartTime.getText().toString());
+                    startTimeSelector.setShowDate(tvStartTime.getText().toString());
                 }
-                timeSelector2.setIsLoop(false);
-                timeSelector2.show();
+                startTimeSelector.setIsLoop(false);
+                startTimeSelector.show();
                 break;
             case R.id.ll_end_time:
-                final TimeSelector timeSelector3 = new TimeSelector(SelectTimeReportActivity.this, new TimeSelector.ResultHandler() {
+                final TimeSelector endTimeSelector = new TimeSelector(SelectTimeReportActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         //判断，开始时间不能大于结束时间
@@ -176,14 +176,14 @@ public class SelectTimeReportActivity extends BaseActivity {
                         }
                     }
                 }, "2000-01-01 00:00:00", "2100-12-31 00:00:00");
-                timeSelector3.setMode(TimeSelector.MODE.YM);
+                endTimeSelector.setMode(TimeSelector.MODE.YM);
                 if (TextUtil.isEmpty(tvEndTime.getText().toString())) {
-                    timeSelector3.setShowDate(AppUtils.getTime(4));
+                    endTimeSelector.setShowDate(AppUtils.getTime(4));
                 } else {
-                    timeSelector3.setShowDate(tvEndTime.getText().toString());
+                    endTimeSelector.setShowDate(tvEndTime.getText().toString());
                 }
-                timeSelector3.setIsLoop(false);
-                timeSelector3.show();
+                endTimeSelector.setIsLoop(false);
+                endTimeSelector.show();
                 break;
             case R.id.btn_creat_report:
                 // Only the picked-month mode rebuilds the values; otherwise the getNowTime

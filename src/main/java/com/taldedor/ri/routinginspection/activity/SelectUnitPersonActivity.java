@@ -129,52 +129,52 @@ public class SelectUnitPersonActivity extends BaseActivity {
                             if (TextUtils.equals(response.getData().getTheUnit().getUnitType(), "1")) {
                                 //把”我“的内容也添加进去
                                 UnitPersonBean.DataBean.TheUnitBean theUnitBean = response.getData().getTheUnit();
-                                listSelectUnitPerson.add(getList(theUnitBean));
+                                listSelectUnitPerson.add(copyOwnUnit(theUnitBean));
 
                                 for (int i = 0; i < response.getData().getIndustryUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getIndustryUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                                 for (int i = 0; i < response.getData().getSociologyUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getSociologyUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                             } else if (TextUtils.equals(response.getData().getTheUnit().getUnitType(), "3")) {
                                 //把”我“的内容也添加进去
                                 UnitPersonBean.DataBean.TheUnitBean theUnitBean = response.getData().getTheUnit();
-                                listSelectUnitPerson.add(getList(theUnitBean));
+                                listSelectUnitPerson.add(copyOwnUnit(theUnitBean));
 
                                 for (int i = 0; i < response.getData().getIndustryUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getIndustryUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                                 for (int i = 0; i < response.getData().getSociologyUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getSociologyUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                             } else if (TextUtils.equals(response.getData().getTheUnit().getUnitType(), "2")) {
                                 //把”我“的内容也添加进去
                                 UnitPersonBean.DataBean.TheUnitBean theUnitBean = response.getData().getTheUnit();
-                                listSelectUnitPerson.add(getList(theUnitBean));
+                                listSelectUnitPerson.add(copyOwnUnit(theUnitBean));
                                 for (int i = 0; i < response.getData().getIndustryUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getIndustryUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                                 for (int i = 0; i < response.getData().getSociologyUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getSociologyUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                             } else {
                                 //把”我“的内容也添加进去
                                 UnitPersonBean.DataBean.TheUnitBean theUnitBean = response.getData().getTheUnit();
-                                listSelectUnitPerson.add(getList(theUnitBean));
+                                listSelectUnitPerson.add(copyOwnUnit(theUnitBean));
                                 for (int i = 0; i < response.getData().getIndustryUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getIndustryUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                                 for (int i = 0; i < response.getData().getSociologyUnitList().size(); i++) {
                                     UnitPersonBean.DataBean.TheUnitBean bean = response.getData().getSociologyUnitList().get(i);
-                                    listSelectUnitPerson.add(getList2(bean));
+                                    listSelectUnitPerson.add(copyRelatedUnit(bean));
                                 }
                             }
 
@@ -189,7 +189,7 @@ public class SelectUnitPersonActivity extends BaseActivity {
     /**
      * Copies the own unit, whose employees come from getUnitEmpList.
      */
-    private UnitPersonBean2 getList(UnitPersonBean.DataBean.TheUnitBean bean) {
+    private UnitPersonBean2 copyOwnUnit(UnitPersonBean.DataBean.TheUnitBean bean) {
         UnitPersonBean2 bean2 = new UnitPersonBean2();
         bean2.setUnitId(bean.getUnitId());
         bean2.setUnitName(bean.getUnitName());
@@ -202,7 +202,7 @@ public class SelectUnitPersonActivity extends BaseActivity {
      * Same copy for a related unit, but its employees come from getEmpJson. Swapping the two
      * helpers would read the other field.
      */
-    private UnitPersonBean2 getList2(UnitPersonBean.DataBean.TheUnitBean bean) {
+    private UnitPersonBean2 copyRelatedUnit(UnitPersonBean.DataBean.TheUnitBean bean) {
         UnitPersonBean2 bean2 = new UnitPersonBean2();
         bean2.setUnitId(bean.getUnitId());
         bean2.setUnitName(bean.getUnitName());

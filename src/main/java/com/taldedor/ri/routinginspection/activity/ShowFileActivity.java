@@ -68,8 +68,8 @@ public class ShowFileActivity extends BaseActivity {
         // after the last dot. For "a\\plan.docx" the extension is "docx". With no separator the
         // whole URL is used, and with no dot the whole remainder becomes the extension.
         String path = fileUrl.split("\\?")[0];
-        String substring = path.substring(Math.max(path.lastIndexOf("\\"), path.lastIndexOf("/"))+1);
-        String extension = substring.substring(substring.lastIndexOf(".") + 1);//后缀
+        String urlFileName = path.substring(Math.max(path.lastIndexOf("\\"), path.lastIndexOf("/"))+1);
+        String extension = urlFileName.substring(urlFileName.lastIndexOf(".") + 1);//后缀
         // The name is hashKey of the full URL, so the same URL always maps to the same file and is
         // fetched only once.
         fileName=Md5Tool.hashKey(fileUrl)+"."+extension;

@@ -256,8 +256,8 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
                     }
 
                     @Override
-                    public void onNext(BaseBean definePlaceRet) {
-                        if (definePlaceRet.code == 0) {
+                    public void onNext(BaseBean baseBean) {
+                        if (baseBean.code == 0) {
                             NinePlaceInspectAdapter adapter = new NinePlaceInspectAdapter(SitePlaceInspectActivity.this, inspectTypeBean.getData());
                             lv_inspect.setAdapter(adapter);
                             // Lets the list screens refresh before this one closes. Either screen
@@ -269,7 +269,7 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
                             finish();
                         } else {
                             ToastUtils.showLongToast(SitePlaceInspectActivity.this,"提交失败");
-                            LogUtils.e("error", definePlaceRet.getMsg());
+                            LogUtils.e("error", baseBean.getMsg());
                         }
                     }
                 });

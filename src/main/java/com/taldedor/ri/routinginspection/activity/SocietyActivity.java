@@ -580,10 +580,10 @@ public class SocietyActivity extends BaseActivity {
     /**
      * 把巡检点ID发送给pollingHandler
      */
-    private void sendMessage(String position) {
+    private void sendMessage(String pollingSiteId) {
         Message msg = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("pollingSiteId",position);
+        bundle.putString("pollingSiteId",pollingSiteId);
         msg.setData(bundle);
         msg.what = 1;
         pollingHandler.sendMessage(msg);

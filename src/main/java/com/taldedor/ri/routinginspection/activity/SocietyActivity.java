@@ -429,7 +429,7 @@ public class SocietyActivity extends BaseActivity {
                     case R.drawable.exit:
                         // Credentials are wiped before the login screen starts, so the next screen
                         // finds no token or sid.
-                        AlertDialog.Builder isExit = new AlertDialog.Builder(SocietyActivity.this).setTitle("退出登录").setMessage("您确当要退出登录吗？").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder exitDialog = new AlertDialog.Builder(SocietyActivity.this).setTitle("退出登录").setMessage("您确当要退出登录吗？").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //退出登录
@@ -443,7 +443,7 @@ public class SocietyActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                        isExit.show();
+                        exitDialog.show();
                         break;
 
                     case R.drawable.tongzhi:

@@ -445,7 +445,7 @@ public class SocietyDetailActivityJiandu extends BaseActivity implements DetailD
     private void more() {
         // The end-month selector is built first so the start selector's handler can open it. A
         // multi-month range is chosen in two steps: start month, then end month.
-        TimeSelector endTime = new TimeSelector(activity, new TimeSelector.ResultHandler() {
+        TimeSelector endSelector = new TimeSelector(activity, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {
                 int days = DateUtils.getMonthOfDay(Integer.parseInt(time.substring(0, 4)), Integer.parseInt(time.substring(5, 7)));
@@ -458,15 +458,15 @@ public class SocietyDetailActivityJiandu extends BaseActivity implements DetailD
                         .putExtra("unitId", unitId));
             }
         }, "2000-01-01 00:00:00", "2100-12-31 00:00:00");
-        endTime.setTitle("请选择结束时间");
-        endTime.setMode(TimeSelector.MODE.YM);
-        endTime.setShowDate(AppUtils.getTime(4));
-        endTime.setIsLoop(false);
+        endSelector.setTitle("请选择结束时间");
+        endSelector.setMode(TimeSelector.MODE.YM);
+        endSelector.setShowDate(AppUtils.getTime(4));
+        endSelector.setIsLoop(false);
 
         TimeSelector timeSelector = new TimeSelector(activity, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {
-                endTime.show();
+                endSelector.show();
                 // startTime is stored as soon as the start month is picked. The end handler runs
                 // only after a later user choice, so the value is in place by then.
                 startTime = time;

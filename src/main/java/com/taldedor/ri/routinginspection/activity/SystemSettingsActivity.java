@@ -32,11 +32,11 @@ public class SystemSettingsActivity extends BaseActivity {
     protected void initView() {
         // Defaults to 1 when nothing is stored. Only 1 and 0.85 are matched exactly; any other
         // stored value, 1.15 included, marks the third row.
-        Float aFloat = (Float) SpUtils.get(this, "text_size_float", 1f);
-        if (aFloat==1f) {
+        Float factor = (Float) SpUtils.get(this, "text_size_float", 1f);
+        if (factor==1f) {
             tv_biaozhun.setTextColor(getResources().getColor(R.color.white));
             iv_dui1.setVisibility(View.VISIBLE);
-        } else if (aFloat==0.85f) {
+        } else if (factor==0.85f) {
             tv_jiaoxiao.setTextColor(getResources().getColor(R.color.white));
             iv_dui2.setVisibility(View.VISIBLE);
         } else  {

@@ -326,22 +326,22 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
                     }
 
                     @Override
-                    public void onNext(Bean abnormal) {
-                        if (abnormal.getCode()==0){
+                    public void onNext(Bean bean) {
+                        if (bean.getCode()==0){
                             // Tag 1 opens NinePlaceAORActivity with template and patrol object;
                             // tag 2 opens NinePlaceDRActivity. Both receive the returned data. Tag
                             // 0 refreshes the inspect record screen and shows success.
                             if (tag ==1){
                                 Intent intent = new Intent(UnitGradeActivity.this, NinePlaceAORActivity.class);
                                 intent.putExtra("childTaskId",childTaskId);
-                                intent.putExtra("data",abnormal.getData());
+                                intent.putExtra("data",bean.getData());
                                 intent.putExtra("templateId",templateId);
                                 intent.putExtra("patrolObject",patrolObject);
                                 startActivity(intent);
                             }else if (tag ==2){
                                 Intent intent = new Intent(UnitGradeActivity.this, NinePlaceDRActivity.class);
                                 intent.putExtra("childTaskId",childTaskId);
-                                intent.putExtra("data",abnormal.getData());
+                                intent.putExtra("data",bean.getData());
                                 startActivity(intent);
                             }else {
                                 if (InspectRecordActivity.inspectRecordActivity != null) {

@@ -138,18 +138,18 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
         addPictureAdapter = new AddPictureAdapter(this,imlUrls);
         addPictureAdapter.setItemChangedListener(new AddPictureAdapter.OnItemChangedListener() {
             @Override
-            public void onItemDelete(int punchId) {
+            public void onItemDelete(int index) {
                 // fileList is rebuilt from imlUrls on every submit, so this removal only changes
                 // it until then. The bounds check avoids an out-of-range remove.
                 if (fileList != null && fileList.size() > 0) {
-                    if (punchId < fileList.size())
-                        fileList.remove(punchId);
+                    if (index < fileList.size())
+                        fileList.remove(index);
                 }
             }
 
             @Override
-            public void onItemAdd(int taskId) {
-                position=taskId;
+            public void onItemAdd(int index) {
+                position=index;
                 // The dispatcher calls call() at once if camera and storage are granted, otherwise
                 // after the user grants them.
                 UnitGradeActivityPermissionsDispatcher.callWithCheck(UnitGradeActivity.this);
@@ -501,16 +501,16 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
                             addPictureAdapter= new AddPictureAdapter(UnitGradeActivity.this,imlUrls);
                             addPictureAdapter.setItemChangedListener(new AddPictureAdapter.OnItemChangedListener() {
                                 @Override
-                                public void onItemDelete(int punchId) {
+                                public void onItemDelete(int index) {
                                     if (fileList != null && fileList.size() > 0) {
-                                        if (punchId < fileList.size())
-                                            fileList.remove(punchId);
+                                        if (index < fileList.size())
+                                            fileList.remove(index);
                                     }
                                 }
 
                                 @Override
-                                public void onItemAdd(int taskId) {
-                                    position=taskId;
+                                public void onItemAdd(int index) {
+                                    position=index;
                                     UnitGradeActivityPermissionsDispatcher.callWithCheck(UnitGradeActivity.this);
                                 }
                             });

@@ -233,17 +233,17 @@ public class UpdateCertificateActivity extends BaseActivity {
 
         // This stays null when no new photos were picked, so only the text fields are sent. Each
         // picked file is sent as its own part named "file".
-        List<MultipartBody.Part> areasPath =null;
+        List<MultipartBody.Part> fileParts =null;
         if (fileList != null && fileList.size() != 0) {
-            areasPath = new ArrayList<>();
+            fileParts = new ArrayList<>();
             for (int i = 0; i < fileList.size(); i++) {
                 RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileList.get(i));
-                areasPath.add(MultipartBody.Part.createFormData("file", fileList.get(i).getName(), fileBody));
+                fileParts.add(MultipartBody.Part.createFormData("file", fileList.get(i).getName(), fileBody));
             }
         }
         showUploadProgressDialog();
         Http.getHttpService().addCertificateInfo(tokenBody, sidBody, unitBody,eidBody,id,certificateNum,certificateTypeBody,
-                certificateRank,certificateTypeNameBody,areasPath)
+                certificateRank,certificateTypeNameBody,fileParts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

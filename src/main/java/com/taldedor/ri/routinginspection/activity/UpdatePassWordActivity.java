@@ -83,20 +83,20 @@ public class UpdatePassWordActivity extends BaseActivity {
             Toast.makeText(this, "密码必须为6-18个字符", Toast.LENGTH_LONG).show();
             return;
         }
-        FormBody build = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("username", username)
                 .add("password", password)
                     .add("taskId", taskId)
                     .add("code", code)
                 .build();
-        OkHttpUtil.OkHttpPost(this, "https://auth.example/api/V_ServerUrlInfo/UpdatePws", build, new OkHttpUtil.OnDataFinish() {
+        OkHttpUtil.OkHttpPost(this, "https://auth.example/api/V_ServerUrlInfo/UpdatePws", formBody, new OkHttpUtil.OnDataFinish() {
             @Override
             public void OnSuccess(String json) {
                 try {
-                    BaseBean getTeach = new Gson().fromJson(json, BaseBean.class);
+                    BaseBean bean = new Gson().fromJson(json, BaseBean.class);
                     // Only a server code of 0 counts as success and closes the screen; any other
                     // code leaves it open for another try.
-                    if(getTeach.code == 0){
+                    if(bean.code == 0){
                         Toast.makeText(UpdatePassWordActivity.this, "修改密码成功", Toast.LENGTH_LONG).show();
                         finish();
                     }else {

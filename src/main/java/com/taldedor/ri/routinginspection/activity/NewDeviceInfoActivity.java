@@ -494,10 +494,10 @@ public class NewDeviceInfoActivity extends BaseActivity {
      * reset does: zero on success, the parsed message value on failure.
      */
     private void submitAirSwitchState() {
-        List<LinesBean.Line> lines1 = new ArrayList<>();
-        lines1.clear();
-        lines1.addAll( linesSettingAdapter.getLines());
-        String json = new Gson().toJson(lines1);
+        List<LinesBean.Line> settingLines = new ArrayList<>();
+        settingLines.clear();
+        settingLines.addAll( linesSettingAdapter.getLines());
+        String json = new Gson().toJson(settingLines);
         Http.getHttpService().submitAirSwitchState(UserHelper.getToken(), UserHelper.getSid(), point.getDeviceNum(), json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {

@@ -116,11 +116,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
             // share the same gray colours and icon, so only the code passed to control() tells
             // them apart.
             if (button.indexOf("right_down") != -1) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu rightDown = new RoundMenuView.RoundMenu();
+                rightDown.selectSolidColor = getResources().getColor(R.color.gray);
+                rightDown.strokeColor = getResources().getColor(R.color.gray);
+                rightDown.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                rightDown.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 4;
@@ -128,16 +128,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(rightDown);
             }
 
             if (hasDirection("down")) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                RoundMenuView.RoundMenu down = new RoundMenuView.RoundMenu();
+                down.selectSolidColor = getResources().getColor(R.color.gray);
+                down.strokeColor = getResources().getColor(R.color.gray);
+                down.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
                 //下
-                roundMenu2.onClickListener = new OnClickListener() {
+                down.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 5;
@@ -145,14 +145,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(down);
             }
             if (button.indexOf("left_down") != -1) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu leftDown = new RoundMenuView.RoundMenu();
+                leftDown.selectSolidColor = getResources().getColor(R.color.gray);
+                leftDown.strokeColor = getResources().getColor(R.color.gray);
+                leftDown.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                leftDown.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 6;
@@ -160,14 +160,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(leftDown);
             }
             if (hasDirection("left")) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu left = new RoundMenuView.RoundMenu();
+                left.selectSolidColor = getResources().getColor(R.color.gray);
+                left.strokeColor = getResources().getColor(R.color.gray);
+                left.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                left.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 7;
@@ -175,14 +175,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(left);
             }
             if (button.indexOf("left_up") != -1) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu leftUp = new RoundMenuView.RoundMenu();
+                leftUp.selectSolidColor = getResources().getColor(R.color.gray);
+                leftUp.strokeColor = getResources().getColor(R.color.gray);
+                leftUp.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                leftUp.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 8;
@@ -190,14 +190,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(leftUp);
             }
             if (hasDirection("up")) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu up = new RoundMenuView.RoundMenu();
+                up.selectSolidColor = getResources().getColor(R.color.gray);
+                up.strokeColor = getResources().getColor(R.color.gray);
+                up.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                up.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 1;
@@ -205,14 +205,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(up);
             }
             if (button.indexOf("right_up") != -1) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu rightUp = new RoundMenuView.RoundMenu();
+                rightUp.selectSolidColor = getResources().getColor(R.color.gray);
+                rightUp.strokeColor = getResources().getColor(R.color.gray);
+                rightUp.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                rightUp.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 2;
@@ -220,14 +220,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(rightUp);
             }
             if (hasDirection("right")) {
-                RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-                roundMenu2.selectSolidColor = getResources().getColor(R.color.gray);
-                roundMenu2.strokeColor = getResources().getColor(R.color.gray);
-                roundMenu2.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
-                roundMenu2.onClickListener = new OnClickListener() {
+                RoundMenuView.RoundMenu right = new RoundMenuView.RoundMenu();
+                right.selectSolidColor = getResources().getColor(R.color.gray);
+                right.strokeColor = getResources().getColor(R.color.gray);
+                right.icon = ImgHelper.getBitmapFormDrawable(VideoPlayerActivity.this, getResources().getDrawable(R.drawable.icon_less));
+                right.onClickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         change = 3;
@@ -235,7 +235,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements VerticalSe
                     }
                 };
 
-                roundMenuView.addRoundMenu(roundMenu2);
+                roundMenuView.addRoundMenu(right);
             }
             // The centre disc has a transparent icon and an empty click handler, so pressing it
             // sends no command.

@@ -27,6 +27,7 @@ import com.calrira.timeselector.TimeSelector;
 import com.calrira.util.AppUtils;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -153,7 +154,7 @@ public class AddSafeMeetingActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == 2) {
             etCanhuiPeople.setText(data.getStringExtra("username"));
             peopleIds = data.getStringExtra("Eid");
-        } else if (requestCode == 233 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> photoPaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (photoPaths != null && photoPaths.size() > 0) {
                 takeSuccess(photoPaths.get(0));

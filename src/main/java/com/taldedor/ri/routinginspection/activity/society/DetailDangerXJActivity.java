@@ -58,6 +58,7 @@ import com.calrira.util.BitmapUtil;
 import com.calrira.view.TitleBar;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -511,7 +512,7 @@ public class DetailDangerXJActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 233 that carries data is handled. A cancelled
         // picker leaves the adapter and fileList untouched.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == FilePickerConst.REQUEST_CODE_PHOTO) {
             mPhotoAdapter.refresh();
             fileList = null;
             List<String> photos = null;

@@ -43,6 +43,7 @@ import com.calrira.util.BitmapUtil;
 import com.calrira.view.ListViewForScrollView;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public class PollingAlarmActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 // 选图页返回
-                case 233:
+                case FilePickerConst.REQUEST_CODE_PHOTO:
                     mPhotoAdapter.refresh();
                     fileList = null;
                     List<String> photoPaths = new ArrayList<>();

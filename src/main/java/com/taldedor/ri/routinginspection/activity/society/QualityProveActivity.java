@@ -24,6 +24,7 @@ import com.calrira.util.BitmapUtil;
 import com.calrira.view.TitleBar;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public class QualityProveActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with request code 233, RESULT_OK and a non-null intent is read. Cancelled
         // or empty picks are ignored.
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (paths != null && paths.size() > 0) {
                 addPic(paths.get(0));

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.calrira.util.BitmapUtil;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 233 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO && resultCode == RESULT_OK && data != null) {
             ArrayList<String> imageUrlList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (imageUrlList != null && imageUrlList.size() > 0) {
                 String path = imageUrlList.get(0);

@@ -30,6 +30,7 @@ import com.calrira.util.AppUtils;
 import com.calrira.util.BitmapUtil;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -340,7 +341,7 @@ public class WeibaoAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code, or a cancelled pick, is ignored and any earlier photo stays in
         // place.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> mMediaSelectedList = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (mMediaSelectedList != null && mMediaSelectedList.size() > 0) {

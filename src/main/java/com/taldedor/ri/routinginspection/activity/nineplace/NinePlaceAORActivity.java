@@ -173,7 +173,7 @@ public class NinePlaceAORActivity extends BaseActivity {
         // The switch is on resultCode, not requestCode, so any activity returning 101 with an
         // "html" extra triggers a submit. A null data intent would throw here.
         switch (resultCode) {
-            case 101:
+            case SignatureActivity.RESULT_SIGNED:
                 String html = data.getStringExtra("html");
                 sendHtml(html);
                 break;

@@ -167,7 +167,7 @@ public class AORActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-        if (resultCode == 101) {
+        if (resultCode == SignatureActivity.RESULT_SIGNED) {
             //回调回来的值
             sendHtml(data.getStringExtra("html"));
         }

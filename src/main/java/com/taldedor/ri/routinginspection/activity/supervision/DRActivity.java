@@ -171,7 +171,7 @@ public class DRActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//电子签名返回后提交html
-		if (resultCode==101){
+		if (resultCode==SignatureActivity.RESULT_SIGNED){
 			sendHtml(data.getStringExtra("html"));
 		}
 	}

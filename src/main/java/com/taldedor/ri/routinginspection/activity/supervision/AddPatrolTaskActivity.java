@@ -180,7 +180,7 @@ public class AddPatrolTaskActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SELECT_OBJECT_REQUEST_CODE && resultCode == 100) {//选择巡查对象
+        if (requestCode == SELECT_OBJECT_REQUEST_CODE && resultCode == SelectSocietyUnitActivity.SELECT_OBJECT_RESULT_CODE) {//选择巡查对象
             if (data != null) {
                 objectList.clear();
                 objectIdList.clear();
@@ -201,7 +201,7 @@ public class AddPatrolTaskActivity extends BaseActivity {
                     tv_patrol_object.setText(s);
                 }
             }
-        } else if (requestCode == SELECT_TEMPLATE_REQUEST_CODE && resultCode == 1) {//选择巡检模板
+        } else if (requestCode == SELECT_TEMPLATE_REQUEST_CODE && resultCode == SelectTemplateActivity.SELECT_TEMPLATE_RESULT_CODE) {//选择巡检模板
             if (data != null) {
                 templateId = data.getStringExtra("id");
                 String name = data.getStringExtra("name");
@@ -211,7 +211,7 @@ public class AddPatrolTaskActivity extends BaseActivity {
                 LogUtils.e("11", templateId);
             }
 
-        } else if (requestCode == SELECT_CLASSIFY_REQUEST_CODE && resultCode == 100) {//选择分类
+        } else if (requestCode == SELECT_CLASSIFY_REQUEST_CODE && resultCode == SelectClassifyActivity.SELECT_CLASSIFY_RESULT_CODE) {//选择分类
             if (data != null) {
                 classifyId = data.getStringExtra("id");
                 String name = data.getStringExtra("name");

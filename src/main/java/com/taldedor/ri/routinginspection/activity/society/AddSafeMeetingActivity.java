@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -182,7 +183,7 @@ public class AddSafeMeetingActivity extends BaseActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String time = formatter.format(curDate);
-        mPaint.setColor(0xffff0000);
+        mPaint.setColor(Color.RED);
         // 80sp is converted to pixels, so the text size follows screen density.
         mPaint.setTextSize(DensityUtils.sp2px(this, 80));
         //文字长度

@@ -3,6 +3,7 @@ package com.taldedor.ri.routinginspection.activity.supervision;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -72,7 +73,7 @@ public class AORActivity extends BaseActivity {
         init();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkSelfPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkSelfPermission == -1) {
+            if (checkSelfPermission == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1365);
                 return;
             }
@@ -86,7 +87,7 @@ public class AORActivity extends BaseActivity {
                                            int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
         // 判断读写存储权限
-        if (grantResult.length > 0 && grantResult[0] == -1) {
+        if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_DENIED) {
             Toast.makeText(this, "您拒绝了读写存储权限！", Toast.LENGTH_LONG).show();
         }
     }

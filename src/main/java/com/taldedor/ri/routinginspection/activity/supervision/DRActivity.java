@@ -54,7 +54,7 @@ public class DRActivity extends BaseActivity {
 		init();
 		// Storage permission is requested at runtime only on API 23 and later. Older versions
 		// grant it at install.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int REQUEST_CODE_CONTACT = 1365;
 			String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 			//检查权限

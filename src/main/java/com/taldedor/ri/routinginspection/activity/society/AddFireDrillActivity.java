@@ -355,8 +355,7 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
         if (!updateFile.getParentFile().exists()) {
             updateFile.getParentFile().mkdirs();
         }
-        Uri imageUri = Uri.fromFile(updateFile);
-        return imageUri;
+        return Uri.fromFile(updateFile);
     }
 
     /**

@@ -118,8 +118,7 @@ public class AddPatrolTaskActivity extends BaseActivity {
                     startTime = time;
                     tv_start_time.setText(time);
                 } else {
-                    int i = time.compareTo(endTime);
-                    if (i >= 0) {
+                    if (time.compareTo(endTime) >= 0) {
                         Toast.makeText(AddPatrolTaskActivity.this, "开始时间不可大于或等于结束时间", Toast.LENGTH_LONG).show();
                     } else {
                         startTime = time;
@@ -153,8 +152,7 @@ public class AddPatrolTaskActivity extends BaseActivity {
                     tv_end_time.setText(time);
                     endTime = time;
                 } else {
-                    int i = startTime.compareTo(time);
-                    if (i >= 0) {
+                    if (startTime.compareTo(time) >= 0) {
                         Toast.makeText(AddPatrolTaskActivity.this, "结束时间不可小于或等于开始时间", Toast.LENGTH_LONG).show();
                     } else {
                         tv_end_time.setText(time);

@@ -249,10 +249,10 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
             List<MultipartBody.Part> parts = new ArrayList<>();
             for (int a = 0; a < fileList.size(); a++) {
                 String s = fileList.get(a).getName();
-                RequestBody file2 = RequestBody.create(MediaType.parse("multipart/form-data"), fileList.get(a));
+                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileList.get(a));
                 // Every photo uses the same part name "file" and keeps its own file name, so the
                 // part name repeats once per photo.
-                parts.add(MultipartBody.Part.createFormData("file", fileList.get(a).getName(), file2));
+                parts.add(MultipartBody.Part.createFormData("file", fileList.get(a).getName(), fileBody));
             }
             String baseUrl = UserHelper.getBaseUrl();
             String token1 = UserHelper.getToken();
@@ -364,12 +364,12 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
      */
     private void savePic() {
         bm = BitmapFactory.decodeFile(tempPicPath);
-        Bitmap a = addTimeFlag(bm);
+        Bitmap stamped = addTimeFlag(bm);
         File picfile = new File(tempPicPath);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(picfile);
-            if (!a.compress(Bitmap.CompressFormat.JPEG, 50, fos)) {
+            if (!stamped.compress(Bitmap.CompressFormat.JPEG, 50, fos)) {
                 throw new IOException("compress failed");
             }
             fos.flush();

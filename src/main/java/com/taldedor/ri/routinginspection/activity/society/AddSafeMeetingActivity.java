@@ -276,9 +276,9 @@ public class AddSafeMeetingActivity extends BaseActivity {
         RequestBody unitId = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getUnitId());
         RequestBody mainContentS = RequestBody.create(MediaType.parse("multipart/form-data"), mainContent);
         RequestBody isLedger = RequestBody.create(MediaType.parse("multipart/form-data"), "3");
-        RequestBody addressS = RequestBody.create(MediaType.parse("multipart/form-data"), title);
+        RequestBody titleS = RequestBody.create(MediaType.parse("multipart/form-data"), title);
         RequestBody startTime = RequestBody.create(MediaType.parse("multipart/form-data"), time);
-        RequestBody endTime = RequestBody.create(MediaType.parse("multipart/form-data"), address);
+        RequestBody addressS = RequestBody.create(MediaType.parse("multipart/form-data"), address);
         RequestBody in_hq = RequestBody.create(MediaType.parse("multipart/form-data"), peopleIds);
         // Comma-joined ids collected by subFile, e.g. "a,b,c" for three files.
         RequestBody fileLists = RequestBody.create(MediaType.parse("multipart/form-data"), resultFileIdStr);
@@ -286,7 +286,7 @@ public class AddSafeMeetingActivity extends BaseActivity {
         // screen open.
         showUploadProgressDialog();
         Http.getHttpService()
-                .addSafeMeeting(token, sId, unitId, mainContentS, null, isLedger, addressS, startTime, endTime, in_hq, fileLists)
+                .addSafeMeeting(token, sId, unitId, mainContentS, null, isLedger, titleS, startTime, addressS, in_hq, fileLists)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -345,8 +345,8 @@ public class AddSafeMeetingActivity extends BaseActivity {
         showUploadProgressDialog();
         RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getToken());
         RequestBody sId = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getSid());
-        RequestBody fileName = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileName);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         Http.getHttpService()
                 .addSafeMeetingFiles(token, sId, body)
                 .subscribeOn(Schedulers.io())

@@ -287,7 +287,7 @@ public class DetailDangerXJActivity extends BaseActivity {
                             // Course loading and the video click are set up only after a
                             // successful record response. Until then iv_video does nothing.
                             getCourse();
-                            setListener2(response.getData().getUnitAlarmId());
+                            setVideoListener(response.getData().getUnitAlarmId());
                         } else {
                             LogUtils.e("101---", response.getMsg());
                         }
@@ -299,7 +299,7 @@ public class DetailDangerXJActivity extends BaseActivity {
     /**
      * The id passed in is the record's UnitAlarmId, handed on as the "unitId" extra.
      */
-    private void setListener2(String unitId) {
+    private void setVideoListener(String unitId) {
         iv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

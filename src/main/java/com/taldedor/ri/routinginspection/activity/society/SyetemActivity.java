@@ -59,10 +59,10 @@ public class SyetemActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getyetSems();
+        getSystems();
     }
 
-    private void getyetSems() {
+    private void getSystems() {
         Http.getHttpService().getyetSems(UserHelper.getToken(), UserHelper.getSid(), unitId,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class SyetemActivity extends BaseActivity {
                                 @Override
                                 public void onNext(LoginBean bean) {
                                     if (bean.code == 0) {
-                                        getyetSems();
+                                        getSystems();
                                     }
                                 }
 

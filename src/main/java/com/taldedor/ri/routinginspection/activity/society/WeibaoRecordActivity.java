@@ -131,12 +131,12 @@ public class WeibaoRecordActivity extends BaseActivity {
     @OnClick(R.id.layout_people)
     public void onClickPeople() {
         // allAcount stays empty until getAllAccount succeeds, so an early tap shows an empty list.
-        TListSelectPop mLoginSelectPop = new TListSelectPop(activity, allAcount);
-        mLoginSelectPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TListSelectPop peopleSelectPop = new TListSelectPop(activity, allAcount);
+        peopleSelectPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置popWindow可触
-        mLoginSelectPop.setOutsideTouchable(true);
-        mLoginSelectPop.showAsDropDown(layoutPeople);
-        mLoginSelectPop.setSelectListener(new TSelectListener() {
+        peopleSelectPop.setOutsideTouchable(true);
+        peopleSelectPop.showAsDropDown(layoutPeople);
+        peopleSelectPop.setSelectListener(new TSelectListener() {
             @Override
             public void onSelect(Object bean) {
                 // This cast assumes every entry in allAcount is an AccountsBean.Account.

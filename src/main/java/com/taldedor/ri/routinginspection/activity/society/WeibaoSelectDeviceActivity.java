@@ -104,12 +104,12 @@ public class WeibaoSelectDeviceActivity extends BaseActivity {
     @OnClick(R.id.layout_type)
     public void onClickType() {
         // deviceTypeList stays empty until getTypeList succeeds.
-        TListSelectPop mLoginSelectPop = new TListSelectPop(activity, deviceTypeList);
-        mLoginSelectPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TListSelectPop typeSelectPop = new TListSelectPop(activity, deviceTypeList);
+        typeSelectPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置popWindow可触
-        mLoginSelectPop.setOutsideTouchable(true);
-        mLoginSelectPop.showAsDropDown(layoutType);
-        mLoginSelectPop.setSelectListener(new TSelectListener() {
+        typeSelectPop.setOutsideTouchable(true);
+        typeSelectPop.showAsDropDown(layoutType);
+        typeSelectPop.setSelectListener(new TSelectListener() {
             @Override
             public void onSelect(Object bean) {
                 // This cast assumes every entry in deviceTypeList is a DeviceTypeBean.DataBean.
@@ -126,12 +126,12 @@ public class WeibaoSelectDeviceActivity extends BaseActivity {
 
     @OnClick(R.id.layout_buiding)
     public void onClickBuilding() {
-        TListSelectPop mLoginSelectPop = new TListSelectPop(activity, buildingList);
-        mLoginSelectPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TListSelectPop buildingSelectPop = new TListSelectPop(activity, buildingList);
+        buildingSelectPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置popWindow可触
-        mLoginSelectPop.setOutsideTouchable(true);
-        mLoginSelectPop.showAsDropDown(layoutBuilding);
-        mLoginSelectPop.setSelectListener(new TSelectListener() {
+        buildingSelectPop.setOutsideTouchable(true);
+        buildingSelectPop.showAsDropDown(layoutBuilding);
+        buildingSelectPop.setSelectListener(new TSelectListener() {
             @Override
             public void onSelect(Object bean) {
                 // This cast assumes every entry in buildingList is a BuildingBean.Data.

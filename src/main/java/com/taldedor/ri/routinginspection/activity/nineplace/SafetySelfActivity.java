@@ -351,8 +351,8 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
         et_self_inspection_name.setText(selfInspectionPoint.getPointName());
         et_self_inspection_type.setText(pollingTypeName);
         tvTitle.setText("修改自查点");
-        Button button = (Button) view.findViewById(R.id.btn_sure);
-        Button button1 = (Button) view.findViewById(R.id.btn_cancel);
+        Button sureButton = (Button) view.findViewById(R.id.btn_sure);
+        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
         et_self_inspection_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,7 +369,7 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
 
         });
 
-        button.setOnClickListener(new View.OnClickListener() {
+        sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String name = et_self_inspection_name.getText().toString();
@@ -384,16 +384,16 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
                 }
                 addDialog.cancel();
                 addDialog = null;
-                String temp = "";
+                String typeId = "";
                 // Maps the chosen type name back to its id. If several types share the name, the
                 // last one's id is used.
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getPollingTypeName().equals(type)) {
-                        temp = data.get(i).getPollingTypeId();
+                        typeId = data.get(i).getPollingTypeId();
                     }
                 }
 
-                addSelfInspection(name, temp);
+                addSelfInspection(name, typeId);
                 // Puts the window back to adjust-resize for the soft keyboard once the dialog
                 // closes.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -401,7 +401,7 @@ public class SafetySelfActivity extends BaseActivity implements TakePhoto.TakeRe
         });
 
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addDialog.cancel();

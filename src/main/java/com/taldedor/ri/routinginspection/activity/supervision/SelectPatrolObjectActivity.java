@@ -201,9 +201,9 @@ public class SelectPatrolObjectActivity extends BaseActivity {
                         // selected. This loop only sets flags to true and never clears one.
                         for (int i = 0; i < objectList.size(); i++) {
                             for (int j = 0; j < patrolObjectBeanList.size(); j++) {
-                                String o = objectList.get(i);
+                                String objectId = objectList.get(i);
                                 PatrolObjectBean patrolObjectBean = patrolObjectBeanList.get(j);
-                                if (patrolObjectBean.patrolObjectId.equals(o)) {
+                                if (patrolObjectBean.patrolObjectId.equals(objectId)) {
                                     patrolObjectBean.isSelect = true;
                                 }
                             }

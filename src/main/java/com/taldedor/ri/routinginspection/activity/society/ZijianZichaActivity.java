@@ -309,10 +309,10 @@ public class ZijianZichaActivity extends BaseActivity {
         tvRate.setText(rate + "%\n完成率");
         tvFinishNum.setText("已完成：" + (int) finishNum);
         tvUnfinishNum.setText("未完成：" + (9 - (int) finishNum));
-        List<String[]> data = new ArrayList<>();
+        List<String[]> ringData = new ArrayList<>();
         // The ring gets the fraction, not the percentage: "0.33333334" for three of nine.
-        data.add(new String[]{(rateFloat) + "", "#33cc33"});
-        easyRingView.setAngleAndColorList(true, data);
+        ringData.add(new String[]{(rateFloat) + "", "#33cc33"});
+        easyRingView.setAngleAndColorList(true, ringData);
     }
 
     private void submitZijian() {

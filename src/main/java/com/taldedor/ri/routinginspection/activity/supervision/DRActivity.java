@@ -55,13 +55,13 @@ public class DRActivity extends BaseActivity {
 		// Storage permission is requested at runtime only on API 23 and later. Older versions
 		// grant it at install.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int REQUEST_CODE_CONTACT = 1365;
+			int REQUEST_CODE_STORAGE = 1365;
 			String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 			//检查权限
 			for (String str : permissions) {
 				if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
 					//申请权限
-					this.requestPermissions(permissions, REQUEST_CODE_CONTACT);
+					this.requestPermissions(permissions, REQUEST_CODE_STORAGE);
 				}
 			}
 		}

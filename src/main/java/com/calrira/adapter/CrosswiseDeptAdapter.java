@@ -68,7 +68,7 @@ public class CrosswiseDeptAdapter extends RecyclerView.Adapter<CrosswiseDeptAdap
     // Clicks made before a listener is set are ignored.
     if (mOnItemClickListener != null) {
       //注意这里使用getTag方法获取position
-      mOnItemClickListener.onItemClick((View) view, (int) view.getTag());
+      mOnItemClickListener.onItemClick(view, (int) view.getTag());
     }
   }
 

@@ -64,7 +64,7 @@ public class AllPollingSiteAdapter2 extends BaseAdapter {
             holder.iv_equipment = (ImageView) view.findViewById(R.id.iv_equipment);
             holder.tv_equipment = (TextView) view.findViewById(R.id.tv_equipment);
             holder.tvEquipmentNumber = (TextView) view.findViewById(R.id.tv_equipment_number);
-            holder.view = (View) view.findViewById(R.id.view);
+            holder.view = view.findViewById(R.id.view);
 
             view.setTag(holder);
         } else {

@@ -72,7 +72,7 @@ public class PollingAdapter extends BaseAdapter {
             viewHolder.tv_time = (TextView) view.findViewById(R.id.tv_time);
             viewHolder.tv_num = (TextView) view.findViewById(R.id.tv_num);
             viewHolder.tv_state = (TextView) view.findViewById(R.id.tv_state);
-            viewHolder.view = (View) view.findViewById(R.id.view);
+            viewHolder.view = view.findViewById(R.id.view);
             viewHolder.rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);
             viewHolder.iv_state= (ImageView) view.findViewById(R.id.iv_state);
             viewHolder.ll_01= (LinearLayout) view.findViewById(R.id.ll_01);

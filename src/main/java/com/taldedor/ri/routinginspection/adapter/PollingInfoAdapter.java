@@ -111,7 +111,7 @@ public class PollingInfoAdapter extends BaseExpandableListAdapter {
         }
         // inspectType is final so that the grid's click listener can use it. That listener is
         // replaced on every bind and opens the pictures of the type the row currently shows.
-        final PollingInfoBean.InspectType inspectType = (PollingInfoBean.InspectType) mList.get(groupPosition).getInspectTypes().get(childPosition);
+        final PollingInfoBean.InspectType inspectType = mList.get(groupPosition).getInspectTypes().get(childPosition);
         holder.tv_inspect_type.setText(inspectType.getInspectTypeName() + ":");
         // A fresh picture adapter is built on every bind, so a recycled grid never keeps the
         // previous type's images.
@@ -121,7 +121,7 @@ public class PollingInfoAdapter extends BaseExpandableListAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 context.startActivity(new Intent(context, DrawingInfoActivity.class)
-                        .putExtra("imgUrl", ((PollingInfoBean.ImlUrl) inspectType.getImlUrls().get(position)).getImlUrl()));
+                        .putExtra("imgUrl", inspectType.getImlUrls().get(position).getImlUrl()));
             }
         });
         // Only state 1 checks the normal button; any other value checks abnormal. Both buttons are

@@ -58,7 +58,7 @@ public class PollingSiteAdapter extends BaseAdapter {
             view = context.getLayoutInflater().inflate(R.layout.item_polling_site, null);
             viewHolder.iv_equipment = (ImageView) view.findViewById(R.id.iv_equipment);
             viewHolder.tv_equipment = (TextView) view.findViewById(R.id.tv_equipment);
-            viewHolder.view = (View) view.findViewById(R.id.view);
+            viewHolder.view = view.findViewById(R.id.view);
             view.setTag(viewHolder);
         } else {
             view = convertView;

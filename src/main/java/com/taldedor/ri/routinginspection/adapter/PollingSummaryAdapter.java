@@ -126,7 +126,7 @@ public class PollingSummaryAdapter extends BaseExpandableListAdapter {
             childHolder = (ChildHolder) convertView.getTag();
         }
 
-        PollingSummaryExpandableBean.DataBean.PointTaskDetailBean.PollingInfoBean childTitle = (PollingSummaryExpandableBean.DataBean.PointTaskDetailBean.PollingInfoBean) mList.get(groupPosition)
+        PollingSummaryExpandableBean.DataBean.PointTaskDetailBean.PollingInfoBean childTitle = mList.get(groupPosition)
                 .getPollingInfo().get(childPosition);
         String pollingTypeId = null;
         // TextUtils.equals handles null, so any type other than "1", null included, shows as

@@ -104,9 +104,9 @@ public class TaskUnitAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        // Each unit entry must be a UnitInfos, because the cast fails otherwise.
-        childViewHolder.tv_unit.setText(((TaskUnitListBean.UnitInfos) unitTypes.get(groupPosition).getUnitInfos()
-                .get(childPosition)).getUnitName());
+        // Each unit entry must be a UnitInfos, because the implicit cast fails otherwise.
+        childViewHolder.tv_unit.setText(unitTypes.get(groupPosition).getUnitInfos()
+                .get(childPosition).getUnitName());
         return convertView;
     }
 

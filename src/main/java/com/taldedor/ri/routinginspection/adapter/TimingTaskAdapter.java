@@ -122,7 +122,7 @@ public class TimingTaskAdapter extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
         final TimingTaskBean.TimingTaskChildInfo TimingTask =
-                (TimingTaskBean.TimingTaskChildInfo) data.get(groupPosition).getData().get(childPosition);
+                data.get(groupPosition).getData().get(childPosition);
         holder.tvName.setText(TimingTask.getTaskName());
         // Only status 1 counts as done and is green; every other value shows as not done in red.
         if(TimingTask.getTaskStatus() == 1){
@@ -155,7 +155,7 @@ public class TimingTaskAdapter extends BaseExpandableListAdapter {
                     case 3:
                         // In group 3, a task whose name contains "安全培训" opens the fire drill
                         // screen; every other task opens the plan screen.
-                        if(((TimingTaskBean.TimingTaskChildInfo) data.get(groupPosition).getData().get(childPosition))
+                        if(data.get(groupPosition).getData().get(childPosition)
                                 .getTaskName().contains("安全培训")){
                             context.startActivity(new Intent(context,
                                     FireDrillActivity.class).putExtra("unitId", UserHelper.getUnitId()));
@@ -168,7 +168,7 @@ public class TimingTaskAdapter extends BaseExpandableListAdapter {
                         // In group 4, only a task whose name contains "安全承诺" opens a screen, the
                         // quality proof screen with type "1". Other tasks show a "no details"
                         // toast.
-                        if(((TimingTaskBean.TimingTaskChildInfo) data.get(groupPosition).getData().get(childPosition))
+                        if(data.get(groupPosition).getData().get(childPosition)
                                 .getTaskName().contains("安全承诺")){
                             context.startActivity(new Intent(context,
                                     QualityProveActivity.class).putExtra("type", "1")

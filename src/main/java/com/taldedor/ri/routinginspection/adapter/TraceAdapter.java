@@ -52,8 +52,8 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
             acceptTimeTv = (TextView) view.findViewById(R.id.accept_time_tv);
             acceptStationTv = (TextView) view.findViewById(R.id.accept_station_tv);
             tv_content = (TextView) view.findViewById(R.id.tv_content);
-            dotIv = (View) view.findViewById(R.id.dot_iv);
-            dividerLineView = (View) view.findViewById(R.id.divider_line_view);
+            dotIv = view.findViewById(R.id.dot_iv);
+            dividerLineView = view.findViewById(R.id.divider_line_view);
             gridView = (GridView) view.findViewById(R.id.gridView);
         }
     }

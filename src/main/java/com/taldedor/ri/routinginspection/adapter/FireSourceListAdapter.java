@@ -2,6 +2,7 @@ package com.taldedor.ri.routinginspection.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class FireSourceListAdapter extends BaseAdapter {
         tv.loadData(str, "text/html", "utf-8");
         // A zero color plus zero alpha makes the WebView transparent, so the row background shows
         // through.
-        tv.setBackgroundColor(0); // 设置背景色
+        tv.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         tv.getBackground().setAlpha(0); // 设置填充透明度
     }
 

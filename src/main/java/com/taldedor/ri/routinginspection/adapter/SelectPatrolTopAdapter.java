@@ -1,6 +1,7 @@
 package com.taldedor.ri.routinginspection.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,10 +53,10 @@ public class SelectPatrolTopAdapter
         // A null select flag counts as unselected. Both branches set a colour so a recycled holder
         // never keeps the previous row's colour.
         if (dataBean != null && dataBean.getSelect() != null && dataBean.getSelect()) {
-            // ARGB: opaque yellow marks the selected category; opaque white is the default.
-            holder.tv_text.setTextColor(0xFFFFFF00);
+            // Yellow marks the selected category; white is the default.
+            holder.tv_text.setTextColor(Color.YELLOW);
         } else {
-            holder.tv_text.setTextColor(0xFFFFFFFF);
+            holder.tv_text.setTextColor(Color.WHITE);
         }
         // The listener is set again on every bind because holders are recycled. It reports the
         // position this row was bound at, and does nothing until a listener has been set.

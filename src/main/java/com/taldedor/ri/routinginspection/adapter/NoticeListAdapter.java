@@ -89,8 +89,7 @@ public class NoticeListAdapter extends BaseAdapter {
         if (listNoticeBean.get(position).content.indexOf("整改通知书") != -1) {
             viewHolder.tv_content.setText("整改通知书");
         } else {
-            String htmlFont = String.valueOf(Html.fromHtml(listNoticeBean.get(position).content));
-            viewHolder.tv_content.setText(htmlFont);
+            viewHolder.tv_content.setText(String.valueOf(Html.fromHtml(listNoticeBean.get(position).content)));
         }
 
         viewHolder.tv_publish_time.setText(listNoticeBean.get(position).publishTime);

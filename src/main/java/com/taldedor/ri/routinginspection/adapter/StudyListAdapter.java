@@ -102,8 +102,7 @@ public class StudyListAdapter extends BaseAdapter {
                 // Type "1" items are downloaded and opened as documents. Every other type streams
                 // in VideoPlayActivity.
                 if (data.get(position).getType().equals("1")) {
-                    String videoUrl = UserHelper.getImgUrl() + "Documents" + data.get(position).getFileUrl();
-                    checkPermission(videoUrl);
+                    checkPermission(UserHelper.getImgUrl() + "Documents" + data.get(position).getFileUrl());
                 } else {
                     Intent intent = new Intent(activity, VideoPlayActivity.class);
                     intent.putExtra("videoName", "" + data.get(position).getName());

@@ -229,12 +229,12 @@ public class AccountManageExpenAdapter extends BaseExpandableListAdapter {
      * Deletes the account on the server on an IO thread and handles the reply on the main thread.
      * The child is removed locally only when the reply code is 0.
      */
-    private void deleteSonNum(String id,String eid,  final int groupPosition,final int childPosition) {
+    private void deleteSonNum(String eId,String agentId,  final int groupPosition,final int childPosition) {
         String baseUrl = UserHelper.getBaseUrl();
         String token = UserHelper.getToken();
         String sid = UserHelper.getSid();
 
-        Http.getHttpService().deleteAccount(UserHelper.getToken(), UserHelper.getSid(), id,eid)
+        Http.getHttpService().deleteAccount(UserHelper.getToken(), UserHelper.getSid(), eId,agentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Observer<BaseBean>() {

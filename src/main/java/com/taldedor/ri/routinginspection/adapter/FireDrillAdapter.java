@@ -66,8 +66,8 @@ public class FireDrillAdapter extends BaseAdapter {
      * This stores the given list by reference and redraws. Later changes to that list appear on
      * the next redraw. A null list makes getCount throw.
      */
-    public void refresh(List<FireDrillBean.Data> imlUrls) {
-        this.datas = imlUrls;
+    public void refresh(List<FireDrillBean.Data> datas) {
+        this.datas = datas;
         notifyDataSetChanged();
     }
 

@@ -253,12 +253,12 @@ public class GASideslipWinPhotoAdapter<T> extends RecyclerView.Adapter {
     /**
      * 刷新
      */
-    public void removeRefresh(int data) {
+    public void removeRefresh(int count) {
         // 从末尾移除指定数量的数据
         if (mData != null) {
             // Removes items from the end. A count larger than the list size throws once the list
             // is empty, and a count of 0 or less removes nothing but still notifies.
-            for (int i = 0; i < data; i++) {
+            for (int i = 0; i < count; i++) {
                 mData.remove(mData.size()-1);
             }
             notifyDataSetChanged();

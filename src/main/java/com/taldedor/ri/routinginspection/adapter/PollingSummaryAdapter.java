@@ -128,20 +128,20 @@ public class PollingSummaryAdapter extends BaseExpandableListAdapter {
 
         PollingSummaryExpandableBean.DataBean.PointTaskDetailBean.PollingInfoBean childTitle = mList.get(groupPosition)
                 .getPollingInfo().get(childPosition);
-        String pollingTypeId = null;
+        String stateLabel = null;
         // TextUtils.equals handles null, so any type other than "1", null included, shows as
         // abnormal. Likewise any rateType other than "1" shows as a monthly check. Example row:
         // "id  name  (正常)  日检".
         if (TextUtils.equals(childTitle.getType(), "1"))
-            pollingTypeId = "(正常)";
+            stateLabel = "(正常)";
         else
-            pollingTypeId = "(异常)";
-        String pollingTypeId1 = null;
+            stateLabel = "(异常)";
+        String rateLabel = null;
         if (TextUtils.equals(childTitle.getRateType(), "1"))
-            pollingTypeId1 = "日检";
+            rateLabel = "日检";
         else
-            pollingTypeId1 = "月检";
-        childHolder.tv_item_post.setText(childTitle.getPollingId() + "  " + childTitle.getPollingName() + "  " + pollingTypeId + "  " + pollingTypeId1);
+            rateLabel = "月检";
+        childHolder.tv_item_post.setText(childTitle.getPollingId() + "  " + childTitle.getPollingName() + "  " + stateLabel + "  " + rateLabel);
 
         return convertView;
     }

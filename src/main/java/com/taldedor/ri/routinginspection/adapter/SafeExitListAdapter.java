@@ -119,13 +119,13 @@ public class SafeExitListAdapter extends BaseAdapter {
      * 显示通道列表pop
      */
     private void showPop(List<VideoBean.Data> devices, ImageView view) {
-        @SuppressLint("InflateParams") View popViewQuestion =
+        @SuppressLint("InflateParams") View popView =
                 LayoutInflater.from(activity).inflate(R.layout.pop_safe_exit_video_channel, null);
         // The last argument makes the popup focusable, so it receives touches and key events while
         // shown.
-        PopupWindow popupWindow = new PopupWindow(popViewQuestion, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setContentView(popViewQuestion);
-        ListView listView = popViewQuestion.findViewById(R.id.lv_channel);
+        PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setContentView(popView);
+        ListView listView = popView.findViewById(R.id.lv_channel);
         listView.setAdapter(new ChannelAdapter(activity, devices));
         popupWindow.showAsDropDown(view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

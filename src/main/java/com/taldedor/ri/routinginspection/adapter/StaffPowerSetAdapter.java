@@ -76,17 +76,17 @@ public class StaffPowerSetAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Only 0 and 1 are swapped. Any other role value is written back unchanged.
-                int pStatus = datas.get(position).getNFCRole();
-                if (pStatus == 0) {
-                    pStatus = 1;
-                } else if (pStatus == 1) {
-                    pStatus = 0;
+                int nfcRole = datas.get(position).getNFCRole();
+                if (nfcRole == 0) {
+                    nfcRole = 1;
+                } else if (nfcRole == 1) {
+                    nfcRole = 0;
                 }
                 // Only the item at the clicked position is written. All other items keep their
                 // roles.
                 for (int i = 0; i < datas.size(); i++) {
                     if (i == position) {
-                        datas.get(i).setNFCRole(pStatus);//改变选中item的复选框状态
+                        datas.get(i).setNFCRole(nfcRole);//改变选中item的复选框状态
                     }
                 }
                 // The checkbox is not toggled directly. The data changes and the rebind reads it

@@ -71,20 +71,20 @@ public class TodayAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (ViewHolder)view.getTag();
         }
-        TodayPollingBean.TodayPolling unpaid = datas.get(position);
+        TodayPollingBean.TodayPolling todayPolling = datas.get(position);
         // The avatar URL is the image base URL joined with the item's path. The same default
         // picture is used while loading and on error, and the image is cropped to a circle.
-        Picasso.with(context).load(UserHelper.getImgUrl()+unpaid.getImgPath()).
+        Picasso.with(context).load(UserHelper.getImgUrl()+todayPolling.getImgPath()).
                 error(R.drawable.my).placeholder(R.drawable.my).transform(new CircleTransform()).into(viewHolder.iv_header);
         viewHolder.tv_name.setText(datas.get(position).getEName());
-        viewHolder.tv_phone.setText(unpaid.getMobileNum());
-        viewHolder.tv_all_num.setText("巡检点:"+unpaid.getAllNum());
-        viewHolder.tv_normal_num.setText("正常:"+unpaid.getNormalNum());
-        viewHolder.tv_finish_num.setText("已完成:"+unpaid.getFinishNum());
-        viewHolder.tv_abnormal_num.setText("异常:"+unpaid.getAbnormalNum());
-        viewHolder.tv_miss_num.setText("漏检:"+unpaid.getMissNum());
+        viewHolder.tv_phone.setText(todayPolling.getMobileNum());
+        viewHolder.tv_all_num.setText("巡检点:"+todayPolling.getAllNum());
+        viewHolder.tv_normal_num.setText("正常:"+todayPolling.getNormalNum());
+        viewHolder.tv_finish_num.setText("已完成:"+todayPolling.getFinishNum());
+        viewHolder.tv_abnormal_num.setText("异常:"+todayPolling.getAbnormalNum());
+        viewHolder.tv_miss_num.setText("漏检:"+todayPolling.getMissNum());
         // 没有巡检点时漏检比例按0处理
-        int missPercent = unpaid.getAllNum() == 0 ? 0 : unpaid.getMissNum()*100/unpaid.getAllNum();
+        int missPercent = todayPolling.getAllNum() == 0 ? 0 : todayPolling.getMissNum()*100/todayPolling.getAllNum();
         // The gauge and the label show the same percentage.
         viewHolder.waveLoadingView.setProgressValue(missPercent);
         viewHolder.tv_untreated.setText(missPercent+"%");

@@ -48,7 +48,7 @@ public class PollingSiteAdapter2 extends BaseExpandableListAdapter {
     private List<List<PollingSiteBean2.DataBean.PointInfosBean>> childrenList;
     private Activity context;
     private String unitId;
-    private PollingSiteAdapter allPollingSiteAdapter;
+    private PollingSiteAdapter pollingSiteAdapter;
 
     public PollingSiteAdapter2(Activity context, List<String> groupTypeList,
                                List<String> groupNormalList,List<String> groupAbNormalList,
@@ -146,8 +146,8 @@ public class PollingSiteAdapter2 extends BaseExpandableListAdapter {
         holder.gv_polling_site = (GridView) convertView.findViewById(R.id.gv_equipment);
         // A new grid adapter is built on every bind with this group's points. A recycled child row
         // therefore never shows another group's points.
-        allPollingSiteAdapter = new PollingSiteAdapter(context, childrenList.get(groupPosition));
-        holder.gv_polling_site.setAdapter(allPollingSiteAdapter);
+        pollingSiteAdapter = new PollingSiteAdapter(context, childrenList.get(groupPosition));
+        holder.gv_polling_site.setAdapter(pollingSiteAdapter);
         holder.gv_polling_site.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -70,11 +70,11 @@ public class ExamOnlineJoinAdapter extends BaseAdapter {
             holder.tvState.setTextColor(Color.RED);
         }
         String score = TextUtil.isEmpty(info.getScore()) ? "0" : info.getScore();
-        String info2 = "得分：" + score;
+        String infoText = "得分：" + score;
         if (!TextUtil.isEmpty(info.getMinute())) {
-            info2 += "    用时：" + info.getMinute() + "分钟";
+            infoText += "    用时：" + info.getMinute() + "分钟";
         }
-        holder.tvInfo.setText(info2);
+        holder.tvInfo.setText(infoText);
         holder.tvTime.setText("考试时间：" + (TextUtil.isEmpty(info.getCreateTime()) ? "" : info.getCreateTime()));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

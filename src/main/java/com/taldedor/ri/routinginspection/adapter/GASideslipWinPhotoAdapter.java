@@ -395,6 +395,6 @@ public class GASideslipWinPhotoAdapter<T> extends RecyclerView.Adapter {
     public interface OnItemChangedListener {
         void onNeedAddItem(GASideslipWinPhotoAdapter adapter);
 
-        void onItemDelete(int pd);
+        void onItemDelete(int position);
     }
 }

@@ -74,12 +74,12 @@ public class GradeAdapter extends BaseAdapter {
 
         viewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int picturePosition, long id) {
                 // 最后一项为添加图片
-                if(position1 == datas.get(position).getImlUrls().size()-1){
-                    GradeActivity.gradeActivity.onNeedAddItem(position,position1);
+                if(picturePosition == datas.get(position).getImlUrls().size()-1){
+                    GradeActivity.gradeActivity.onNeedAddItem(position,picturePosition);
                 }else {
-                    context.startActivity(new Intent(context, DrawingInfoActivity.class).putExtra("imgUrl", datas.get(position).getImlUrls().get(position1)));
+                    context.startActivity(new Intent(context, DrawingInfoActivity.class).putExtra("imgUrl", datas.get(position).getImlUrls().get(picturePosition)));
                 }
 
             }
@@ -130,7 +130,7 @@ public class GradeAdapter extends BaseAdapter {
      * 外部事件 子项改变接口类
      */
     public interface OnItemChangedListener {
-        void onNeedAddItem(int pd,int position);
+        void onNeedAddItem(int position,int picturePosition);
 
     }
 }

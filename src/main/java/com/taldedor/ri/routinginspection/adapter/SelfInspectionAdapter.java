@@ -79,11 +79,11 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * With one child per group, i1 is only ever 0.
+     * With one child per group, childPosition is only ever 0.
      */
     @Override
-    public Object getChild(int i, int i1) {
-        return mList.get(i).getPointList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mList.get(groupPosition).getPointList().get(childPosition);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -105,7 +105,7 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup parent) {
+    public View getGroupView(int i, boolean isExpanded, View convertView, ViewGroup parent) {
         Holder holder = null;
         if (convertView == null) {
             holder = new Holder();
@@ -126,8 +126,8 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
             holder.title.setText(group.getPollingTypeName());
         }
 
-        // b is the expanded state: icon_down_gray when open, icon_less when closed.
-        if (b) {
+        // isExpanded picks the arrow: icon_down_gray when open, icon_less when closed.
+        if (isExpanded) {
             holder.img.setImageResource(R.drawable.icon_down_gray);
         } else {
             holder.img.setImageResource(R.drawable.icon_less);
@@ -136,7 +136,7 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int groupPosition, int i1, boolean b, View convertView, ViewGroup parent) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildHolder holder = null;
         if (convertView == null) {
             holder = new ChildHolder();
@@ -186,7 +186,7 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
      * The child row itself is not selectable. Clicks are handled by the grid items inside it.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

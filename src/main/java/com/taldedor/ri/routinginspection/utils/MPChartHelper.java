@@ -233,9 +233,9 @@ public class MPChartHelper {
         // On update only the values change. The label and colour apply only when the data set is
         // first created.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            dataSet = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            dataSet = (BarDataSet) chart.getData().getDataSetByIndex(0);
             dataSet.setValues(entries);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             dataSet = new BarDataSet(entries, label);
@@ -362,11 +362,11 @@ public class MPChartHelper {
         BarDataSet dataSet;
         // On update the values are replaced and bar and text colours are rebuilt from their signs.
         if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
-            dataSet = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            dataSet = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             dataSet.setValues(entries);
             dataSet.setColors(colors);
             dataSet.setValueTextColors(colors);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型
@@ -512,11 +512,11 @@ public class MPChartHelper {
         BarDataSet set2;
         //设置数据
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
             set1.setValues(yVals1);
             set2.setValues(yVals2);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型
@@ -649,13 +649,13 @@ public class MPChartHelper {
         BarDataSet set3;
         //设置数据
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
-            set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
+            set3 = (BarDataSet) chart.getData().getDataSetByIndex(2);
             set1.setValues(yVals1);
             set2.setValues(yVals2);
             set3.setValues(yVals3);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型
@@ -923,14 +923,14 @@ public class MPChartHelper {
             // least that many entries. Extra series are ignored, and colours and fills stay as
             // first built.
             for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
-                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(i);
+                LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(i);
                 set.setValues(yEntrysList.get(i));
                 set.setLabel(label.get(i));
                 // Bezier mode is applied again on update. The setLinesChartData2 overloads never
                 // set a mode, so their lines use the library default.
                 set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             }
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型
@@ -1001,11 +1001,11 @@ public class MPChartHelper {
         //设置数据
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
-                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(i);
+                LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(i);
                 set.setValues(yEntrysList.get(i));
                 set.setLabel(label.get(i));
             }
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型
@@ -1145,11 +1145,11 @@ public class MPChartHelper {
         //设置数据
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
-                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(i);
+                LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(i);
                 set.setValues(yEntrysList.get(i));
                 set.setLabel(label.get(i));
             }
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // 创建一个数据集,并给它一个类型

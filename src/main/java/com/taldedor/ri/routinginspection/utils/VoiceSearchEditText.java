@@ -80,7 +80,7 @@ public class VoiceSearchEditText extends AppCompatEditText implements EasyPermis
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.voiceEditTextAttr);
         // Orientation follows the setCompoundDrawables order: 0 left, 1 top, 2 right, 3 bottom. It
         // is 2 when the attribute is absent.
-        orientation = ta.getInt(0, 2);
+        orientation = ta.getInt(R.styleable.voiceEditTextAttr_orientation_voice, 2);
         ta.recycle();
     }
 

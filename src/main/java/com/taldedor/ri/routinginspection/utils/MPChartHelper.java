@@ -1585,22 +1585,22 @@ public class MPChartHelper {
      * Sets up a filled radar chart with one spoke per map entry. The axis runs from 0 to the
      * largest value, or to 1 if none is larger.
      */
-    public static void initRadarChart(RadarChart mLineChart, Map<String, Float> datas) {
+    public static void initRadarChart(RadarChart mRadarChart, Map<String, Float> datas) {
 
-        mLineChart.getDescription().setEnabled(false);
-        mLineChart.setWebLineWidth(1f);
-        mLineChart.setWebColor(Color.LTGRAY);
-        mLineChart.setWebLineWidthInner(1f);
-        mLineChart.setWebColorInner(Color.LTGRAY);
-        MPChartMarkerView mv = new MPChartMarkerView(mLineChart.getContext(), R.layout.custom_marker_view);
-        mLineChart.setMarker(mv);
-        mLineChart.setWebAlpha(100);
-        mLineChart.animateXY(ANIMATE_TIME, ANIMATE_TIME);
+        mRadarChart.getDescription().setEnabled(false);
+        mRadarChart.setWebLineWidth(1f);
+        mRadarChart.setWebColor(Color.LTGRAY);
+        mRadarChart.setWebLineWidthInner(1f);
+        mRadarChart.setWebColorInner(Color.LTGRAY);
+        MPChartMarkerView mv = new MPChartMarkerView(mRadarChart.getContext(), R.layout.custom_marker_view);
+        mRadarChart.setMarker(mv);
+        mRadarChart.setWebAlpha(100);
+        mRadarChart.animateXY(ANIMATE_TIME, ANIMATE_TIME);
 
         ArrayList<RadarEntry> entries = new ArrayList<>();
         //这里用来记录,datas中Value的最大值
         float max = 1f;
-        final List<String> mActivities = new ArrayList<>();
+        final List<String> labels = new ArrayList<>();
         for (Map.Entry entry : datas.entrySet()) {
             float v = Float.valueOf(entry.getValue().toString());
             if (v > max) {
@@ -1609,9 +1609,9 @@ public class MPChartHelper {
             // Entries and labels are added in the same pass, so spoke i carries the key at
             // position i.
             entries.add(new RadarEntry(v));
-            mActivities.add(entry.getKey().toString());
+            labels.add(entry.getKey().toString());
         }
-        XAxis xAxis = mLineChart.getXAxis();
+        XAxis xAxis = mRadarChart.getXAxis();
         //设置标签、标签大小、相对与线位置、距离
         xAxis.setTextSize(12f);
         xAxis.setYOffset(0f);
@@ -1622,7 +1622,7 @@ public class MPChartHelper {
                 try {
                     // The modulo wraps the position onto the labels: value 7 with 5 labels gives
                     // index 2. With an empty map the modulo throws, and the catch returns null.
-                    return mActivities.get((int) value % mActivities.size());
+                    return labels.get((int) value % labels.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -1632,7 +1632,7 @@ public class MPChartHelper {
         xAxis.setTextColor(Color.WHITE);
 
         //设置最大，最小值、、Y标签个数
-        YAxis yAxis = mLineChart.getYAxis();
+        YAxis yAxis = mRadarChart.getYAxis();
         // One Y label per map entry, though the labels are not drawn (see setDrawLabels below).
         yAxis.setLabelCount(datas.size(), false);
         yAxis.setTextSize(12f);
@@ -1641,7 +1641,7 @@ public class MPChartHelper {
         yAxis.setAxisMaximum(max);
         yAxis.setDrawLabels(false);
 
-        Legend legend = mLineChart.getLegend();
+        Legend legend = mRadarChart.getLegend();
         legend.setEnabled(false);
 
 //设置数据
@@ -1663,8 +1663,8 @@ public class MPChartHelper {
         data.setDrawValues(false);
         data.setValueFormatter(new MyValueFormatter2());
         data.setValueTextColor(Color.WHITE);
-        mLineChart.setData(data);
-        mLineChart.invalidate();
+        mRadarChart.setData(data);
+        mRadarChart.invalidate();
 
     }
 

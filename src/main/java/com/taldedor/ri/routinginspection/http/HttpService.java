@@ -268,7 +268,7 @@ public interface HttpService {
      * 版本更新接口
      */
     @GET
-    Observable<SoftwareUpgradeBean> softwareUpgrade(@Url String loginOption);
+    Observable<SoftwareUpgradeBean> softwareUpgrade(@Url String url);
 
 
     //---------------------------------------------业主单位信息------------------------------------------------
@@ -1824,7 +1824,7 @@ public interface HttpService {
     @Headers("urlname:NoticeSend")
     @Multipart
     @POST
-    Observable<BaseBean> submitMsg(@Url String loginOption,
+    Observable<BaseBean> submitMsg(@Url String url,
                                    @Part("token") RequestBody token,
                                    @Part("sid") RequestBody sid,
                                    @Part("title") RequestBody title,
@@ -1843,7 +1843,7 @@ public interface HttpService {
     @Headers("urlname:NoticeSend")
     @FormUrlEncoded
     @POST
-    Observable<NoticeSendBean> getNoticeSend(@Url String loginOption,
+    Observable<NoticeSendBean> getNoticeSend(@Url String url,
                                              @Field("token") String token,
                                              @Field("sid") String sid,
                                              @Field("page") int page);
@@ -1854,7 +1854,7 @@ public interface HttpService {
     @Headers("urlname:NoticeSend")
     @FormUrlEncoded
     @POST
-    Observable<UnreadNoticenNumBean> getUnreadNoticenNum(@Url String loginOption,
+    Observable<UnreadNoticenNumBean> getUnreadNoticenNum(@Url String url,
                                                          @Field("token") String token,
                                                          @Field("sid") String sid);
 
@@ -1864,7 +1864,7 @@ public interface HttpService {
     @Headers("urlname:NoticeSend")
     @FormUrlEncoded
     @POST
-    Observable<BaseBean> changeReadState(@Url String loginOption,
+    Observable<BaseBean> changeReadState(@Url String url,
                                          @Field("token") String token,
                                          @Field("sid") String sid,
                                          @Field("id") String id);
@@ -1875,7 +1875,7 @@ public interface HttpService {
     @Headers("urlname:NoticeSend")
     @FormUrlEncoded
     @POST
-    Observable<NoticeDetailBean> getNoticeByNoticeID(@Url String loginOption,
+    Observable<NoticeDetailBean> getNoticeByNoticeID(@Url String url,
                                                      @Field("token") String token,
                                                      @Field("sid") String sid,
                                                      @Field("id") String id);
@@ -1886,7 +1886,7 @@ public interface HttpService {
     @Headers("urlname:NoticeSend")
     @FormUrlEncoded
     @POST
-    Observable<NoticeSendBean> getNoticeReceive(@Url String loginOption,
+    Observable<NoticeSendBean> getNoticeReceive(@Url String url,
                                                 @Field("token") String token,
                                                 @Field("sid") String sid,
                                                 @Field("page") int page);

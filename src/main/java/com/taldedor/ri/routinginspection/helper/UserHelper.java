@@ -111,8 +111,8 @@ public class UserHelper {
 
 
     //授权证书
-    public static void setUkey(String log) {
-        SpUtils.put("ukey", log);
+    public static void setUkey(String ukey) {
+        SpUtils.put("ukey", ukey);
     }
 
     public static String getUkey() {
@@ -184,8 +184,8 @@ public class UserHelper {
     }
 
     //openId
-    public static void setOpenid(String type) {
-        SpUtils.put("openid", type);
+    public static void setOpenid(String openid) {
+        SpUtils.put("openid", openid);
     }
 
     public static String getOpenid() {
@@ -193,8 +193,8 @@ public class UserHelper {
     }
 
     //unionId
-    public static void setUnionid(String type) {
-        SpUtils.put("unionid", type);
+    public static void setUnionid(String unionid) {
+        SpUtils.put("unionid", unionid);
     }
 
     public static String getUnionid() {

@@ -67,15 +67,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra("push", bundle.getString(JPushInterface.EXTRA_MESSAGE));
             context.sendBroadcast(intent1);
-            String s1 = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // Extras JSON with code "100" asks each home activity to refresh its message count,
             // but only where its static instance field is set. Malformed JSON or a missing code
             // key throws, and the empty catch drops it.
-            if (!TextUtil.isEmpty(s1)) {
+            if (!TextUtil.isEmpty(extras)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s1);
-                    String s = jsonObject.getString("code");
-                    if (s.equals("100")) {
+                    JSONObject jsonObject = new JSONObject(extras);
+                    String code = jsonObject.getString("code");
+                    if (code.equals("100")) {
                         if (SocietyActivity.societyActivity != null) {
                             SocietyActivity.societyActivity.getMsgNum();
                         }
@@ -102,11 +102,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
             receivingNotification(context,bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             LogUtils.d("open_receiver","dakai");
-            String s1 = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            if (!TextUtils.isEmpty(s1)) {
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            if (!TextUtils.isEmpty(extras)) {
                 // The parsed extras are stored in Constants.pushBean before any jump. The value
                 // stays there on EMUI and OPPO, where this method returns early.
-                PushBean pushBean = GsonUtils.fromJson(s1, PushBean.class);
+                PushBean pushBean = GsonUtils.fromJson(extras, PushBean.class);
                 Constants.pushBean =pushBean;
                 //EMUI 和 OPPO 机型不在此处跳转
                 if (Rom.isEmui()||Rom.isOppo()){

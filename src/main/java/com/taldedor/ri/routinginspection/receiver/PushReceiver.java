@@ -45,14 +45,14 @@ public class PushReceiver extends JPushMessageReceiver {
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent1.putExtra("push", customMessage.message);
         context.sendBroadcast(intent1);
-        String s1 = customMessage.message;
+        String message = customMessage.message;
         // Code "100" refreshes the message count of every home activity whose static instance is
         // set. Parse errors and a missing code key are swallowed.
-        if (!TextUtil.isEmpty(s1)) {
+        if (!TextUtil.isEmpty(message)) {
             try {
-                JSONObject jsonObject = new JSONObject(s1);
-                String s = jsonObject.getString("code");
-                    if (s.equals("100")) {
+                JSONObject jsonObject = new JSONObject(message);
+                String code = jsonObject.getString("code");
+                    if (code.equals("100")) {
                         if (SocietyActivity.societyActivity!=null) {
                             SocietyActivity.societyActivity.getMsgNum();
                         }

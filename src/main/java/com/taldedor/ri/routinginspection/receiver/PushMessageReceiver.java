@@ -106,16 +106,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(extras)) {
                 // The parsed extras are stored in Constants.pushBean before any jump. The value
                 // stays there on EMUI and OPPO, where this method returns early.
-                PushBean pushBean = GsonUtils.fromJson(extras, PushBean.class);
-                Constants.pushBean =pushBean;
+                Constants.pushBean = GsonUtils.fromJson(extras, PushBean.class);
                 //EMUI 和 OPPO 机型不在此处跳转
                 if (Rom.isEmui()||Rom.isOppo()){
                     return;
                 }
                 // A running app jumps straight to the home screen for the stored role. Otherwise a
                 // fresh login decides the role first.
-                boolean b = AppUtils.isAppRun(context);
-                if (b){
+                if (AppUtils.isAppRun(context)){
                     String roleId = UserHelper.getRoleId();
                     // Role to home screen: A1003 goes to Supervision, A1001 to Society, A1002 to
                     // Trade, and anything else to NinePlace. A switch on a null String throws

@@ -426,7 +426,7 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
             public void onClick(View view) {
                 mPopWindow.dismiss();
                 final ShareParams shareParams = new ShareParams();
-                shareParams.setShareType(3);
+                shareParams.setShareType(Platform.SHARE_WEBPAGE);
                 shareParams.setTitle("智慧消防");
                 shareParams.setUrl(HttpService.APK_URL);
                 shareParams.setImageUrl(HttpService.BASE_HEADER+"Documents/APIFiles/phone/image/icon_main.png");
@@ -458,7 +458,7 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
                 // rather than a URL.
                 if (AppUtils.isWeixinAvilible(getContext())) {
                     ShareParams shareParams = new ShareParams();
-                    shareParams.setShareType(3);
+                    shareParams.setShareType(Platform.SHARE_WEBPAGE);
                     shareParams.setTitle("智慧消防");
                     shareParams.setUrl(HttpService.APK_URL);
                     String webUrl = HttpService.APK_URL;

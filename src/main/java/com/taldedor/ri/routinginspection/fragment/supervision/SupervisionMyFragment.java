@@ -479,7 +479,7 @@ public class SupervisionMyFragment extends BaseFragment implements
             public void onClick(View v) {
                 mPopWindow.dismiss();
                 ShareParams shareParams1 = new ShareParams();
-                shareParams1.setShareType(3);
+                shareParams1.setShareType(Platform.SHARE_WEBPAGE);
                 shareParams1.setTitle("智慧消防");
                 shareParams1.setUrl(HttpService.APK_URL);
                 // QQ shares the APK link, with the icon loaded from the server by URL.
@@ -514,7 +514,7 @@ public class SupervisionMyFragment extends BaseFragment implements
                 // bitmap data.
                 if (AppUtils.isWeixinAvilible(getContext())) {
                     ShareParams shareParams2 = new ShareParams();
-                    shareParams2.setShareType(3);
+                    shareParams2.setShareType(Platform.SHARE_WEBPAGE);
                     shareParams2.setTitle("智慧消防");
                     shareParams2.setUrl(UserHelper.getImgUrl() + "AppDown/index.html");
                     shareParams2.setImageData(PictureUtils.drawableToBitmap(getResources().getDrawable(R.mipmap.ic_logo)));

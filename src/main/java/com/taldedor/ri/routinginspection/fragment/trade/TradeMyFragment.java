@@ -464,7 +464,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
                 String str = HttpService.APK_URL;
                 mPopWindow.dismiss();
                 ShareParams shareParams = new ShareParams();
-                shareParams.setShareType(3);
+                shareParams.setShareType(Platform.SHARE_WEBPAGE);
                 shareParams.setTitle("智慧消防");
                 shareParams.setUrl(HttpService.APK_URL);
                 shareParams.setImageUrl(HttpService.BASE_HEADER +"Documents/APIFiles/phone/image/icon_main.png");
@@ -494,7 +494,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
                 // bitmap as the image. Otherwise it shows a toast.
                 if (AppUtils.isWeixinAvilible(getContext())) {
                     ShareParams shareParams = new ShareParams();
-                    shareParams.setShareType(3);
+                    shareParams.setShareType(Platform.SHARE_WEBPAGE);
                     shareParams.setTitle("智慧消防");
                     shareParams.setUrl(HttpService.APK_URL);
                     shareParams.setImageData(

@@ -56,6 +56,7 @@ import com.calrira.util.L;
 import com.calrira.util.PictureUtils;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -366,7 +367,7 @@ public class SupervisionMyFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> photo = data.getStringArrayListExtra("SELECTED_PHOTOS");
             // Only the first path is used; call() limits the picker to one photo.
             if (photo != null && photo.size() > 0) {

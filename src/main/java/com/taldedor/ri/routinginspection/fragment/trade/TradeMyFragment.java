@@ -56,6 +56,7 @@ import com.calrira.util.L;
 import com.calrira.util.PictureUtils;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -354,7 +355,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
         // Only request code 233 is handled. The picker returns paths in SELECTED_PHOTOS, and only
         // the first is used because call() limits picking to one.
         switch (requestCode) {
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<String> photoList = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     if (photoList != null && photoList.size() > 0) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -408,9 +409,9 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
      */
     private void sharePopupWindow() {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_root_hintpopupwindow, null);
-        // -1 by -1 fills the window in both directions; focusable true lets outside touches and
+        // MATCH_PARENT both ways fills the window; focusable true lets outside touches and
         // back close it.
-        mPopWindow = new PopupWindow(v, -1, -1, true);
+        mPopWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow.setContentView(v);
         LinearLayout linearLayoutQq = v.findViewById(R.id.linear_qq);
         LinearLayout linearLayoutWechart = v.findViewById(R.id.linear_wechart);

@@ -192,11 +192,11 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HistoryDanngerBean findPersonBean) {
+                    public void onNext(HistoryDanngerBean bean) {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
-                        if (findPersonBean.code == 0) {
-                            if (findPersonBean.getData() != null && findPersonBean.getData().getAlarmInfos() != null && findPersonBean.getData().getAlarmInfos().size() > 0) {
+                        if (bean.code == 0) {
+                            if (bean.getData() != null && bean.getData().getAlarmInfos() != null && bean.getData().getAlarmInfos().size() > 0) {
                                 // Page 1, or any page while no adapter exists yet, clears the list
                                 // and attaches a new adapter; later pages append to the same list.
                                 if (page == 1 || historyDanngerAdapter == null) {
@@ -204,7 +204,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                                     historyDanngerAdapter = new HistoryDanngerAdapter(getActivity(), alarmInfos, "3");
                                     listview.setAdapter(historyDanngerAdapter);
                                 }
-                                alarmInfos.addAll(findPersonBean.getData().getAlarmInfos());
+                                alarmInfos.addAll(bean.getData().getAlarmInfos());
                                 historyDanngerAdapter.notifyDataSetChanged();
                                 // Re-registering on each response replaces the previous click
                                 // listener, so there is only one.
@@ -223,7 +223,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            LogUtils.e("101---", findPersonBean.getMsg());
+                            LogUtils.e("101---", bean.getMsg());
                             if (page > 1) page--;
                         }
                     }
@@ -275,17 +275,17 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HistoryDanngerBean findPersonBean) {
+                    public void onNext(HistoryDanngerBean bean) {
                         pullToRefreshListView.onPullDownRefreshComplete();
                         pullToRefreshListView.onPullUpRefreshComplete();
-                        if (findPersonBean.code == 0) {
-                            if (findPersonBean.getData() != null && findPersonBean.getData().getAlarmInfos() != null && findPersonBean.getData().getAlarmInfos().size() > 0) {
+                        if (bean.code == 0) {
+                            if (bean.getData() != null && bean.getData().getAlarmInfos() != null && bean.getData().getAlarmInfos().size() > 0) {
                                 if (page == 1 || historyDanngerAdapter == null) {
                                     alarmInfos.clear();
                                     historyDanngerAdapter = new HistoryDanngerAdapter(getActivity(), alarmInfos, "1");
                                     listview.setAdapter(historyDanngerAdapter);
                                 }
-                                alarmInfos.addAll(findPersonBean.getData().getAlarmInfos());
+                                alarmInfos.addAll(bean.getData().getAlarmInfos());
                                 historyDanngerAdapter.notifyDataSetChanged();
                                 setListener();
                                 noDataView.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class HistoryDanngerCompleteFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            LogUtils.e("101---", findPersonBean.getMsg());
+                            LogUtils.e("101---", bean.getMsg());
                             if (page > 1) page--;
                         }
                     }

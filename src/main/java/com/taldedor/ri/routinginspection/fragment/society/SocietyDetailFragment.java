@@ -151,7 +151,7 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
     /**
      * Static handle to the latest instance, assigned in initView.
      */
-    public static SocietyDetailFragment societyDetailActivity;
+    public static SocietyDetailFragment societyDetailFragment;
     private PopupWindow mPopWindow;
 
     public static void start(Context context, String unitId, String unitType) {
@@ -165,7 +165,7 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
     protected void initView() {
         // The unit comes from the logged-in user, not from Intent extras, so start()'s extras are
         // not read here.
-        societyDetailActivity = this;
+        societyDetailFragment = this;
         unitId = UserHelper.getUnitId();
         unitType = UserHelper.getUserUnitType();
         // The duty entry is shown only for the "Code_Made" server code. INVISIBLE keeps its space
@@ -726,8 +726,8 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (societyDetailActivity == this) {
-            societyDetailActivity = null;
+        if (societyDetailFragment == this) {
+            societyDetailFragment = null;
         }
     }
 

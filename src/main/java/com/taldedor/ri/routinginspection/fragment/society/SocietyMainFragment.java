@@ -460,15 +460,15 @@ public class SocietyMainFragment extends BaseFragment implements PollingAlarmAct
                             // title keeps full size in white, and everything after it is gray at
                             // 0.7 size. Span bounds come from the title length: for the title
                             // "AB", 0..2 is white and 2..end is gray.
-                            String test = data.get(num).getAlarmTitle() + "  " + data.get(num).getTime() + "  " + data.get(num).getRemark();
-                            SpannableString addHousePowerString = new SpannableString(test);
-                            addHousePowerString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, data.get(num).getAlarmTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                            addHousePowerString.setSpan(new ForegroundColorSpan(Color.parseColor("#8F949A")), data.get(num).getAlarmTitle().length(), test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            String text = data.get(num).getAlarmTitle() + "  " + data.get(num).getTime() + "  " + data.get(num).getRemark();
+                            SpannableString spannableString = new SpannableString(text);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, data.get(num).getAlarmTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8F949A")), data.get(num).getAlarmTitle().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(1f);
                             RelativeSizeSpan sizeSpan2 = new RelativeSizeSpan(0.7f);
-                            addHousePowerString.setSpan(sizeSpan1, 0, data.get(num).getAlarmTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                            addHousePowerString.setSpan(sizeSpan2, data.get(num).getAlarmTitle().length(), test.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            tv_name.setText(addHousePowerString);
+                            spannableString.setSpan(sizeSpan1, 0, data.get(num).getAlarmTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(sizeSpan2, data.get(num).getAlarmTitle().length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            tv_name.setText(spannableString);
                             // Wraps to the first alarm after the last one, so the ticker loops.
                             if (num == data.size() - 1) {
                                 num = 0;

@@ -78,7 +78,7 @@ public class SupervisionAlreadyInspectFragment extends BaseFragment implements K
                 // instead of appending to it.
                 page = 1;
                 isUpdate = true;
-                getAlarmInfo();
+                getTaskList();
             }
 
             @Override
@@ -86,7 +86,7 @@ public class SupervisionAlreadyInspectFragment extends BaseFragment implements K
                 // Pull-up keeps page where the last success left it. For example, after pages 1
                 // and 2 have loaded, page is 3 and page 3 is fetched.
                 isUpdate = false;
-                getAlarmInfo();
+                getTaskList();
             }
         });
     }
@@ -98,7 +98,7 @@ public class SupervisionAlreadyInspectFragment extends BaseFragment implements K
         mPullToRefreshListView.doPullRefreshing(true, 500L);
     }
 
-    private void getAlarmInfo() {
+    private void getTaskList() {
         Http.getHttpService().getTasks(UserHelper.getToken(), UserHelper.getSid(), type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,6 +177,6 @@ public class SupervisionAlreadyInspectFragment extends BaseFragment implements K
     public void onRefreshListenerComplete() {
         data.clear();
         page = 1;
-        getAlarmInfo();
+        getTaskList();
     }
 }

@@ -81,13 +81,13 @@ public class SupervisionNoInspectFragment extends BaseFragment implements KeyIns
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 isUpdate = true;
-                getAlarmInfo();
+                getTaskList();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isUpdate = false;
-                getAlarmInfo();
+                getTaskList();
             }
         });
     }
@@ -100,7 +100,7 @@ public class SupervisionNoInspectFragment extends BaseFragment implements KeyIns
         mPullToRefreshListView.doPullRefreshing(true, 500);
     }
 
-    private void getAlarmInfo() {
+    private void getTaskList() {
         Http.getHttpService().getTasks(UserHelper.getToken(), UserHelper.getSid(), type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,6 +175,6 @@ public class SupervisionNoInspectFragment extends BaseFragment implements KeyIns
         // at.
         data.clear();
         page = 1;
-        getAlarmInfo();
+        getTaskList();
     }
 }

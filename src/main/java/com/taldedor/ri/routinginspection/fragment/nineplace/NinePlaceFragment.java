@@ -366,14 +366,14 @@ public class NinePlaceFragment extends BaseFragment implements SitePlaceInspectA
                             if (data != null && data.size() > 0 && num < data.size()) {
                                 ll_dannger.startAnimation(flipAnimation);
                                 String str = data.get(num).getTitle() + "  " + data.get(num).getDate() + "  " + Html.fromHtml(data.get(num).getContent());
-                                SpannableString url = new SpannableString(str);
-                                url.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0,data.get(num).getTitle().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                url.setSpan(new ForegroundColorSpan(Color.parseColor("#8F949A")), data.get(num).getTitle().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                SpannableString spannableString = new SpannableString(str);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0,data.get(num).getTitle().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8F949A")), data.get(num).getTitle().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 RelativeSizeSpan big = new RelativeSizeSpan(1f);
                                 RelativeSizeSpan small = new RelativeSizeSpan(0.7f);
-                                url.setSpan(big, 0, data.get(num).getTitle().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                url.setSpan(small, data.get(num).getTitle().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                tv_name.setText(url);
+                                spannableString.setSpan(big, 0, data.get(num).getTitle().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(small, data.get(num).getTitle().length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                tv_name.setText(spannableString);
                                 if (num == data.size() -1) {
                                     num = 0;
                                 } else {

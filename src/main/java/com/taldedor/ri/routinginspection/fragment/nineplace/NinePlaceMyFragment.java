@@ -374,11 +374,11 @@ public class NinePlaceMyFragment extends BaseFragment implements MyInfoActivity.
      * failure is shown and the stored avatar reloaded.
      */
     private void commitHeader(String path) {
-        RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getToken());
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getToken());
         RequestBody sidBody = RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getSid());
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(BitmapUtil.compressImage(path)));
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("userHead", new File(path).getName(), fileBody);
-        Http.getHttpService().commitHeader(typeBody, sidBody, filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
+        Http.getHttpService().commitHeader(tokenBody, sidBody, filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
                 LogUtils.i("info", "commitHeader");

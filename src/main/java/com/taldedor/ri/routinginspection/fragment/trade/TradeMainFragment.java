@@ -515,15 +515,15 @@ public class TradeMainFragment extends BaseFragment {
                         color2.add(Color.rgb(231, 151, 65));
                     }
 
-                    int[] data1 = new int[color1.size()];
+                    int[] colors1 = new int[color1.size()];
 
                     for (int i = 0; i < color1.size(); i++) {
-                        data1[i] = color1.get(i);
+                        colors1[i] = color1.get(i);
                     }
                     // MPChartHelper.LINE_COLORS2 is a single static field read by setPieChart2, so
                     // it must be set to each chart's colours just before that chart is drawn.
                     // Swapping the order would colour pie 1 with pie 2's list.
-                    MPChartHelper.LINE_COLORS2 = data1;
+                    MPChartHelper.LINE_COLORS2 = colors1;
                     // An empty map shows the "暂无数据" placeholder instead of a chart. invalidate()
                     // redraws it.
                     if (pieValues1 != null && pieValues1.size() > 0) {
@@ -534,11 +534,11 @@ public class TradeMainFragment extends BaseFragment {
                         mPieChart1.clear();
                     }
 
-                    int[] data2 = new int[color2.size()];
+                    int[] colors2 = new int[color2.size()];
                     for (int i = 0; i < color2.size(); i++) {
-                        data2[i] = color2.get(i);
+                        colors2[i] = color2.get(i);
                     }
-                    MPChartHelper.LINE_COLORS2 = data2;
+                    MPChartHelper.LINE_COLORS2 = colors2;
                     if (pieValues2 != null && pieValues2.size() > 0) {
                         MPChartHelper.setPieChart2(mPieChart2, pieValues2, "", false);
                     } else {

@@ -430,7 +430,7 @@ public class TradeMyFragment extends BaseFragment implements MyInfoActivity.Upda
     }
 
     @Override
-    public void onUpdateMyInfoListener(String phone, String name) {
+    public void onUpdateMyInfoListener(String name, String phone) {
         getInfo();
     }
 

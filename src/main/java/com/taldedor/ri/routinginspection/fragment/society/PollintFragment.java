@@ -111,13 +111,13 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
 
 
         // Selectable range runs from 30 years before today to 30 years after.
-        Calendar instance1 = Calendar.getInstance();
-        instance1.add(Calendar.YEAR,-30);
-        Calendar instance2 = Calendar.getInstance();
-        instance2.add(Calendar.YEAR,30);
+        Calendar minDate = Calendar.getInstance();
+        minDate.add(Calendar.YEAR,-30);
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.YEAR,30);
         calendar.state().edit()
-                .setMinimumDate(instance1.getTime())
-                .setMaximumDate(instance2.getTime())
+                .setMinimumDate(minDate.getTime())
+                .setMaximumDate(maxDate.getTime())
                 .commit();
         calendar.addDecorators(new HighlightWeekendsDecorator());
 

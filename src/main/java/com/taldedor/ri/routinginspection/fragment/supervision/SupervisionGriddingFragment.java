@@ -98,15 +98,15 @@ public class SupervisionGriddingFragment extends BaseFragment {
         rv_horizontal.setNestedScrollingEnabled(false);
 
         // Both lists are filled once from JSON files bundled in assets, not from the network.
-        String data = GsonUtils.getJsonFromAssets("supervision_safe_child.json", getContext());
-        List<SupervisionSafeChildBean> bean = GsonUtils.fromJsonList(data, SupervisionSafeChildBean.class);
-        SupervisionGriddingVAdapter adapter = new SupervisionGriddingVAdapter(getContext(), bean, R.layout.item_supervision_gridding_v);
+        String verticalJson = GsonUtils.getJsonFromAssets("supervision_safe_child.json", getContext());
+        List<SupervisionSafeChildBean> verticalItems = GsonUtils.fromJsonList(verticalJson, SupervisionSafeChildBean.class);
+        SupervisionGriddingVAdapter adapter = new SupervisionGriddingVAdapter(getContext(), verticalItems, R.layout.item_supervision_gridding_v);
         rv_vertical.setAdapter(adapter);
 
 
-        String data1 = GsonUtils.getJsonFromAssets("supervision_gridding_h_person.json", getContext());
-        List<SupervisionGriddingHBean> bean1 = GsonUtils.fromJsonList(data1, SupervisionGriddingHBean.class);
-        SupervisionGriddingHAdapter hAdapter = new SupervisionGriddingHAdapter(getContext(), bean1, R.layout.item_supervision_gridding_h);
+        String horizontalJson = GsonUtils.getJsonFromAssets("supervision_gridding_h_person.json", getContext());
+        List<SupervisionGriddingHBean> horizontalItems = GsonUtils.fromJsonList(horizontalJson, SupervisionGriddingHBean.class);
+        SupervisionGriddingHAdapter hAdapter = new SupervisionGriddingHAdapter(getContext(), horizontalItems, R.layout.item_supervision_gridding_h);
         rv_horizontal.setAdapter(hAdapter);
 
 

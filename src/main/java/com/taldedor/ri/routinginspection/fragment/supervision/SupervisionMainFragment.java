@@ -278,15 +278,15 @@ public class SupervisionMainFragment extends BaseFragment {
         yAxisValues = new ArrayList<>();
         yAxisValues.add(finishValues);
         yAxisValues.add(unfinishValues);
-        Float aFloat1 = Collections.max(finishValues);
-        Float aFloat2 = Collections.max(unfinishValues);
+        Float maxFinished = Collections.max(finishValues);
+        Float maxUnfinished = Collections.max(unfinishValues);
         // Larger of the two series maxima, so both lines fit under the y axis. For example, maxima
         // 12 and 30 give 30.
         Float maxY;
-        if (aFloat1 > aFloat2) {
-            maxY = aFloat1;
+        if (maxFinished > maxUnfinished) {
+            maxY = maxFinished;
         } else {
-            maxY = aFloat2;
+            maxY = maxUnfinished;
         }
 
         // 曲线名称

@@ -477,8 +477,7 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
             mPopWindow.dismiss();
         });
         //显示窗口
-        View viewParent = getView();
-        mPopWindow.showAtLocation(viewParent, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -754,9 +754,8 @@ public class SocietyMainFragment extends BaseFragment implements PollingAlarmAct
         // string "0.75".
         float rate = finishTaskNum / allTaskNum;
         List<String[]> listAngleAndColor = new ArrayList<String[]>();
-        String[] s0 = {rate + "", "#33cc33"};
 
-        listAngleAndColor.add(s0);
+        listAngleAndColor.add(new String[]{rate + "", "#33cc33"});
         easyRingView.setAngleAndColorList(true, listAngleAndColor);
 
         tvAllTaskNum.setText("任务总量：" + (int) allTaskNum);

@@ -590,8 +590,7 @@ public class SocietyMyFragment extends BaseFragment implements MyInfoActivity.Up
     private PopupWindow mPopWindow;
 
     private void sharePopupWindow() {
-        LayoutInflater fragment = LayoutInflater.from(getActivity());
-        View popupView = fragment.inflate(R.layout.item_root_hintpopupwindow, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.item_root_hintpopupwindow, null);
         // The popup is full screen and focusable. Tapping the root layout outside the share
         // buttons dismisses it.
         mPopWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

@@ -1681,7 +1681,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("api/PH_Unit_BaseInfo/GetListRuleInfoByUnitID")
-    Observable<SystemBean> getyetSems(@Field("token") String token,
+    Observable<SystemBean> getSystems(@Field("token") String token,
                                       @Field("sid") String sid,
                                       @Field("unitId") String unitId,
                                       @Field("type") int type);

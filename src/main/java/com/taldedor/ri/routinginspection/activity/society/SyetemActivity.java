@@ -63,7 +63,7 @@ public class SyetemActivity extends BaseActivity {
     }
 
     private void getSystems() {
-        Http.getHttpService().getyetSems(UserHelper.getToken(), UserHelper.getSid(), unitId,type)
+        Http.getHttpService().getSystems(UserHelper.getToken(), UserHelper.getSid(), unitId,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SystemBean>() {

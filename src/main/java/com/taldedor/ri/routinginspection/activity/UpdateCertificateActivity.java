@@ -33,6 +33,7 @@ import com.calrira.timeselector.TextUtil;
 import com.calrira.util.BitmapUtil;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -285,7 +286,7 @@ public class UpdateCertificateActivity extends BaseActivity {
         // The picker returns the full current selection, because call() preloads the earlier
         // picks. So the previous local items are removed from the end of the grid and fileList is
         // rebuilt from scratch.
-        if (resultCode == RESULT_OK && data != null && requestCode == 233) {
+        if (resultCode == RESULT_OK && data != null && requestCode == FilePickerConst.REQUEST_CODE_PHOTO) {
             if (fileList!=null&&fileList.size()>0){
                 mPhotoAdapter.removeRefresh(fileList.size());
             }

@@ -76,12 +76,7 @@ public class BitmapUtil {
             L.e("compressImage failed: " + e.getMessage());
             return filePath;
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(fos);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.calrira.util;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 文件工具
@@ -16,5 +18,18 @@ public class FileUtils {
         }
         File file = new File(path);
         return file.exists() && file.isFile();
+    }
+
+    /**
+     * 关闭流；为 null 时什么也不做，关闭失败只打印异常，不抛出
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -35,12 +35,7 @@ public class GsonUtils {
             L.e("read assets " + fileName + " failed: " + e.getMessage());
             return "";
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(in);
         }
     }
 

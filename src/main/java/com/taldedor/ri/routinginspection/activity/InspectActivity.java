@@ -36,6 +36,7 @@ import com.taldedor.ri.routinginspection.utils.LogUtils;
 import com.taldedor.ri.routinginspection.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.calrira.bean.BaseBean;
+import com.calrira.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -352,13 +353,7 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
             e.printStackTrace();
             tempPicPath = null;
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(fos);
         }
     }
 

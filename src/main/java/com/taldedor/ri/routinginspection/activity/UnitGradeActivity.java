@@ -47,6 +47,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.calrira.bean.BaseBean;
 import com.calrira.timeselector.TextUtil;
+import com.calrira.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -429,13 +430,7 @@ public class UnitGradeActivity extends BaseActivity implements TakePhoto.TakeRes
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (fOut != null) {
-                try {
-                    fOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(fOut);
         }
     }
 

@@ -38,6 +38,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.calrira.bean.BaseBean;
 import com.calrira.timeselector.TextUtil;
+import com.calrira.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -382,13 +383,7 @@ public class AddFireDrillActivity extends BaseActivity implements TakePhoto.Take
             picfile.delete();
             Toast.makeText(this, "Error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(fos);
         }
     }
     /**

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.base.BaseActivity;
 import com.taldedor.ri.routinginspection.utils.LogUtils;
+import com.calrira.util.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,12 +98,7 @@ public class SignatureActivity extends BaseActivity {
             Toast.makeText(this, "签名保存失败", Toast.LENGTH_SHORT).show();
             return;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(out);
         }
         Intent intent = new Intent();
         intent.putExtra("html", signHtml(html, Base64.encodeToString(bytes, Base64.NO_WRAP)));

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.SocketPolicy;
  * App 连的各主机（http://login.example/、http://api.backend.example/ ...）靠 JVM 的标准代理设置
  * http.proxyHost=127.0.0.1 / http.proxyPort=端口 送到这里：代理形式的请求行带完整地址，
  * 与直接请求一样按路径分发。
- * https:// 的地址（https://login.example/、https://auth.example/ 找回密码）：第二个服务器当 HTTPS
+ * https:// 的地址（TLS_HOSTS 里的主机：带密码取服务码、找回和修改密码）：第二个服务器当 HTTPS
  * 代理，收 CONNECT 后用自己的证书（keytool 现生成，主机名 TLS_HOSTS）做 TLS，再按路径分发。
  * start() 把 JVM 的标准设置 https.proxyHost/https.proxyPort 指向它、javax.net.ssl.trustStore
  * 指向只含这张证书的信任库（端口 backend.tlsPort，默认 0 即任选空闲端口）。
@@ -44,7 +44,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 public class Backend {
 
     /** 证书上的主机名：App 代码里 https:// 地址的主机 */
-    static final String TLS_HOSTS = "login.example,auth.example";
+    static final String TLS_HOSTS = "login.example,auth.example,server-config.example,auth.service.example,portal.example";
     private static final String TLS_PASSWORD = "backend";
 
     private static MockWebServer server;

@@ -18,18 +18,18 @@ import rx.Observable;
  * */
 public interface HttpService {
 
-    String BASE_URL = "http://192.168.1.123:53679/";
+    String BASE_URL = "https://192.168.1.123:53679/";
 
     //拿默认的url
     String DEFAULT_URL = "http://auth.service.example/api/V_ServerUrlInfo/SelectServerUrlByServerCodeList";
     //拿服务码
-    String DEFAULT_CODE = "http://auth.service.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin";
+    String DEFAULT_CODE = "https://auth.service.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin";
     //获取验证码
     String GET_CODE = "http://auth.service.example/api/V_ServerUrlInfo/GetShortMessage";
     //验证验证码
-    String VERIFY_CODE = "http://auth.service.example/api/V_ServerUrlInfo/VerificationShortMessage";
+    String VERIFY_CODE = "https://auth.service.example/api/V_ServerUrlInfo/VerificationShortMessage";
     //修改密码
-    String UPDATE_PWD = "http://auth.service.example/api/V_ServerUrlInfo/UpdatePws";
+    String UPDATE_PWD = "https://auth.service.example/api/V_ServerUrlInfo/UpdatePws";
     String MONTH_REPORT_URL = "http://report.service.example/xf-security/#/";
     String BASE_HEADER = "http://test.com/";
 

@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .add("WX_OpenID",wxOpenid)
                 .add("WX_UnionID",unionid)
                 .build();
-        OkHttpUtil.OkHttpPost(activity, "http://portal.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin", body, new OkHttpUtil.OnDataFinish() {
+        OkHttpUtil.OkHttpPost(activity, "https://portal.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin", body, new OkHttpUtil.OnDataFinish() {
             @Override
             public void OnSuccess(String json) {
 

@@ -177,7 +177,7 @@ public class Login2Activity extends BaseActivity {
     private void getCode() {
         String password = AESUtils.encryptJava(pwd, "YOUR_AES_KEY_16B");
 
-        OkHttpUtil.OkHttpPost(this, "http://login.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin", new FormBody.Builder().
+        OkHttpUtil.OkHttpPost(this, "https://login.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin", new FormBody.Builder().
                 add("LoginName", userName).add("LoginPwd", password).
                 add("WX_OpenID", wxOpenid).add("WX_UnionID", unionid).
                 build(), new OkHttpUtil.OnDataFinish() {

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
                 .add("LoginPwd", pwd)
                 .build();
         OkHttpUtil.OkHttpPost(SplashActivity.this,
-                "http://server-config.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin",
+                "https://server-config.example/api/V_ServerUrlInfo/GetServerUrlByUserInfoListByLogin",
                 requestBody, new OkHttpUtil.OnDataFinish() {
             @Override
             public void OnSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.calrira.interceptor;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -28,6 +29,15 @@ public class TokenInterceptor implements Interceptor {
             //用当前用户的token和sid重新请求接口
             Request.Builder newRequestBuild = originalRequest.newBuilder();
             FormBody.Builder builder = new FormBody.Builder();
+            //原表单的其他字段照带，只换token和sid
+            if (originalRequest.body() instanceof FormBody) {
+                FormBody oldBody = (FormBody) originalRequest.body();
+                for (int i = 0; i < oldBody.size(); i++) {
+                    if (!"token".equals(oldBody.name(i)) && !"sid".equals(oldBody.name(i))) {
+                        builder.addEncoded(oldBody.encodedName(i), oldBody.encodedValue(i));
+                    }
+                }
+            }
             builder.add("token", UserHelper.getToken(BaseLibApp.context));
             builder.add("sid", UserHelper.getSid(BaseLibApp.context));
             Request newRequest = newRequestBuild.post(builder.build()).build();
@@ -49,9 +59,7 @@ public class TokenInterceptor implements Interceptor {
             UserHelper.setSid(BaseLibApp.context, "");
             ActivityCollector.finishAll();
             AppUtils.jump2OtherApp(BaseLibApp.context, "com.taldedor.ri.routinginspection", "com.taldedor.ri.routinginspection.activity.LoginActivity");
-            Looper.prepare();
-            Toast.makeText(BaseLibApp.context, "该账号已在异地登录，请重新登录", Toast.LENGTH_LONG).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BaseLibApp.context, "该账号已在异地登录，请重新登录", Toast.LENGTH_LONG).show());
             return false;
         } else {
             return false;

@@ -150,8 +150,8 @@ public final class AppRunner {
      * What the app still has on its way to the main looper, or null when nothing: a request on an
      * RxJava scheduler, a call of OkHttpUtil, or another thread running the app's code (or started
      * by it, with the app's class loader, and its code not yet on its stack). Each of them posts its
-     * reply before it ends. A thread that waits in a looper of its own for messages (as
-     * TokenInterceptor's does once the account is signed in elsewhere) has nothing on its way.
+     * reply before it ends. A thread that waits in a looper of its own for messages has nothing on
+     * its way.
      */
     private static String onItsWay() {
         if (RX_WAITING.get() > 0) {

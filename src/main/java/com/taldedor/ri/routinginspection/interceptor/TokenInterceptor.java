@@ -3,6 +3,7 @@ package com.taldedor.ri.routinginspection.interceptor;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -68,11 +69,8 @@ public  class TokenInterceptor implements Interceptor {
             intent.setAction("com.taldedor.ri.routinginspection.tologin");
             intent.setPackage(AppUtils.getPackageName(MyApplication.context));
             MyApplication.context.sendBroadcast(intent);
-            // prepare gives this network thread a Looper so the Toast can be made here. loop()
-            // does not return until that Looper quits.
-            Looper.prepare();
-            Toast.makeText(MyApplication.context, "账号已在其他地方登录", Toast.LENGTH_LONG).show();
-            Looper.loop();
+            // The Toast is shown on the main thread; this network thread goes on with the response.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.context, "账号已在其他地方登录", Toast.LENGTH_LONG).show());
         }
 
         return false;

@@ -305,6 +305,12 @@ public class SignInTest {
         assertTrue("top is " + top, top instanceof Login2Activity);
         assertEquals("", UserHelper.getToken());
         assertEquals("zhang123", Backend.store().first("users", "phone", "13805710001").get("password").getAsString());
+        // 603 的请求线程已回去，没有停在拦截器里
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertFalse(frame.toString(), frame.getClassName().endsWith(".TokenInterceptor"));
+            }
+        }
     }
 
     @Test

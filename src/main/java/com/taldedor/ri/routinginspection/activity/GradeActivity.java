@@ -306,7 +306,7 @@ public class GradeActivity extends BaseActivity implements GradeAdapter.OnItemCh
             }
         }
         showUploadProgressDialog();
-        Http.getHttpService().uploadInspectRecord(requestToken, requestSid, requestBodyJson, partList, requestComment, requestGrade, requestuUnitId)
+        Http.getHttpService().uploadInspectRecord(requestToken, requestSid, requestuUnitId, partList, requestComment, requestGrade, requestBodyJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {

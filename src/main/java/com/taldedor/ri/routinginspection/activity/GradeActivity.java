@@ -14,9 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -271,11 +269,9 @@ public class GradeActivity extends BaseActivity implements GradeAdapter.OnItemCh
         RequestBody requestuUnitId = RequestBody.create(MediaType.parse("multipart/form-data"), unitId);
         List<InspectState> inspectStateList = new ArrayList<>();
         for (int i = 0; i < inspectTypeBean.getData().size(); i++) {
-            // Reads each row's radio button by index, so list row i must match data item i. A
-            // checked "normal" button sends 1; otherwise 2 is sent.
-            LinearLayout childLayout = (LinearLayout) lv_inspect.getChildAt(i);
-            RadioButton rb = (RadioButton) childLayout.findViewById(R.id.rb_normal);
-            if (rb.isChecked()) {
+            // A normal item sends 1; otherwise 2 is sent. The state is the one the adapter keeps
+            // per item (rows scrolled off screen have no view).
+            if (!inspectTypeBean.getData().get(i).isAbNormal()) {
                 inspectStateList.add(new InspectState(inspectTypeBean.getData().get(i).getInspectTypeId(), 1));
             } else {
                 inspectStateList.add(new InspectState(inspectTypeBean.getData().get(i).getInspectTypeId(), 2));

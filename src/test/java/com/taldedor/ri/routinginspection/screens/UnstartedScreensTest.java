@@ -2,14 +2,24 @@ package com.taldedor.ri.routinginspection.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,11 +62,18 @@ import com.taldedor.ri.routinginspection.bean.PatrolObjectBean;
 import com.taldedor.ri.routinginspection.fragment.society.PollintFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.AllObjectFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -73,7 +90,7 @@ public class UnstartedScreensTest {
     public final AppRunner.Settled settled = new AppRunner.Settled();
 
     @Test
-    public void eachScreenOpensWithTheExtrasItReads() {
+    public void eachScreenOpensWithTheExtrasItReads() throws Exception {
         AppRunner app = new AppRunner();
         Activity home = app.signIn("13805710001", "zhang123", SocietyActivity.class);
         assertTrue("home is " + home, home instanceof SocietyActivity);
@@ -165,6 +182,55 @@ public class UnstartedScreensTest {
         int n = AppRunner.devicesListed(groups);          // 每组一个子项：组里设备的网格
         assertEquals(Backend.store().where("devices", d -> "B01".equals(Store.str(d, "buildId"))
                 && !d.has("hostId") && ("," + Store.str(d, "eids") + ",").contains(",E1001,")).size(), n);
+
+        // 评分页（九小场所 U4001，有 4 个自查类型）：每个类型拍一张照片，滚到列表底部，写评价、
+        // 打星后提交，记一条抽查
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity grade = app.start(new Intent(home, GradeActivity.class).putExtra("unitId", "U4001")
+                .putExtra("childTaskId", "CT1001").putExtra("templateId", "T1001")
+                .putExtra("patrolObject", "U4001"));
+        ListView inspect = grade.findViewById(R.id.lv_inspect);
+        app.runUntil(a -> inspect.getAdapter() != null, 5000);
+        int types = inspect.getAdapter().getCount();
+        assertEquals(4, types);
+        for (int i = 0; i < types; i++) {
+            GridView grid = inspect.getAdapter().getView(i, null, inspect).findViewById(R.id.gridView);
+            grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);   // "添加"格
+            takePhoto(grade);
+            app.runUntil(null, 200);
+        }
+        inspect.setSelection(types - 1);
+        app.runUntil(null, 200);
+        ((EditText) grade.findViewById(R.id.et_comment)).setText("通道畅通");
+        ((RatingBar) grade.findViewById(R.id.ratingbar)).setRating(4);
+        int checks = Backend.store().where("spotChecks", "unitId", "U4001").size();
+        grade.findViewById(R.id.btn_submit).performClick();
+        app.runUntil(a -> Backend.store().where("spotChecks", "unitId", "U4001").size() > checks, 8000);
+        assertEquals(checks + 1, Backend.store().where("spotChecks", "unitId", "U4001").size());
+        JsonObject check = Backend.store().first("spotChecks", "comment", "通道畅通");
+        assertEquals("U4001", check.get("unitId").getAsString());
+        assertEquals(types, check.get("imlUrls").getAsString().split(",").length);
+    }
+
+    /** 相机拍下一张照片：图片写到 App 给的输出位置，结果交回发起拍照的页面 */
+    private static void takePhoto(Activity page) throws Exception {
+        Intent camera = null;
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(page).getNextStartedActivityForResult()) != null) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(forResult.intent.getAction())) {
+                camera = forResult.intent;
+            }
+        }
+        assertTrue("camera not started", camera != null);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = "external".equals(out.getPathSegments().get(0))
+                ? new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()))
+                : new File(out.getPath());
+        try (OutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static void host(FragmentActivity activity, Fragment fragment) {

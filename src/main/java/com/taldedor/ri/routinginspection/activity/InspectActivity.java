@@ -13,9 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -178,12 +176,10 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
         RequestBody SID = RequestBody.create(
                 MediaType.parse("multipart/form-data"), UserHelper.getSid());
         List<InspectState> list = new ArrayList<>();
-        // Row i of the list view is read as the state of data entry i. rb_normal checked gives
-        // state 1, anything else gives state 2.
+        // A normal entry gives state 1, anything else gives state 2, from the state kept per data
+        // entry (rows scrolled off screen have no view).
         for (int i = 0; i < inspectTypeBean.getData().size(); i++) {
-            RadioButton radioButton = ((LinearLayout) lv_inspect.getChildAt(i)).findViewById(R.id.rb_normal);
-
-            if (radioButton.isChecked()) {
+            if (!inspectTypeBean.getData().get(i).isAbNormal()) {
                 list.add(new InspectState(inspectTypeBean.getData().get(i).getInspectTypeId(), 1));
             } else {
                 list.add(new InspectState(inspectTypeBean.getData().get(i).getInspectTypeId(), 2));

@@ -1,7 +1,9 @@
 package com.taldedor.ri.routinginspection.adapter;
 
 import android.app.Activity;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +57,7 @@ public class PatrolTemplateAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
+        final ViewHolder viewHolder;
 
         PatrolTemplateBean.PatrolTemplate data = datas.get(position);
 
@@ -67,12 +69,36 @@ public class PatrolTemplateAdapter extends BaseAdapter {
             viewHolder.tv_template = (TextView) convertView.findViewById(R.id.tv_template);
             viewHolder.gv_template = (GridViewForScrollView) convertView.findViewById(R.id.gv_template);
             viewHolder.et_template = (EditText) convertView.findViewById(R.id.et_template);
+            // 输入的文字写回该行第一个选项（有文字 isCheck 为 1），行被复用或滚出屏幕也不丢；
+            // 绑定新行时 position 先置为 -1，setText 不会写进别的行
+            viewHolder.et_template.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (viewHolder.position < 0 || datas.get(viewHolder.position).getOptions().size() == 0) {
+                        return;
+                    }
+                    PatrolTemplateBean.Option option = datas.get(viewHolder.position).getOptions().get(0);
+                    option.setContent(s.toString());
+                    option.setIsCheck(s.length() == 0 ? 0 : 1);
+                }
+            });
 
             convertView.setTag(viewHolder);
         } else {
             //当布局不为空，并且有缓存那就直接拿出来用吧
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.position = -1;
 
         // isNull "1" shows the tv_isnull marker. TextUtils.equals treats a null isNull as not
         // matching.
@@ -132,6 +158,7 @@ public class PatrolTemplateAdapter extends BaseAdapter {
                     viewHolder.et_template.setText(datas.get(position).getOptions().get(0).getContent());
                 }
             }
+            viewHolder.position = position;
 
         }
 
@@ -156,6 +183,7 @@ public class PatrolTemplateAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
+        int position = -1;
         TextView tv_isnull, tv_template;
         GridViewForScrollView gv_template;
         EditText et_template;

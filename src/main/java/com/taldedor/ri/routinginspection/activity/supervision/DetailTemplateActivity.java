@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -178,8 +177,9 @@ public class DetailTemplateActivity extends BaseActivity {
 					return;
 				}
 			} else if (datas.get(i).getTypeId().equals("3")) {
-				EditText et = (EditText) lv_template.getChildAt(i).findViewById(R.id.et_template);
-				String content = et.getText().toString();
+				// The adapter keeps the typed text in the first option (isCheck 1 when not empty),
+				// so rows scrolled off screen count too.
+				String content = datas.get(i).getOptions().get(0).getIsCheck() == 1 ? datas.get(i).getOptions().get(0).getContent() : "";
 				if (TextUtil.isEmpty(content)) {
 					datas.get(i).getOptions();
 					datas.get(i).getOptions().get(0);

@@ -5,17 +5,19 @@ import android.widget.ExpandableListView;
 import butterknife.BindView;
 
 import com.taldedor.ri.routinginspection.R;
-import com.taldedor.ri.routinginspection.adapter.AccountManageExpenAdapter;
+import com.taldedor.ri.routinginspection.adapter.PeopleManageExpenAdapter;
 import com.taldedor.ri.routinginspection.base.BaseActivity;
 import com.taldedor.ri.routinginspection.bean.AccountListBean;
 import com.google.gson.Gson;
 import com.calrira.util.GsonUtils;
 
+import java.util.Arrays;
+
 public class PeopleMessage2Activity extends BaseActivity {
     @BindView(R.id.listview)
     ExpandableListView listview;
 
-    AccountManageExpenAdapter expenAdapter;
+    PeopleManageExpenAdapter expenAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -35,6 +37,8 @@ public class PeopleMessage2Activity extends BaseActivity {
         String content = GsonUtils.getJsonFromAssets("account.json", this);
 
         AccountListBean[] accounts = new Gson().fromJson(content, AccountListBean[].class);
+        expenAdapter = new PeopleManageExpenAdapter(this, Arrays.asList(accounts));
+        listview.setAdapter(expenAdapter);
 
         // 需要默认展开
         int groupCount = listview.getCount();

@@ -183,6 +183,12 @@ public class UnstartedScreensTest {
         assertEquals(Backend.store().where("devices", d -> "B01".equals(Store.str(d, "buildId"))
                 && !d.has("hostId") && ("," + Store.str(d, "eids") + ",").contains(",E1001,")).size(), n);
 
+        // 人员信息：account.json 的两个角色分组，默认展开
+        Activity people = app.start(new Intent(home, PeopleMessage2Activity.class));
+        ExpandableListView roles = people.findViewById(R.id.listview);
+        assertEquals(2, roles.getExpandableListAdapter().getGroupCount());
+        assertTrue(roles.isGroupExpanded(0) && roles.isGroupExpanded(1));
+
         // 评分页（九小场所 U4001，有 4 个自查类型）：每个类型拍一张照片，滚到列表底部，写评价、
         // 打星后提交，记一条抽查
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -90,7 +90,9 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
         holder.acceptTimeTv.setText(info.getStartTime());
         holder.acceptStationTv.setText(info.getRecordName());
         // Status 1 draws a green dot and status 2 a yellow dot. Any other status draws red and
-        // hides the connecting line below the dot.
+        // hides the connecting line below the dot. The line is shown first, since a reused row may
+        // have hidden it.
+        holder.dividerLineView.setVisibility(View.VISIBLE);
         if(info.getStatus() == 1){
             holder.dotIv.setBackgroundResource(R.drawable.shape_circle_hollow_green);
         }else if(info.getStatus() == 2){

@@ -55,17 +55,16 @@ public class PickContantsAdapter extends BaseAdapter {
       holder.tv_item_contacts_name = view.findViewById(R.id.tv_item_contacts_name);
       holder.tv_item_contacts_dept = view.findViewById(R.id.tv_item_contacts_dept);
       holder.img_item_contacts_header = view.findViewById(R.id.img_item_contacts_header);
-      // Check-box visibility is decided only when a row is inflated, using the type in effect at
-      // that moment. Reused rows keep it.
-      if (type == 0) {
-        holder.checkBox.setVisibility(View.GONE);
-      } else {
-        holder.checkBox.setVisibility(View.VISIBLE);
-      }
       // The holder rides on the view's tag, so reused rows skip the findViewById lookups.
       view.setTag(holder);
     } else {
       holder = (PickContantsAdapter.ViewHolder) view.getTag();
+    }
+    // Check-box visibility follows the current type on every bind, so reused rows follow refresh.
+    if (type == 0) {
+      holder.checkBox.setVisibility(View.GONE);
+    } else {
+      holder.checkBox.setVisibility(View.VISIBLE);
     }
     PickLinkmanBean.Linkman_data linkman_data = linkmen.get(i);
     String user_header = linkman_data.getUser_header();

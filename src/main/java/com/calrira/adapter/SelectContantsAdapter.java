@@ -56,16 +56,16 @@ public class SelectContantsAdapter extends BaseAdapter {
       holder.tv_item_contacts_name = view.findViewById(R.id.tv_item_contacts_name);
       holder.tv_item_contacts_dept = view.findViewById(R.id.tv_item_contacts_dept);
       holder.img_item_contacts_header = view.findViewById(R.id.img_item_contacts_header);
-      // Visibility is only set on first inflation, so reused rows keep whatever the type was then.
-      if (type == 0) {
-        holder.checkBox.setVisibility(View.GONE);
-      } else {
-        holder.checkBox.setVisibility(View.VISIBLE);
-      }
       // Stores the holder as the tag, and the else branch reads it back for reused rows.
       view.setTag(holder);
     } else {
       holder = (SelectContantsAdapter.ViewHolder) view.getTag();
+    }
+    // Visibility follows the current type on every bind, reused rows included.
+    if (type == 0) {
+      holder.checkBox.setVisibility(View.GONE);
+    } else {
+      holder.checkBox.setVisibility(View.VISIBLE);
     }
     PickLinkmanBean.Linkman_data linkman_data = linkmen.get(i);
     String user_header = linkman_data.getUser_header();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -61,6 +63,7 @@ import com.taldedor.ri.routinginspection.activity.supervision.SelectUnitActivity
 import com.taldedor.ri.routinginspection.bean.PatrolObjectBean;
 import com.taldedor.ri.routinginspection.fragment.society.PollintFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.AllObjectFragment;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import com.google.gson.JsonObject;
 
@@ -155,6 +158,12 @@ public class UnstartedScreensTest {
             host((FragmentActivity) home, polling);
             app.runUntil(null, 400);
             assertTrue(polling.isAdded() && polling.getView() != null && polling.getView().isShown());
+            // 日历星期行的文字样式：一个样式资源，白字
+            MaterialCalendarView calendar = polling.getView().findViewById(R.id.calendarView);
+            TypedArray weekDay = home.obtainStyledAttributes(calendar.getWeekDayTextAppearance(),
+                    new int[]{android.R.attr.textColor});
+            assertEquals(Color.WHITE, weekDay.getColor(0, 0));
+            weekDay.recycle();
         } catch (Throwable t) {
             failures.add("PollintFragment crashed: " + trace(t));
         }

@@ -128,7 +128,7 @@ public class PollintFragment extends BaseFragment implements OnDateSelectedListe
         calendar.setSelectedDate(instance);
         calendar.setSelectionColor(getResources().getColor(R.color.red));
         calendar.setArrowColor(getResources().getColor(R.color.white));
-        calendar.setWeekDayTextAppearance(getResources().getColor(R.color.white));
+        calendar.setWeekDayTextAppearance(R.style.TextAppearance_AppCompat_Inverse);
         // currentDay is the day of the month at setup, e.g. 14 when set up on the 14th.
         currentDay = instance.get(Calendar.DAY_OF_MONTH);
         calendar.setTileHeightDp(24);

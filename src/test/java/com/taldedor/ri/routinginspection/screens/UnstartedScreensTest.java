@@ -62,6 +62,7 @@ import com.taldedor.ri.routinginspection.activity.supervision.SelectPatrolObject
 import com.taldedor.ri.routinginspection.activity.supervision.SelectUnitActivity;
 import com.taldedor.ri.routinginspection.bean.PatrolObjectBean;
 import com.taldedor.ri.routinginspection.fragment.society.PollintFragment;
+import com.taldedor.ri.routinginspection.fragment.society.SocietyDetailFragment;
 import com.taldedor.ri.routinginspection.fragment.supervision.second.AllObjectFragment;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -182,6 +183,12 @@ public class UnstartedScreensTest {
             failures.add("AllObjectFragment crashed: " + trace(t));
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+
+        // SocietyDetailFragment.start 打开的是给定单位的详情页
+        SocietyDetailFragment.start(home, "U1001", "A1001");
+        Activity detail = app.runUntil(top -> top instanceof SocietyDetailActivity, 2000);
+        assertTrue("top is " + detail, detail instanceof SocietyDetailActivity);
+        assertEquals("U1001", detail.getIntent().getStringExtra("unitId"));
 
         // 一栋楼里由某人（eid）负责的设备，按类型分组
         Activity agentDevices = app.start(new Intent(home, BuildEquipmenAgentidtActivity.class).putExtra("buildId", "B01")

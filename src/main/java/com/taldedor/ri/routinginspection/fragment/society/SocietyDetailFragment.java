@@ -27,6 +27,7 @@ import com.taldedor.ri.routinginspection.activity.HistoryDanngerActivity;
 import com.taldedor.ri.routinginspection.activity.MonthlyReportActivity;
 import com.taldedor.ri.routinginspection.activity.PlanActivity;
 import com.taldedor.ri.routinginspection.activity.PollingSummaryActivity;
+import com.taldedor.ri.routinginspection.activity.SocietyDetailActivity;
 import com.taldedor.ri.routinginspection.activity.VideoListActivity;
 import com.taldedor.ri.routinginspection.activity.society.DetailDangerXJActivity;
 import com.taldedor.ri.routinginspection.activity.society.FireControlStandardActivity;
@@ -155,7 +156,7 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
     private PopupWindow mPopWindow;
 
     public static void start(Context context, String unitId, String unitType) {
-        Intent starter = new Intent(context, SocietyDetailFragment.class);
+        Intent starter = new Intent(context, SocietyDetailActivity.class);
         starter.putExtra("unitId", unitId);
         starter.putExtra("unitType", unitType);
         context.startActivity(starter);
@@ -163,8 +164,7 @@ public class SocietyDetailFragment extends BaseFragment implements DetailDangerX
 
     @Override
     protected void initView() {
-        // The unit comes from the logged-in user, not from Intent extras, so start()'s extras are
-        // not read here.
+        // The unit comes from the logged-in user, not from Intent extras.
         societyDetailFragment = this;
         unitId = UserHelper.getUnitId();
         unitType = UserHelper.getUserUnitType();

@@ -635,9 +635,9 @@ public class SupervisionMainFragment extends BaseFragment {
                             tv_yinhuan_count.setText(bean.getData().getAlarmUnitNum() + "");
                             tv_untreated.setText(bean.getData().getAlarmUnTreated() + "");
                             // Integer percentage of untreated items over getAllAlarmNum. For
-                            // example, 3 untreated of 12 gives 25. Zero total units or zero
+                            // example, 3 untreated of 12 gives 25. A zero total or zero
                             // untreated shows 0.
-                            if (bean.getData().getAllUnitNum() == 0 || bean.getData().getAlarmUnTreated() == 0) {
+                            if (bean.getData().getAllAlarmNum() == 0 || bean.getData().getAlarmUnTreated() == 0) {
                                 waveLoadingView.setProgressValue(0);
                             } else {
                                 waveLoadingView.setProgressValue(bean.getData().getAlarmUnTreated() * 100 / bean.getData().getAllAlarmNum());

@@ -419,7 +419,7 @@ public class BankTradeMainFragment extends BaseFragment implements RegionAdapter
                             tv_total_count.setText(bean.getData().getAllUnitNum() + "");//单位总数
                             tv_yinhuan_count.setText(bean.getData().getAlarmUnitNum() + "");//隐患总数
                             tv_untreated.setText(bean.getData().getAlarmUnTreated() + "");//未处理数量
-                            if (bean.getData().getAllUnitNum() == 0 || bean.getData().getAlarmUnTreated() == 0) {
+                            if (bean.getData().getAllAlarmNum() == 0 || bean.getData().getAlarmUnTreated() == 0) {
                                 waveLoadingView.setProgressValue(0);
                             } else {
                                 // The progress value is an integer percentage of untreated against

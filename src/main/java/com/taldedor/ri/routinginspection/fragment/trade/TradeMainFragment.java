@@ -440,11 +440,11 @@ public class TradeMainFragment extends BaseFragment {
                     tv_total_count.setText(bean.getData().getAllUnitNum() + "");
                     tv_yinhuan_count.setText(bean.getData().getAlarmUnitNum() + "");
                     tv_untreated.setText(bean.getData().getAlarmUnTreated() + "");
-                    if (bean.getData().getAllUnitNum() != 0 && bean.getData().getAlarmUnTreated() != 0) {
+                    if (bean.getData().getAllAlarmNum() != 0 && bean.getData().getAlarmUnTreated() != 0) {
                         // The multiply comes before the integer divide so that small ratios don't
                         // truncate to 0. For example, 3 untreated of 12 alarms gives 300/12 = 25,
-                        // and 7 of 30 gives 23. The guard tests the unit count and untreated
-                        // count, not the divisor.
+                        // and 7 of 30 gives 23. The guard keeps a zero alarm total out of the
+                        // divisor.
                         waveLoadingView.setProgressValue(bean.getData().getAlarmUnTreated() * 100 / bean.getData().getAllAlarmNum());
                     } else {
                         waveLoadingView.setProgressValue(0);

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class TradeSafetyFragment extends BaseFragment {
     SupervisionSafeExpenAdapter expenAdapter;
     private int type = 1;
     private TradeActivity tradeActivity;
+    private Subscription unitSafetySubscription, alarmTypeSubscription;
 
     @OnClick(R.id.ll_all)
     public void allUnitAlarm() {
@@ -108,7 +110,10 @@ public class TradeSafetyFragment extends BaseFragment {
      * list stays.
      */
     private void getUnitSafety() {
-        Http.getHttpService()
+        if (unitSafetySubscription != null) {
+            unitSafetySubscription.unsubscribe();
+        }
+        unitSafetySubscription = Http.getHttpService()
                 .getUnitSafety(UserHelper.getToken(),UserHelper.getSid(),UserHelper.getUnitId(),type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,7 +165,10 @@ public class TradeSafetyFragment extends BaseFragment {
      * unit list reloaded.
      */
     private void getAlarmType() {
-        Http.getHttpService()
+        if (alarmTypeSubscription != null) {
+            alarmTypeSubscription.unsubscribe();
+        }
+        alarmTypeSubscription = Http.getHttpService()
                 .getAlarmType(UserHelper.getToken(),UserHelper.getSid(),UserHelper.getUnitId(),UserHelper.getRoleId(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -263,6 +271,17 @@ public class TradeSafetyFragment extends BaseFragment {
     @Override
     protected void initView() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unitSafetySubscription != null) {
+            unitSafetySubscription.unsubscribe();
+        }
+        if (alarmTypeSubscription != null) {
+            alarmTypeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class AllObjectFragment extends BaseFragment implements LazyFragmentPager
     RecyclerView rv_patrol_object_list;
 
     private String categoryID;
+    private Subscription subscription;
     protected boolean isCreate = false;
 
     @Override
@@ -86,7 +88,10 @@ public class AllObjectFragment extends BaseFragment implements LazyFragmentPager
      */
     private void getPatrolObjectList() {
 
-        Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), categoryID)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(UserHelper.getToken(), UserHelper.getSid(), UserHelper.getUnitId(), categoryID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpBean<List<PatrolObjectBean>>>() {
@@ -158,6 +163,14 @@ public class AllObjectFragment extends BaseFragment implements LazyFragmentPager
 
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class AllUnitFragment extends BaseFragment {
     RecyclerView rv_patrol_object_list;
 
     private String categoryID;
+    private Subscription subscription;
 
     /**
      * Without arguments categoryID stays null, and the request is sent with a null category.
@@ -66,7 +68,10 @@ public class AllUnitFragment extends BaseFragment {
     }
 
     private void getPatrolObjectList() {
-        Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(UserHelper.getToken(),
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = Http.getHttpService().GetChildUnitListByUnitIDAndCategoryID(UserHelper.getToken(),
                 UserHelper.getSid(), UserHelper.getUnitId(), categoryID).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseHttpBean<List<PatrolObjectBean>>>() {
@@ -108,6 +113,14 @@ public class AllUnitFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override

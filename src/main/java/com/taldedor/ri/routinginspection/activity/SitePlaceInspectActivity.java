@@ -132,9 +132,14 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // TakePhoto saves its own pending state, so a capture survives the activity being
+        // TakePhoto saves its own pending state; the form (with its photos) and the pending
+        // capture's row, slot and path are saved here, so a capture survives the activity being
         // recreated.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putSerializable("inspectTypeBean", inspectTypeBean);
+        outState.putString("tempPicPath", tempPicPath);
+        outState.putInt("groupPosition", groupPosition);
+        outState.putInt("childPosition", childPosition);
         super.onSaveInstanceState(outState);
     }
    @Override
@@ -146,6 +151,12 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
     }
     @Override
     protected void initData() {
+        // 重建时沿用保存的检查项和已拍的照片，不再重新读取
+        if (inspectTypeBean != null) {
+            ninePlaceInspectAdapter = new NinePlaceInspectAdapter(this, inspectTypeBean.getData());
+            lv_inspect.setAdapter(ninePlaceInspectAdapter);
+            return;
+        }
         getBuildingPatrolByUnitID();
     }
 
@@ -430,9 +441,15 @@ public class SitePlaceInspectActivity extends BaseActivity implements NinePlaceI
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Runs before super.onCreate so TakePhoto restores its saved state before anything the
-        // base class does during creation.
+        // Runs before super.onCreate so TakePhoto and the form restore their saved state before
+        // anything the base class does during creation (initData reads inspectTypeBean).
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            inspectTypeBean = (InspectTypeBean) savedInstanceState.getSerializable("inspectTypeBean");
+            tempPicPath = savedInstanceState.getString("tempPicPath");
+            groupPosition = savedInstanceState.getInt("groupPosition");
+            childPosition = savedInstanceState.getInt("childPosition");
+        }
         super.onCreate(savedInstanceState);
     }
 }

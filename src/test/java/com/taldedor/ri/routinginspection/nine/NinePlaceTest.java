@@ -106,6 +106,11 @@ public class NinePlaceTest {
 
     /** 相机拍下一张照片：把图片写到 App 给的输出位置，再把结果交回发起拍照的页面 */
     private void takePhoto(Activity page) throws Exception {
+        takePhoto(page, page);
+    }
+
+    /** 同上，结果交给 resultTo（发起拍照的页面被系统回收后重建的那个） */
+    private void takePhoto(Activity page, Activity resultTo) throws Exception {
         Intent camera = null;
         ShadowActivity.IntentForResult forResult;
         while ((forResult = shadowOf(page).getNextStartedActivityForResult()) != null) {
@@ -124,7 +129,7 @@ public class NinePlaceTest {
         try (OutputStream os = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 80, os);
         }
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(resultTo).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** 自查点列表：展开类型组，点组里的第 position 个自查点 */
@@ -264,11 +269,25 @@ public class NinePlaceTest {
             takePhoto(site);
             app.runUntil(null, 200);
         }
-        click(site.findViewById(R.id.btn_submit));
-        app.runUntil(top -> site.isFinishing(), 8000);
-        assertTrue(site.isFinishing());
-        // 每个类型一条记录，各一张照片，安全出口为异常
+        // 相机开着时系统回收了本页：重建的页面收下这张照片（加在最后一行），已拍的照片和异常选择都还在
+        View last = list.getAdapter().getView(3, null, list);
+        GridView lastGrid = last.findViewById(R.id.gridView);
+        lastGrid.performItemClick(null, lastGrid.getAdapter().getCount() - 1, 0);
+        site.recreate();
+        app.runUntil(top -> SitePlaceInspectActivity.inspectActivity != null && SitePlaceInspectActivity.inspectActivity != site, 2000);
+        SitePlaceInspectActivity again = SitePlaceInspectActivity.inspectActivity;
+        takePhoto(site, again);
+        app.runUntil(null, 200);
+        click(again.findViewById(R.id.btn_submit));
+        app.runUntil(top -> again.isFinishing(), 8000);
+        assertTrue(again.isFinishing());
+        // 每个类型一条记录，最后一行两张照片、其余各一张，安全出口为异常
         assertEquals(before + 4, Backend.store().list("selfChecks").size());
+        int twoPhotos = 0;
+        for (JsonObject check : Backend.store().list("selfChecks").subList(before, before + 4)) {
+            twoPhotos += check.get("files").getAsString().split(",").length == 2 ? 1 : 0;
+        }
+        assertEquals(1, twoPhotos);
         JsonObject exit = Backend.store().first("selfChecks", "titleName", "全场自查·安全出口");
         assertEquals(2, exit.get("state").getAsInt());
         assertEquals(1, exit.get("files").getAsString().split(",").length);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 
 import com.google.gson.JsonObject;
+import com.h.widget.pulltorefresh.PullToRefreshListView;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.SocietyActivity;
@@ -218,6 +219,18 @@ public class RecordsTest {
         tap(home.findViewById(R.id.tv_weibao));
         app.runUntil(a -> a instanceof WeibaoRecordActivity && a != records, 5000);
         waitForText(Store.str(device, "deviceName") + "（" + deviceNum + "）");
+
+        // 没有网络时下拉刷新：刷新头收起，提示加载失败
+        PullToRefreshListView pull = app.top().findViewById(R.id.lv_weibao);
+        Backend.stop();
+        try {
+            pull.doPullRefreshing(false, 0);
+            app.runUntil(a -> !pull.isPullRefreshing(), 5000);
+            assertTrue(!pull.isPullRefreshing());
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRunner.backend();
+        }
     }
 
     /** The picker stand-in's answer, as the system returns it to the screen that asked. */

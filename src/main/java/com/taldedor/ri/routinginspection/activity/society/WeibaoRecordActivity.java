@@ -277,6 +277,14 @@ public class WeibaoRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // onCompleted does not run after an error: the indicators are finished here
+                        // and a failed pull-up gives its page back.
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        lvWeibao.onPullDownRefreshComplete();
+                        lvWeibao.onPullUpRefreshComplete();
+                        ToastUtils.showToast(activity, "加载失败");
                     }
 
                     @Override

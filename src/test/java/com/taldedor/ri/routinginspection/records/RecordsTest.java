@@ -101,11 +101,22 @@ public class RecordsTest {
     }
 
     @Test
-    public void tradeStandardsShowOneTabPerTypeWithItsStandards() {
-        openFromUnitTab(R.id.tv_hybz, FireControlStandardActivity.class);
+    public void tradeStandardsShowOneTabPerTypeWithItsStandards() throws IOException {
+        Activity standards = openFromUnitTab(R.id.tv_hybz, FireControlStandardActivity.class);
         List<String> texts = waitForText("商场疏散通道管理标准");
         assertTrue(texts.toString(), texts.contains("商场市场") && texts.contains("仓储物流"));
         assertTrue(texts.toString(), !texts.contains("学生宿舍用电规定"));
+
+        // 没有网络时再打开：提示加载失败
+        Backend.stop();
+        try {
+            tap(home.findViewById(R.id.tv_hybz));
+            app.runUntil(a -> a instanceof FireControlStandardActivity && a != standards
+                    && "加载失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRunner.backend();
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.taldedor.ri.routinginspection.bean.UnitTradeTypeListBean;
 import com.taldedor.ri.routinginspection.fragment.society.FireControlStandardFragment;
 import com.taldedor.ri.routinginspection.helper.UserHelper;
 import com.taldedor.ri.routinginspection.http.Http;
+import com.taldedor.ri.routinginspection.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class FireControlStandardActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(activity, "加载失败");
                     }
 
                     @Override

@@ -910,8 +910,9 @@ public interface HttpService {
      * 增加或修改站点
      */
     @FormUrlEncoded
-    @POST("")
-    Observable<BaseBean> addPollingSite(@Field("token") String token,
+    @POST
+    Observable<BaseBean> addPollingSite(@Url String url,
+                                        @Field("token") String token,
                                         @Field("sid") String sid,
                                         @Field("PointID") String pointID,
                                         @Field("pointName") String pointName,

@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public void show_Toast(String str) {
-        Toast.makeText(oContext, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     //注册关闭页面广播

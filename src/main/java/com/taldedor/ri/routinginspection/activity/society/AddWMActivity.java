@@ -75,7 +75,7 @@ public class AddWMActivity extends BaseActivity {
         elv_polling_site.setGroupIndicator(null);
     }
 
-    @OnClick(R.id.tv_start_time)
+    @OnClick(R.id.ll_start_time)
     public void start_time(){
         if(tab==0){
             TimeSelector timeSelector =new TimeSelector(this, new TimeSelector.ResultHandler() {
@@ -98,7 +98,7 @@ public class AddWMActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_end_time)
+    @OnClick(R.id.ll_end_time)
     public void end_time(){
         if(tab==0){
             TimeSelector timeSelector =new TimeSelector(this, new TimeSelector.ResultHandler() {

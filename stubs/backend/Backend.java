@@ -49,6 +49,8 @@ public class Backend {
 
     private static MockWebServer server;
     private static MockWebServer tlsServer;
+    private static javax.net.ssl.SSLSocketFactory tlsSockets;
+    private static File trustFile;
     private static Store store;
     /** 留住引用，日志级别才不会随 Logger 被回收而失效 */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
@@ -88,31 +90,11 @@ public class Backend {
 
     /** HTTPS 代理：CONNECT 之后换成 TLS，里面的请求与 http 的一样分发 */
     private static void startTls(final Router router) throws IOException {
-        File dir = Files.createTempDirectory("backend-tls").toFile();
-        File keys = new File(dir, "server.p12");
-        File trust = new File(dir, "trust.p12");
         final MockWebServer web = new MockWebServer();
-        try {
-            keytool(keys);
-            KeyStore keyStore = load(keys);
-            KeyStore trustStore = KeyStore.getInstance("PKCS12");
-            trustStore.load(null, null);
-            trustStore.setCertificateEntry("backend", keyStore.getCertificate("backend"));
-            try (OutputStream out = new FileOutputStream(trust)) {
-                trustStore.store(out, TLS_PASSWORD.toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keyStore, TLS_PASSWORD.toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(kmf.getKeyManagers(), null, null);
-            web.useHttps(context.getSocketFactory(), true);
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        } finally {
-            keys.delete();
+        if (tlsSockets == null) {
+            makeCertificate();
         }
-        trust.deleteOnExit();
-        dir.deleteOnExit();
+        web.useHttps(tlsSockets, true);
         web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -134,9 +116,38 @@ public class Backend {
         tlsServer = web;
         System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("https.proxyPort", String.valueOf(web.getPort()));
-        System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStore", trustFile.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** 证书与信任库只做一次：停了再启动（测试里断网又恢复）时 App 已信任的仍是这一张 */
+    private static void makeCertificate() throws IOException {
+        File dir = Files.createTempDirectory("backend-tls").toFile();
+        File keys = new File(dir, "server.p12");
+        File trust = new File(dir, "trust.p12");
+        try {
+            keytool(keys);
+            KeyStore keyStore = load(keys);
+            KeyStore trustStore = KeyStore.getInstance("PKCS12");
+            trustStore.load(null, null);
+            trustStore.setCertificateEntry("backend", keyStore.getCertificate("backend"));
+            try (OutputStream out = new FileOutputStream(trust)) {
+                trustStore.store(out, TLS_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            tlsSockets = context.getSocketFactory();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        } finally {
+            keys.delete();
+        }
+        trust.deleteOnExit();
+        dir.deleteOnExit();
+        trustFile = trust;
     }
 
     /** 用 JDK 的 keytool 生成自签名证书（主机名 TLS_HOSTS） */

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Test helper: starts the app the way its host does (the manifest's MAIN/LAUNCHER activity),
@@ -125,25 +124,46 @@ public final class AppRunner {
         LIVE.clear();
     }
 
-    /** RxJava actions scheduled (Schedulers.io(): the app's requests) and not yet started. */
-    private static final AtomicInteger RX_WAITING = new AtomicInteger();
+    /**
+     * RxJava actions scheduled (Schedulers.io(): the app's requests) and not yet started, each with
+     * the worker that runs it: an action whose worker was unsubscribed (the app cancelled the
+     * request) never starts, and is not waited for.
+     */
+    private static final Map<rx.functions.Action0, rx.Subscription> RX_WAITING = new ConcurrentHashMap<>();
     /** The threads running RxJava actions, with how many each runs. */
     private static final Map<Thread, Integer> RX_RUNNING = new ConcurrentHashMap<>();
 
     static {
         RxJavaHooks.setOnScheduleAction(action -> {
-            RX_WAITING.incrementAndGet();
-            return () -> {
+            rx.functions.Action0[] wrapped = new rx.functions.Action0[1];
+            wrapped[0] = () -> {
                 Thread self = Thread.currentThread();
                 RX_RUNNING.merge(self, 1, Integer::sum);
-                RX_WAITING.decrementAndGet();
+                RX_WAITING.remove(wrapped[0]);
                 try {
                     action.call();
                 } finally {
                     RX_RUNNING.computeIfPresent(self, (t, n) -> n == 1 ? null : n - 1);
                 }
             };
+            RX_WAITING.put(wrapped[0], workerOf(action));
+            return wrapped[0];
         });
+    }
+
+    /** The scheduler's worker that wraps an action (its enclosing instance), or a never-cancelled stand-in. */
+    private static rx.Subscription workerOf(rx.functions.Action0 action) {
+        try {
+            java.lang.reflect.Field outer = action.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Object worker = outer.get(action);
+            if (worker instanceof rx.Subscription) {
+                return (rx.Subscription) worker;
+            }
+        } catch (ReflectiveOperationException ignored) {
+            // not a worker's own wrapper: it runs unless the scheduler is shut down
+        }
+        return rx.subscriptions.Subscriptions.empty();
     }
 
     /**
@@ -154,8 +174,9 @@ public final class AppRunner {
      * its way.
      */
     private static String onItsWay() {
-        if (RX_WAITING.get() > 0) {
-            return RX_WAITING.get() + " RxJava action(s) to start";
+        RX_WAITING.values().removeIf(rx.Subscription::isUnsubscribed);
+        if (!RX_WAITING.isEmpty()) {
+            return RX_WAITING.size() + " RxJava action(s) to start";
         }
         for (Thread t : RX_RUNNING.keySet()) {
             if (!waitsForMessages(t.getStackTrace())) {

@@ -8,12 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.TypedArray;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +26,7 @@ import backend.Backend;
 import backend.Store;
 
 import com.taldedor.ri.routinginspection.AppRunner;
+import com.taldedor.ri.routinginspection.supervision.InspectTaskTest;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.AddTrainActivity;
 import com.taldedor.ri.routinginspection.activity.BuildEquipmenAgentidtActivity;
@@ -73,11 +70,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -219,7 +212,7 @@ public class UnstartedScreensTest {
         for (int i = 0; i < types; i++) {
             GridView grid = inspect.getAdapter().getView(i, null, inspect).findViewById(R.id.gridView);
             grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);   // "添加"格
-            takePhoto(grade);
+            InspectTaskTest.takePhoto(grade);
             app.runUntil(null, 200);
         }
         inspect.setSelection(types - 1);
@@ -233,26 +226,6 @@ public class UnstartedScreensTest {
         JsonObject check = Backend.store().first("spotChecks", "comment", "通道畅通");
         assertEquals("U4001", check.get("unitId").getAsString());
         assertEquals(types, check.get("imlUrls").getAsString().split(",").length);
-    }
-
-    /** 相机拍下一张照片：图片写到 App 给的输出位置，结果交回发起拍照的页面 */
-    private static void takePhoto(Activity page) throws Exception {
-        Intent camera = null;
-        ShadowActivity.IntentForResult forResult;
-        while ((forResult = shadowOf(page).getNextStartedActivityForResult()) != null) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(forResult.intent.getAction())) {
-                camera = forResult.intent;
-            }
-        }
-        assertTrue("camera not started", camera != null);
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = "external".equals(out.getPathSegments().get(0))
-                ? new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()))
-                : new File(out.getPath());
-        try (OutputStream os = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
-        }
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static void host(FragmentActivity activity, Fragment fragment) {

@@ -255,7 +255,7 @@ public class InspectTaskTest {
     }
 
     /** 相机拍下一张照片：图片写到 App 给的输出位置，结果交回发起拍照的页面 */
-    static void takePhoto(Activity page) throws Exception {
+    public static void takePhoto(Activity page) throws Exception {
         Intent camera = null;
         ShadowActivity.IntentForResult forResult;
         while ((forResult = shadowOf(page).getNextStartedActivityForResult()) != null) {

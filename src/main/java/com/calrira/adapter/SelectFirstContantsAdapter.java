@@ -58,16 +58,16 @@ public class SelectFirstContantsAdapter extends BaseAdapter {
       holder.tv_item_contacts_name = view.findViewById(R.id.tv_item_contacts_name);
       holder.tv_item_contacts_dept = view.findViewById(R.id.tv_item_contacts_dept);
       holder.img_item_contacts_header = view.findViewById(R.id.img_item_contacts_header);
-      // Evaluated only when a row is first inflated. Reused rows keep the visibility chosen then.
-      if (type == 0) {
-        holder.checkBox.setVisibility(View.GONE);
-      } else {
-        holder.checkBox.setVisibility(View.VISIBLE);
-      }
       // The holder is kept on the view tag so reused rows skip the lookups.
       view.setTag(holder);
     } else {
       holder = (SelectFirstContantsAdapter.ViewHolder) view.getTag();
+    }
+    // Evaluated on every bind, so reused rows follow the type that refresh sets.
+    if (type == 0) {
+      holder.checkBox.setVisibility(View.GONE);
+    } else {
+      holder.checkBox.setVisibility(View.VISIBLE);
     }
     PickFirstLinkmanBean.Linkman_data linkman_data = linkmen.get(i);
     String user_header = linkman_data.getUser_header();

@@ -107,7 +107,8 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
 
     /**
      * Loads the inspect types for the current unit. On code 0 it keeps the result and appends the
-     * trailing null slot to each entry, creating the list when the server sent none.
+     * trailing null slot to each entry, creating the list when the server sent none, and shows the
+     * types in the list.
      */
     private void getBuildingPatrolByUnitID() {
         Http.getHttpService().getBuildingPatrolByUnitID(UserHelper.getToken(),
@@ -136,7 +137,8 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
                                 }
                                 inspectTypeBean.getData().get(i).imlUrls.add(null);
                             }
-
+                            ninePlaceInspectAdapter = new NinePlaceInspectAdapter(InspectActivity.this, inspectTypeBean.getData());
+                            lv_inspect.setAdapter(ninePlaceInspectAdapter);
                         } else {
                             LogUtils.e("error", inspectTypeBean.getMsg());
                         }
@@ -257,6 +259,8 @@ public class InspectActivity extends BaseActivity implements NinePlaceInspectAda
                     inspectTypeBean.getData().get(groupPosition).imlUrls.add(null);
 
                     ninePlaceInspectAdapter = null;
+                    ninePlaceInspectAdapter = new NinePlaceInspectAdapter(InspectActivity.this, inspectTypeBean.getData());
+                    lv_inspect.setAdapter(ninePlaceInspectAdapter);
                 } else {
                     LogUtils.e("requestCode", requestCode + "");
                 }

@@ -1,5 +1,6 @@
 package com.taldedor.ri.routinginspection.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.DrawingInfoActivity;
-import com.taldedor.ri.routinginspection.activity.SitePlaceInspectActivity;
 import com.taldedor.ri.routinginspection.bean.InspectTypeBean;
 
 import java.util.List;
@@ -28,13 +28,13 @@ public class NinePlaceInspectAdapter extends BaseAdapter {
     /**
      * 上下文对象
      */
-    private SitePlaceInspectActivity context;
+    private Activity context;
 
     private LayoutInflater mInflator;
 
     private List<InspectTypeBean.Data> datas;
 
-    public NinePlaceInspectAdapter(SitePlaceInspectActivity context, List<InspectTypeBean.Data> datas) {
+    public NinePlaceInspectAdapter(Activity context, List<InspectTypeBean.Data> datas) {
         this.context = context;
         this.mInflator = context.getLayoutInflater();
         this.datas = datas;
@@ -119,7 +119,7 @@ public class NinePlaceInspectAdapter extends BaseAdapter {
                 // The last grid cell is the add-image slot and calls back to the activity. Any
                 // other cell opens its image in DrawingInfoActivity, passing the URL as "imgUrl".
                 if (i == datas.get(position).getImlUrls().size() - 1) {
-                    SitePlaceInspectActivity.inspectActivity.onNeedAddItem(position, i);
+                    ((OnItemChangedListener) context).onNeedAddItem(position, i);
                 } else {
                     context.startActivity(new Intent(context, DrawingInfoActivity.class).putExtra("imgUrl", datas.get(position).getImlUrls().get(i)));
                 }

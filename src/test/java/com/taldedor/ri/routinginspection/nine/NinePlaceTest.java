@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.taldedor.ri.routinginspection.AppRunner;
 import com.taldedor.ri.routinginspection.R;
 import com.taldedor.ri.routinginspection.activity.ChedkedActivity;
+import com.taldedor.ri.routinginspection.activity.InspectActivity;
 import com.taldedor.ri.routinginspection.activity.NewsInfoActivity;
 import com.taldedor.ri.routinginspection.activity.NinePlaceActivity;
 import com.taldedor.ri.routinginspection.activity.SitePlaceInspectActivity;
@@ -294,6 +295,15 @@ public class NinePlaceTest {
         assertEquals(1, Backend.store().first("selfChecks", "titleName", "全场自查·灭火器").get("state").getAsInt());
         // 首页重新计数：今天已自查
         runUntilText(home, R.id.tv_already_inspect, "1天");
+
+        // 安全自查页（InspectActivity）列出同样 4 个类型，点"添加"格由本页打开相机
+        InspectActivity inspect = (InspectActivity) app.start(new Intent(home, InspectActivity.class));
+        ListView types = inspect.findViewById(R.id.lv_inspect);
+        app.runUntil(top -> types.getAdapter() != null, 5000);
+        assertEquals(4, types.getAdapter().getCount());
+        GridView grid = types.getAdapter().getView(0, null, types).findViewById(R.id.gridView);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(inspect).getNextStartedActivityForResult().intent.getAction());
     }
 
     // ------------------------------------------------------------------ one self-check point

@@ -544,6 +544,12 @@ public class BankTradeMainFragment extends BaseFragment implements RegionAdapter
             @Override
             public void run() {
                 FlipAnimation flipAnimation = new FlipAnimation(ll_now, ll_now);
+                // Once the fragment has no activity, the timer stops itself instead of posting to
+                // the UI.
+                if (getActivity() == null) {
+                    timer.cancel();
+                    return;
+                }
                 // TimerTask runs on the Timer's own background thread, so view updates are posted
                 // to the UI thread. getActivity() is read on that thread at each tick.
                 getActivity().runOnUiThread(new Runnable() {

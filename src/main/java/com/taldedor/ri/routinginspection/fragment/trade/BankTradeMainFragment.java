@@ -200,7 +200,7 @@ public class BankTradeMainFragment extends BaseFragment implements RegionAdapter
         names.add("单位属性");
         names.add("场所性质");
         names.add("建筑物性质");
-        viewPagerAdapter = new SupervisionAdapter(getFragmentManager(), fgms, names);
+        viewPagerAdapter = new SupervisionAdapter(getChildFragmentManager(), fgms, names);
         viewpager.setAdapter(viewPagerAdapter);
         tab.setupWithViewPager(viewpager);
 
